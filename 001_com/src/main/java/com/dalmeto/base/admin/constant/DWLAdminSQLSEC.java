@@ -1,0 +1,128 @@
+package com.dalmeto.base.admin.constant;
+
+/**
+ * SQL text for the admin tables, with JDBC ? placeholders bound by position. Changing a column
+ * list or the order of conditions changes which value each parameter index must carry.
+ */
+public class DWLAdminSQLSEC {
+    public static final String copyright = "Licensed Materials -- Property of Acme Software\n" + "(c) Copyright Acme Software 2007, 2014\n"
+            + "US Government Users Restricted Rights - Use, duplication or "
+            + "disclosure restricted by GSA ADP Schedule Contract with Acme Software.";
+
+    public static final String GET_ALL_GROUP_PROFILES = "SELECT GROUP_PROFILE_ID, GROUP_NAME, DESCRIPTION, LAST_UPDATE_DT FROM GROUPPROFILE";
+    /**
+     * The join yields one row per matching USERGROUPPROFILE link. A group with several users at
+     * the given active_ind comes back several times, and a group with no user link never appears.
+     */
+    public static final String GET_ALL_GROUP_PROFILES_BY_ACTIVEIND = "select gp.GROUP_PROFILE_ID, gp.GROUP_NAME, gp.DESCRIPTION, gp.LAST_UPDATE_DT from GROUPPROFILE gp, USERGROUPPROFILE ugp "
+            + "WHERE gp.group_profile_id = ugp.group_profile_id "+ "and ugp.active_ind= ?";
+    public static final String GET_GROUP_PROFILE = "SELECT GROUP_PROFILE_ID, GROUP_NAME, DESCRIPTION, LAST_UPDATE_DT FROM GROUPPROFILE WHERE GROUP_PROFILE_ID = ?";
+    
+    /**
+     * Binds group_profile_id, then active_ind. As with GET_ALL_GROUP_PROFILES_BY_ACTIVEIND, it
+     * returns one row per matching user link.
+     */
+    public static final String GET_GROUP_PROFILE_BY_GROUPPROFILEID_ACTIVEIND = "select gp.GROUP_PROFILE_ID, gp.GROUP_NAME, gp.DESCRIPTION, gp.LAST_UPDATE_DT from GROUPPROFILE gp, USERGROUPPROFILE ugp "
+            + "WHERE gp.group_profile_id = ugp.group_profile_id "+ "AND gp.group_profile_id = ? AND ugp.active_ind= ?";
+    public static final String GET_GROUP_PROFILE_BY_GROUPNAME = "SELECT GROUP_PROFILE_ID, GROUP_NAME, DESCRIPTION, LAST_UPDATE_DT FROM GROUPPROFILE WHERE GROUP_NAME = ?";
+    
+    public static final String GET_GROUP_PROFILE_BY_GROUPNAME_ACTIVEIND = "select gp.GROUP_PROFILE_ID, gp.GROUP_NAME, gp.DESCRIPTION, gp.LAST_UPDATE_DT from GROUPPROFILE gp, USERGROUPPROFILE ugp "
+            + "WHERE gp.group_profile_id = ugp.group_profile_id "+ "AND gp.group_name = ? AND ugp.active_ind= ?";
+    
+    /**
+     * A history row is the version in force at time T when LAST_UPDATE_DT <= T <= H_END_DT, or
+     * when H_END_DT is null (the current version) and T >= LAST_UPDATE_DT. Both ? take the same T.
+     * BETWEEN is inclusive at both ends, so if one version ends at 11:00 and the next starts at
+     * 11:00, T = 11:00 returns both rows.
+     */
+    public static final String GET_ALL_GROUP_PROFILES_HISTORY = "SELECT h_group_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, GROUP_PROFILE_ID, GROUP_NAME, DESCRIPTION, LAST_UPDATE_DT FROM H_GROUPPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    /**
+     * Binds the key first, then the same point in time twice. The time test is the one described
+     * at GET_ALL_GROUP_PROFILES_HISTORY, and the other keyed history queries follow this order.
+     */
+    public static final String GET_GROUP_PROFILE_HISTORY = "SELECT h_group_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, GROUP_PROFILE_ID, GROUP_NAME, DESCRIPTION, LAST_UPDATE_DT FROM H_GROUPPROFILE WHERE GROUP_PROFILE_ID = ? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_GROUP_PROFILE_HISTORY_BY_GROUPNAME = "SELECT h_group_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, GROUP_PROFILE_ID, GROUP_NAME, DESCRIPTION, LAST_UPDATE_DT FROM H_GROUPPROFILE WHERE GROUP_NAME = ? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    
+    public static final String GET_USER_GROUP_PROFILE = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE WHERE USER_GRP_PROF_ID = ?";
+    public static final String GET_ALL_USER_GROUP_PROFILES = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE";
+    public static final String GET_ALL_USER_GROUP_PROFILES_BY_USER_PROFILE_ID = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE WHERE USER_PROFILE_ID = ?";
+    public static final String GET_ALL_USER_GROUP_PROFILES_BY_USER_PROFILE_ID_ACTIVE_IND = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE WHERE USER_PROFILE_ID = ? AND ACTIVE_IND=?";
+    public static final String GET_ALL_USER_GROUP_PROFILES_BY_GROUPPROFILEID_ACTIVE_IND = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE WHERE GROUP_PROFILE_ID = ? AND ACTIVE_IND=?";
+    public static final String GET_USER_GROUP_PROFILE_HISTORY = "SELECT h_user_grp_prof_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, LAST_UPDATE_DT, ACTIVE_IND FROM H_USERGROUPPROFILE WHERE USER_GRP_PROF_ID = ? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_ALL_USER_GROUP_PROFILES_HISTORY = "SELECT h_user_grp_prof_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, LAST_UPDATE_DT, ACTIVE_IND FROM H_USERGROUPPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_ALL_USER_GROUP_PROFILES_HISTORY_BY_USER_PROFILE_ID = "SELECT h_user_grp_prof_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, LAST_UPDATE_DT, ACTIVE_IND FROM H_USERGROUPPROFILE WHERE USER_PROFILE_ID = ? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    
+    public static final String GET_USER_PROFILES_BY_USER_PROFILE_ID = "SELECT USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM USERPROFILE WHERE USER_PROFILE_ID = ?";
+    public static final String GET_USER_PROFILE_BY_USERID = "SELECT USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM USERPROFILE WHERE USER_ID = ?";
+    public static final String GET_ALL_USER_PROFILES = "SELECT USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM USERPROFILE";
+    public static final String GET_USER_PROFILES_HISTORY_BY_USER_PROFILE_ID = "SELECT h_user_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM H_USERPROFILE WHERE USER_PROFILE_ID = ? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_USER_PROFILE_HISTORY_BY_USERID = "SELECT h_user_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM H_USERPROFILE WHERE USER_ID = ? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_ALL_USER_PROFILES_History = "SELECT h_user_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM H_USERPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    
+    /**
+     * The key column is in the insert list, so the caller supplies GROUP_ACCESS_ID. The same holds
+     * for every ADD_ statement here.
+     */
+    public static final String ADD_GROUP_ACCESS="INSERT INTO GROUPACCESS(GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER) VALUES(?,?,?,?,?,?)";
+    /**
+     * The second LAST_UPDATE_DT is the value the caller last read. The update only touches the row
+     * if that value is unchanged, so a concurrent change leaves zero rows updated and the caller
+     * has to check the count. Bind order is the five SET values, then the id, then the old
+     * timestamp, seven values in all.
+     */
+    public static final String UPDATE_GROUP_ACCESS="UPDATE GROUPACCESS SET GROUP_PROFILE_ID=?,BUSINESS_TX_TP_CD=?, ACTIVE_IND=?,LAST_UPDATE_DT=?,LAST_UPDATE_USER=? WHERE GROUP_ACCESS_ID=? AND LAST_UPDATE_DT=?";
+    public static final String ADD_USER_ACCESS="INSERT INTO USERACCESS(USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER) VALUES(?,?,?,?,?,?)";   
+    /**
+     * Same rule as UPDATE_GROUP_ACCESS: the old LAST_UPDATE_DT is bound last, and zero rows are
+     * updated when another write got there first. Here BUSINESS_TX_TP_CD comes before
+     * USER_PROFILE_ID.
+     */
+    public static final String UPDATE_USER_ACCESS="UPDATE USERACCESS SET BUSINESS_TX_TP_CD=?,USER_PROFILE_ID=?, ACTIVE_IND=?,LAST_UPDATE_DT=?,LAST_UPDATE_USER=? WHERE USER_ACCESS_ID=? AND LAST_UPDATE_DT=?";
+    
+    public static final String GET_ALL_GROUP_ACCESS_BY_BUSINESSTXTP = "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE BUSINESS_TX_TP_CD=?";
+    /**
+     * The ACTIVE and INACTIVE variants compare against the literals 'Y' and 'N'. A row holding any
+     * other value shows up only in the unfiltered query.
+     */
+    public static final String GET_ALL_GROUP_ACCESS_BY_BUSINESSTXTP_ACTIVE = "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE BUSINESS_TX_TP_CD=? AND ACTIVE_IND='Y'";
+    public static final String GET_ALL_GROUP_ACCESS_BY_BUSINESSTXTP_INACTIVE = "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE BUSINESS_TX_TP_CD=? AND ACTIVE_IND='N'";
+    public static final String GET_ALL_GROUP_ACCESS_BY_GROUP_PROFILEID= "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE GROUP_PROFILE_ID=?";
+    public static final String GET_ALL_GROUP_ACCESS_BY_GROUP_PROFILEID_ACTIVE = "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE GROUP_PROFILE_ID=? AND ACTIVE_IND='Y'";
+    public static final String GET_ALL_GROUP_ACCESS_BY_GROUP_PROFILEID_INACTIVE = "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE GROUP_PROFILE_ID=? AND ACTIVE_IND='N'";
+    public static final String GET_GROUP_ACCESS = "SELECT GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM GROUPACCESS WHERE GROUP_ACCESS_ID=?";
+    
+    public static final String GET_ALL_USER_ACCESS_BY_BUSINESSTXTP = "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE BUSINESS_TX_TP_CD=?";
+    public static final String GET_ALL_USER_ACCESS_BY_BUSINESSTXTP_ACTIVE = "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE BUSINESS_TX_TP_CD=? AND ACTIVE_IND='Y'";
+    public static final String GET_ALL_USER_ACCESS_BY_BUSINESSTXTP_INACTIVE = "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE BUSINESS_TX_TP_CD=? AND ACTIVE_IND='N'";
+    public static final String GET_ALL_USER_ACCESS_BY_USER_PROFILEID= "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE USER_PROFILE_ID=?";
+    public static final String GET_ALL_USER_ACCESS_BY_USER_PROFILEID_ACTIVE = "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE USER_PROFILE_ID=? AND ACTIVE_IND='Y'";
+    public static final String GET_ALL_USER_ACCESS_BY_USER_PROFILEID_INACTIVE = "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE USER_PROFILE_ID=? AND ACTIVE_IND='N'";
+    public static final String GET_USER_ACCESS = "SELECT USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM USERACCESS WHERE USER_ACCESS_ID=?";
+    
+    public static final String GET_GROUP_ACCESS_HISTORY = "SELECT h_group_access_id, h_action_code, h_created_by, h_create_dt, h_end_dt, GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM H_GROUPACCESS WHERE GROUP_ACCESS_ID=? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+
+    public static final String GET_USER_ACCESS_HISTORY ="SELECT h_user_access_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM H_USERACCESS WHERE USER_ACCESS_ID=? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    
+    public static final String GET_ALL_USER_ACCESS_HISTORY_BY_BUSINESSTXTP = "SELECT h_user_access_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM H_USERACCESS WHERE BUSINESS_TX_TP_CD=? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_ALL_USER_ACCESS_HISTORY_BY_USER_PROFILEID = "SELECT h_user_access_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_ACCESS_ID,BUSINESS_TX_TP_CD,USER_PROFILE_ID,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM H_USERACCESS WHERE USER_PROFILE_ID=? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_ALL_GROUP_ACCESS_HISTORY_BY_GROUP_PROFILEID= "SELECT h_group_access_id, h_action_code, h_created_by, h_create_dt, h_end_dt, GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM H_GROUPACCESS WHERE GROUP_PROFILE_ID=? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+    public static final String GET_ALL_GROUP_ACCESS_HISTORY_BY_BUSINESSTXTP = "SELECT h_group_access_id, h_action_code, h_created_by, h_create_dt, h_end_dt, GROUP_ACCESS_ID,GROUP_PROFILE_ID,BUSINESS_TX_TP_CD,ACTIVE_IND,LAST_UPDATE_DT,LAST_UPDATE_USER FROM H_GROUPACCESS WHERE BUSINESS_TX_TP_CD=? AND (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+	public static final String ADD_GROUP_PROFILE="INSERT INTO GROUPPROFILE(GROUP_PROFILE_ID,GROUP_NAME,DESCRIPTION,LAST_UPDATE_DT) VALUES(?,?,?,?)";
+    public static final String ADD_USER_PROFILE="INSERT INTO USERPROFILE(USER_PROFILE_ID,USER_ID,CONT_ID,PASSWORD_VALUE,DESCRIPTION,LAST_UPDATE_DT) VALUES(?,?,?,?,?,?)";
+    /**
+     * This insert puts ACTIVE_IND before DESCRIPTION, the reverse of the SELECT column lists, so
+     * binding must follow this list and not the order of the query results.
+     */
+    public static final String ADD_USER_GROUP_PROFILE="INSERT INTO USERGROUPPROFILE(USER_GRP_PROF_ID,GROUP_PROFILE_ID,USER_PROFILE_ID,ACTIVE_IND,DESCRIPTION,LAST_UPDATE_DT) VALUES(?,?,?,?,?,?)";
+	/**
+	 * Unlike the access updates, the profile updates match on the id alone, so the write lands
+	 * whatever the stored LAST_UPDATE_DT is. The new timestamp is bound just before the id.
+	 */
+	public static final String UPDATE_GROUP_PROFILE = "UPDATE GROUPPROFILE SET GROUP_NAME=?, DESCRIPTION=?, LAST_UPDATE_DT=? WHERE GROUP_PROFILE_ID=?";
+    /**
+     * ACTIVE_IND is the fifth value here, after LAST_UPDATE_DT, and the id is sixth.
+     */
+    public static final String UPDATE_USER_GROUP_PROFILE = "UPDATE USERGROUPPROFILE SET GROUP_PROFILE_ID=?, USER_PROFILE_ID=?, DESCRIPTION=?, LAST_UPDATE_DT=?, ACTIVE_IND=? WHERE USER_GRP_PROF_ID=?";
+    public static final String UPDATE_USER_PROFILE = "UPDATE USERPROFILE SET USER_ID=?, CONT_ID=?, PASSWORD_VALUE=?, DESCRIPTION=?, LAST_UPDATE_DT=? WHERE USER_PROFILE_ID=?";
+
+}
