@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.common;
 import com.dalmeto.base.IDWLComponent;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.IDWLIDFactory;
+import com.dalmeto.base.db.DBProperties;
 import com.dalmeto.base.error.DWLErrorMessageComponent;
 import com.dalmeto.base.logging.DWLLoggerManager;
 import com.dalmeto.base.logging.IDWLLogger;
@@ -299,4 +300,11 @@ public class DWLAdminClassFactory {
 		return helper;
 	}
 	
+	/**
+	 * The database settings the admin services read through (the default data source).
+	 */
+	public static DBProperties getDBProperties() {
+		return DWLClassFactory.getDBProperties();
+	}
+
 }

@@ -254,4 +254,15 @@ public class DWLAdminCommonComponent extends DWLCommonComponent implements
 			}
 		}
 	}
+	/**
+	 * Adds a READERR error (reason 10802) to the given status when the inquiry filter is not
+	 * ACTIVE, INACTIVE or ALL.
+	 */
+	protected void dwlValidateFilter(String filter, DWLControl theDWLControl, DWLStatus status,
+			String componentId) {
+		if (filter == null || !(filter.equals("ACTIVE") || filter.equals("INACTIVE") || filter.equals("ALL"))) {
+			DWLExceptionUtils.addErrorToStatus(status, 9L, componentId, "READERR", "10802",
+					theDWLControl, new String[0], "", errHandler);
+		}
+	}
 }

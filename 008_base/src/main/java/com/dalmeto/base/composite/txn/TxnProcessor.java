@@ -150,6 +150,8 @@ public class TxnProcessor extends AbstractProcessor {
     	IDWLResponseBObj resBObj = null;
     	
 		try {     
+		    // the control names the transaction the request runs (DWLControl.getRequestName)
+		    if (txnObjIn.getTxnControl() != null) txnObjIn.getTxnControl().setRequestName(txnObjIn.getTxnType());
 		    // Timing covers only the proxy call, not name lookup or proxy creation.
 		    long stimer = System.currentTimeMillis();
 		    

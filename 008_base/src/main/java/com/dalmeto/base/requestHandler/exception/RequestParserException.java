@@ -32,6 +32,13 @@ public class RequestParserException extends DWLBaseException {
     public RequestParserException(String ex) {
         super(ex);
     }    
+
+    /**
+     * Wraps the failure that stopped the parse; a wrapped DWLBaseException hands on its status.
+     */
+    public RequestParserException(Throwable cause) {
+        super(cause);
+    }
     
     /** 
      * Get the status.

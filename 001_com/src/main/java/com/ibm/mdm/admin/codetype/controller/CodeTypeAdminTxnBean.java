@@ -1,5 +1,6 @@
 package com.ibm.mdm.admin.codetype.controller;
 
+import com.dalmeto.base.DWLCommon;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
@@ -87,5 +88,26 @@ public class CodeTypeAdminTxnBean extends DWLAdminCommonComponent implements Cod
 		CodeTypeAdminComponent codeTypeAdminComp = (CodeTypeAdminComponent) DWLAdminClassFactory.getDWLAdminComponent("codetype_admin_component");
 		response = codeTypeAdminComp.updateCodeType(theBObj);
 		return response;
+	}
+	/**
+	 * The local view's addCodeType: runs the addAdminCodeType transaction.
+	 */
+	public DWLResponse addCodeType(CodeTypeAdminBObj codeType) throws DWLBaseException {
+		return (DWLResponse) executeTx(new DWLTransactionPersistent("addAdminCodeType", codeType, codeType.getControl()));
+	}
+
+	public DWLResponse addCodeType(DWLCommon codeType) throws DWLBaseException {
+		return addCodeType((CodeTypeAdminBObj) codeType);
+	}
+
+	/**
+	 * The local view's updateCodeType: runs the updateAdminCodeType transaction.
+	 */
+	public DWLResponse updateCodeType(CodeTypeAdminBObj codeType) throws DWLBaseException {
+		return updateAdminCodeType(codeType);
+	}
+
+	public DWLResponse updateCodeType(DWLCommon codeType) throws DWLBaseException {
+		return updateAdminCodeType((CodeTypeAdminBObj) codeType);
 	}
 }

@@ -46,6 +46,11 @@ public class DWLExtSetCondValBObj
      */
     protected String conditionValValue = null;
 
+    public DWLExtSetCondValBObj() {
+        super();
+        init();
+    }
+
     /**
      * Seeds every metadata key with null. The keys must match those written by the setters and by
      * refreshMap.

@@ -365,8 +365,6 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			theDWLPrePostObject.setInquiryParams(new String[] { filter, inquiryLevel });
 			preExecute(theDWLPrePostObject);
 
-			preExecute(theDWLPrePostObject);
-
 			// When an extension sets the skip flag, the DB read is bypassed and the extension's
 			// current object is returned as the result.
 			if (theDWLPrePostObject.isSkipExecutionFlag()) {
@@ -517,8 +515,6 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			theDWLPrePostObject.setValidationFlag(false);
 			theDWLPrePostObject.setStatus(status);
 			theDWLPrePostObject.setInquiryParams(new String[] { usageType, filter, inquiryLevel });
-			preExecute(theDWLPrePostObject);
-
 			preExecute(theDWLPrePostObject);
 
 			if (theDWLPrePostObject.isSkipExecutionFlag()) {
@@ -1908,7 +1904,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						"SET EXT_RULE_IMPL_ID=?, RULE_ID=?, EXT_RULE_TP_CODE=?, RULE_IN_FORCE_IND=?, IMPL_ORDER=?, LAST_UPDATE_DT=?, LAST_UPDATE_USER=? " +
 						"WHERE EXT_RULE_IMPL_ID=?";
 				aExtRuleImplemBObj.setLastUpdateUser(retrieveLastUpdateUser(control, aExtRuleImplemBObj.getLastUpdateUser(), true));
-				Object[] parameters = new Object[9];
+				Object[] parameters = new Object[8];
 				// parameters
 				parameters[0] = new Long(aExtRuleImplemBObj.getExtRuleImplIdPK());
 				parameters[1] = aExtRuleImplemBObj.getRuleId();

@@ -423,7 +423,7 @@ public class DWLGroupTableBObj extends DWLAdminCommon {
 
     		if (ex == null)
                 // Pass in before update image
-                setBeforeImage(comp.getInqLevel(getGroupTableId(), getControl()));
+                setBeforeImage(comp.getGroupTable(getGroupTableId(), getControl()));
 
     		// When the component lookup failed, the before image was never set, so both conditions
     		// lead here.

@@ -491,7 +491,7 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 						DWLVGroupBObj vGroup = (DWLVGroupBObj) vecExistingVGroups.elementAt(i);
 						// An alias already used by another active group is allowed only when that
 						// group's configured extension class matches this group's object name.
-						if (vGroup.getAliasName().equalsIgnoreCase(this.getAliasName())) {
+						if (vGroup.getAliasName() != null && vGroup.getAliasName().equalsIgnoreCase(this.getAliasName())) {
 							if (vGroup.getGroupName().equals(this.getGroupName())) {
 								// Meeting this group's own row ends the whole scan, so any later
 								// group sharing the alias is not checked.
@@ -780,7 +780,7 @@ private String getExtensionClassNameByAliasName(String aliasName) throws Excepti
 	 if (vecExistingVGroups != null) {
 		for (int i=0; i< vecExistingVGroups.size(); i++) {
 			DWLVGroupBObj vGroup = (DWLVGroupBObj) vecExistingVGroups.elementAt(i);
-			if (vGroup.getAliasName().equalsIgnoreCase(this.getAliasName())) {
+			if (vGroup.getAliasName() != null && vGroup.getAliasName().equalsIgnoreCase(this.getAliasName())) {
 				String extBObjClass = vGroup.getObjectName();
 				extBObjClass = extBObjClass.substring(extBObjClass.lastIndexOf(".")+1).concat("_Extension");
 				extensionClassName = PropertyManager.getOptionalProperty(extBObjClass, "tcrm");		

@@ -341,7 +341,7 @@ public class DWLConstraintParameterBObj extends DWLAdminCommon {
 		throws Exception {
 	if (level == 1) {
 		 CodeTypeComponentHelper codeTypeCompHelper = DWLClassFactory.getCodeTypeComponentHelper();
-		 if((getParameterType() == null) && ((getValue() == null) || (getValue().trim().equals("")))){
+		 if((getParameterType() == null) && ((getParameterValue() == null) || (getParameterValue().trim().equals("")))){
 			DWLError error_1 = new DWLError();
 			error_1.setComponentType(new Long("112"));
 			error_1.setReasonCode(new Long("12023"));
@@ -365,8 +365,8 @@ public class DWLConstraintParameterBObj extends DWLAdminCommon {
 		 }
 		 else if((getParameterType() == null) && (getParameterValue() != null)){
 			// With no type code, the name is looked up to find the code. This branch is reached
-			// only when Value is non-blank, because the first branch already covered a missing
-			// type with a blank Value. An unknown name gives 12064.
+			// only when ParameterValue is non-blank, because the first branch already covered a
+			// missing type with a blank name. An unknown name gives 12064.
 			ParameterTypeBObj paramTpEObj = (ParameterTypeBObj)codeTypeCompHelper.getCodeTypeByValue("Param_Type", null, getParameterValue(), getControl());
 			if(paramTpEObj != null){
 				setParameterType(paramTpEObj.gettp_cd());

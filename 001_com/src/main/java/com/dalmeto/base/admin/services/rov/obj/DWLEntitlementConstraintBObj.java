@@ -1035,10 +1035,9 @@ public class DWLEntitlementConstraintBObj extends DWLAdminCommon {
 					"FVERR");
 				status.addError(error);
 		
-			} else {
+			} else if (getApplication() != null) {
 		
-				// This branch is also reached when all three are null, so isValidGroup receives
-				// three nulls and decides whether an unset group passes.
+				// All three are given here; none given is allowed and skips the group check.
 				if (!DWLAdminValidatorROV.isValidGroup(getApplication(),getGroupName(),getElementName(), status, getControl())) {
 		
 					DWLError error = new DWLError();

@@ -979,8 +979,9 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					.getCurrentSystemTime());
 
 			Object input[] = new Object[6];
+			// Upper-cased as on insert, so lookups by user id keep matching after an update.
 			input[0] = theDWLUserProfileBObj
-					.getUserId();
+					.getUserId().toUpperCase();
 			if (theDWLUserProfileBObj.getPartyId() != null)
 				input[1] = new Long(
 						theDWLUserProfileBObj.getPartyId());

@@ -893,7 +893,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 		try {
 
 			theDWLPrePostObject.setActionCategoryString("view");
-			theDWLPrePostObject.setCurrentTransactionName("getAllGroupAccessesByGroupProfileId_CONTROLLER");
+			theDWLPrePostObject.setCurrentTransactionName("getGroupAccess_CONTROLLER");
 			theDWLPrePostObject.setDWLControl(theControl);
 			theDWLPrePostObject.setProcessLevel("Controller");
 			theDWLPrePostObject.setValidationFlag(false);

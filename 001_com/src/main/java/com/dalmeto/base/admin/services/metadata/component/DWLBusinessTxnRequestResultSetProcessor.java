@@ -1,0 +1,43 @@
+package com.dalmeto.base.admin.services.metadata.component;
+
+import com.dalmeto.base.DWLHistoryInquiryCommon;
+import com.dalmeto.base.admin.common.DWLAdminResultSetProcessor;
+import com.dalmeto.base.admin.services.metadata.entityObject.DWLEObjBusinessTxReqRes;
+
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Result set processor of BUSINESSTXREQRESP request rows (and their history): one
+ * DWLBusinessTxnRequestBObj per row.
+ */
+public class DWLBusinessTxnRequestResultSetProcessor extends DWLAdminResultSetProcessor {
+
+    public Vector getObjectFromResultSet(ResultSet rs) throws Exception {
+        Vector vec = new Vector();
+        while (rs.next()) {
+            DWLEObjBusinessTxReqRes eObj = new DWLEObjBusinessTxReqRes();
+            long id = rs.getLong("BUSTX_REQRESP_ID");
+            eObj.setTxnReqResId(rs.wasNull() ? null : new Long(id));
+            id = rs.getLong("BUSINESS_TX_TP_CD");
+            eObj.setBusinessTxType(rs.wasNull() ? null : new Long(id));
+            eObj.setApplication(rs.getString("APPLICATION"));
+            eObj.setGroupName(rs.getString("GROUP_NAME"));
+            eObj.setRequestResponseIndicator(rs.getString("REQ_RESP_IND"));
+            id = rs.getLong("TX_PARAM_TP_CD");
+            eObj.setTxParameterType(rs.wasNull() ? null : new Long(id));
+            eObj.setParameterName(rs.getString("PARAM_NAME"));
+            int order = rs.getInt("PARAM_ORDER");
+            eObj.setParameterOrder(rs.wasNull() ? null : new Integer(order));
+            eObj.setLastUpdateUser(rs.getString("LAST_UPDATE_USER"));
+            eObj.setLastUpdateDt(rs.getTimestamp("LAST_UPDATE_DT"));
+            eObj = (DWLEObjBusinessTxReqRes) DWLHistoryInquiryCommon.getHistoryData(eObj, rs);
+            DWLBusinessTxnRequestBObj bObj = (DWLBusinessTxnRequestBObj) super.createBObj(DWLBusinessTxnRequestBObj.class);
+            bObj.setEObjBusinessTxReqRes(eObj);
+            bObj.setBusinessTxValue(rs.getString("BUSINESS_TX_VALUE"));
+            bObj.setParameterValue(rs.getString("PARAM_VALUE"));
+            vec.add(bObj);
+        }
+        return vec;
+    }
+}

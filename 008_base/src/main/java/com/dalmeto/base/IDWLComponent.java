@@ -1,0 +1,7 @@
+package com.dalmeto.base;
+
+/**
+ * Marks the components that controllers call (looked up through DWLClassFactory.getDWLComponent).
+ */
+public interface IDWLComponent {
+}

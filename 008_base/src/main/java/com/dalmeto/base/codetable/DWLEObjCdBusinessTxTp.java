@@ -1,0 +1,5 @@
+package com.dalmeto.base.codetable;
+
+/** A row of the CdBusinessTxTp code table. */
+public class DWLEObjCdBusinessTxTp extends DWLEObjCodeTableCommon {
+}

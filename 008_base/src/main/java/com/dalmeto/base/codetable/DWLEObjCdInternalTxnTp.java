@@ -1,0 +1,5 @@
+package com.dalmeto.base.codetable;
+
+/** A row of the CdInternalTxnTp code table. */
+public class DWLEObjCdInternalTxnTp extends DWLEObjCodeTableCommon {
+}

@@ -1,0 +1,5 @@
+package com.dalmeto.base.codetable;
+
+/** A row of the CdMiscValueAttrTp code table. */
+public class DWLEObjCdMiscValueAttrTp extends DWLEObjCodeTableCommon {
+}

@@ -1,0 +1,9 @@
+package com.ibm.mdm.common.codetype.obj;
+
+/** A row of the CdTxParamTp code type. */
+public class TransactionParameterTypeBObj extends CodeTypeAdminBObj {
+
+    public TransactionParameterTypeBObj() {
+        super("CdTxParamTp");
+    }
+}

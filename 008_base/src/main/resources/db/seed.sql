@@ -1,0 +1,645 @@
+-- The rows the jobs need: code tables, error reasons and their messages. Run after schema.sql.
+
+-- Code tables of the error handling lookups
+INSERT INTO CDLANGTP (LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES (100, 'English', 'English', CURRENT_TIMESTAMP);
+INSERT INTO COMPONENTTYPE (COMPONENT_TYPE_ID, COMPON_TYPE_VALUE, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (4, 'CodeTypeComponent', 'Code types', CURRENT_TIMESTAMP),
+  (1076, 'DWLErrorHandlingComponent', 'Error handling', CURRENT_TIMESTAMP);
+INSERT INTO CDERRTYPETP (ERR_TYPE_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  ('FVERR', 100, 'Field validation error', NULL, CURRENT_TIMESTAMP),
+  ('READERR', 100, 'Read error', NULL, CURRENT_TIMESTAMP),
+  ('INSERR', 100, 'Insert error', NULL, CURRENT_TIMESTAMP),
+  ('UPDERR', 100, 'Update error', NULL, CURRENT_TIMESTAMP),
+  ('DKERR', 100, 'Duplicate key error', NULL, CURRENT_TIMESTAMP);
+INSERT INTO CDERRSEVERITYTP (ERR_SEVERITY_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'Warning', NULL, CURRENT_TIMESTAMP),
+  (9, 100, 'Error', NULL, CURRENT_TIMESTAMP);
+
+-- Error reasons raised on the request path and by the error handling service, and their English
+-- texts (each reason's message type has the reason's own number).
+INSERT INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) VALUES
+  (12, 100, 'A record with this primary key already exists.'),
+  (20, 100, 'The last update date is required.'),
+  (600, 100, 'The inquire-as-of date is not a valid date.'),
+  (4911, 100, 'The response constructor could not be created.'),
+  (4912, 100, 'No response constructor is configured for this request type.'),
+  (4921, 100, 'The request could not be parsed.'),
+  (4922, 100, 'No request parser is configured for this request type.'),
+  (4928, 100, 'The admin service request could not be parsed: it is not well-formed or not valid.'),
+  (4932, 100, 'The controller has no method for this transaction and its parameters.'),
+  (5112, 100, 'The supplied primary key value is empty.'),
+  (10201, 100, 'No record was found.'),
+  (10202, 100, 'A required parameter is missing.'),
+  (13500, 100, 'The error reason could not be added.'),
+  (13501, 100, 'The error reason could not be read.'),
+  (13502, 100, 'The error reason could not be updated.'),
+  (13503, 100, 'The component type is not valid.'),
+  (13504, 100, 'The error type is not valid.'),
+  (13505, 100, 'The error message type is not valid.'),
+  (13506, 100, 'The error severity type is not valid.'),
+  (13507, 100, 'The error reason type code is required.'),
+  (13508, 100, 'The error message type is required.'),
+  (13514, 100, 'The error reason was not updated: it does not exist or another user changed it.'),
+  (13516, 100, 'The component type code and value do not match.'),
+  (13517, 100, 'The error message type code and value do not match.'),
+  (13518, 100, 'The error severity type code and value do not match.'),
+  (13700, 100, 'The last update date does not match the stored error reason.'),
+  (13709, 100, 'The error reason to update was not found.');
+INSERT INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) VALUES
+  (12, 1075, 'DKERR', 12, 9, CURRENT_TIMESTAMP),
+  (20, 1076, 'FVERR', 20, 9, CURRENT_TIMESTAMP),
+  (600, 1075, 'READERR', 600, 9, CURRENT_TIMESTAMP),
+  (4911, 107, 'READERR', 4911, 9, CURRENT_TIMESTAMP),
+  (4912, 107, 'READERR', 4912, 9, CURRENT_TIMESTAMP),
+  (4921, 106, 'READERR', 4921, 9, CURRENT_TIMESTAMP),
+  (4922, 106, 'READERR', 4922, 9, CURRENT_TIMESTAMP),
+  (4928, 106, 'READERR', 4928, 9, CURRENT_TIMESTAMP),
+  (4932, 108, 'READERR', 4932, 9, CURRENT_TIMESTAMP),
+  (5112, 117, 'FVERR', 5112, 9, CURRENT_TIMESTAMP),
+  (10201, 1075, 'READERR', 10201, 9, CURRENT_TIMESTAMP),
+  (10202, 111, 'READERR', 10202, 9, CURRENT_TIMESTAMP),
+  (13500, 1075, 'INSERR', 13500, 9, CURRENT_TIMESTAMP),
+  (13501, 1075, 'READERR', 13501, 9, CURRENT_TIMESTAMP),
+  (13502, 1075, 'UPDERR', 13502, 9, CURRENT_TIMESTAMP),
+  (13503, 1076, 'FVERR', 13503, 9, CURRENT_TIMESTAMP),
+  (13504, 1076, 'FVERR', 13504, 9, CURRENT_TIMESTAMP),
+  (13505, 1076, 'FVERR', 13505, 9, CURRENT_TIMESTAMP),
+  (13506, 1076, 'FVERR', 13506, 9, CURRENT_TIMESTAMP),
+  (13507, 1076, 'FVERR', 13507, 9, CURRENT_TIMESTAMP),
+  (13508, 1076, 'FVERR', 13508, 9, CURRENT_TIMESTAMP),
+  (13514, 1075, 'UPDERR', 13514, 9, CURRENT_TIMESTAMP),
+  (13516, 1076, 'FVERR', 13516, 9, CURRENT_TIMESTAMP),
+  (13517, 1076, 'FVERR', 13517, 9, CURRENT_TIMESTAMP),
+  (13518, 1076, 'FVERR', 13518, 9, CURRENT_TIMESTAMP),
+  (13700, 1075, 'UPDERR', 13700, 9, CURRENT_TIMESTAMP),
+  (13709, 1075, 'UPDERR', 13709, 9, CURRENT_TIMESTAMP);
+-- The example requests' error reasons use these message types.
+INSERT INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) VALUES
+  (99001, 100, 'The code type name is not known.'),
+  (99002, 100, 'The code type has no entry for this language.');
+
+-- Security (001 services/sec): its error reasons and their English texts.
+INSERT INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) VALUES
+  (12101, 100, 'The group profile could not be read.'),
+  (12103, 100, 'The user access could not be added.'),
+  (12104, 100, 'The group access could not be added.'),
+  (12106, 100, 'The group accesses of the business transaction type could not be read.'),
+  (12107, 100, 'The group accesses of the group profile could not be read.'),
+  (12108, 100, 'The user accesses of the business transaction type could not be read.'),
+  (12109, 100, 'The user accesses of the user profile could not be read.'),
+  (12110, 100, 'The group access could not be read.'),
+  (12111, 100, 'The user access could not be read.'),
+  (12112, 100, 'The group access could not be updated.'),
+  (12113, 100, 'The user access could not be updated.'),
+  (12114, 100, 'The group profile could not be added.'),
+  (12115, 100, 'The user profile could not be added.'),
+  (12116, 100, 'The user group profile could not be added.'),
+  (12117, 100, 'The group profile could not be updated.'),
+  (12118, 100, 'The user profile could not be updated.'),
+  (12119, 100, 'The user group profile could not be updated.'),
+  (12122, 100, 'The user group profile could not be read.'),
+  (12123, 100, 'The user profile could not be read.'),
+  (13721, 100, 'The user group profile to update was not found.'),
+  (13722, 100, 'The group profile to update was not found.'),
+  (14100, 100, 'The active indicator must be Y or N.'),
+  (14110, 100, 'The user access id is required.'),
+  (14112, 100, 'The business transaction type code or value is required.'),
+  (14113, 100, 'The active indicator is required.'),
+  (14201, 100, 'The user id is required.'),
+  (14202, 100, 'The user profile id is required.'),
+  (14203, 100, 'The group profile id is required.'),
+  (14204, 100, 'The group name is required.'),
+  (14207, 100, 'The user group profile id is required.'),
+  (14208, 100, 'The group access id is required.'),
+  (14209, 100, 'A user profile with this user id already exists.'),
+  (14210, 100, 'A group profile with this name already exists.');
+INSERT INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) VALUES
+  (12101, 1040, 'READERR', 12101, 9, CURRENT_TIMESTAMP),
+  (12103, 1040, 'INSERR', 12103, 9, CURRENT_TIMESTAMP),
+  (12104, 1040, 'INSERR', 12104, 9, CURRENT_TIMESTAMP),
+  (12106, 1040, 'READERR', 12106, 9, CURRENT_TIMESTAMP),
+  (12107, 1040, 'READERR', 12107, 9, CURRENT_TIMESTAMP),
+  (12108, 1040, 'READERR', 12108, 9, CURRENT_TIMESTAMP),
+  (12109, 1040, 'READERR', 12109, 9, CURRENT_TIMESTAMP),
+  (12110, 1040, 'READERR', 12110, 9, CURRENT_TIMESTAMP),
+  (12111, 1040, 'READERR', 12111, 9, CURRENT_TIMESTAMP),
+  (12112, 1040, 'UPDERR', 12112, 9, CURRENT_TIMESTAMP),
+  (12113, 1040, 'UPDERR', 12113, 9, CURRENT_TIMESTAMP),
+  (12114, 1040, 'INSERR', 12114, 9, CURRENT_TIMESTAMP),
+  (12115, 1040, 'INSERR', 12115, 9, CURRENT_TIMESTAMP),
+  (12116, 1040, 'INSERR', 12116, 9, CURRENT_TIMESTAMP),
+  (12117, 1040, 'UPDERR', 12117, 9, CURRENT_TIMESTAMP),
+  (12118, 1040, 'UPDERR', 12118, 9, CURRENT_TIMESTAMP),
+  (12119, 1040, 'UPDERR', 12119, 9, CURRENT_TIMESTAMP),
+  (12122, 1040, 'READERR', 12122, 9, CURRENT_TIMESTAMP),
+  (12123, 1040, 'READERR', 12123, 9, CURRENT_TIMESTAMP),
+  (13721, 1040, 'UPDERR', 13721, 9, CURRENT_TIMESTAMP),
+  (13722, 1040, 'UPDERR', 13722, 9, CURRENT_TIMESTAMP),
+  (14100, 1090, 'FVERR', 14100, 9, CURRENT_TIMESTAMP),
+  (14110, 1090, 'FVERR', 14110, 9, CURRENT_TIMESTAMP),
+  (14112, 1090, 'FVERR', 14112, 9, CURRENT_TIMESTAMP),
+  (14113, 1090, 'FVERR', 14113, 9, CURRENT_TIMESTAMP),
+  (14201, 1093, 'FVERR', 14201, 9, CURRENT_TIMESTAMP),
+  (14202, 1090, 'FVERR', 14202, 9, CURRENT_TIMESTAMP),
+  (14203, 1089, 'FVERR', 14203, 9, CURRENT_TIMESTAMP),
+  (14204, 1091, 'FVERR', 14204, 9, CURRENT_TIMESTAMP),
+  (14207, 1092, 'FVERR', 14207, 9, CURRENT_TIMESTAMP),
+  (14208, 1089, 'FVERR', 14208, 9, CURRENT_TIMESTAMP),
+  (14209, 1093, 'FVERR', 14209, 9, CURRENT_TIMESTAMP),
+  (14210, 1091, 'FVERR', 14210, 9, CURRENT_TIMESTAMP);
+
+-- Code tables of the metadata
+INSERT INTO CDDWLCOLUMNTP (DWLCOLUMN_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, DWLTABLE_NAME, LAST_UPDATE_DT) VALUES
+  (1, 100, 'GROUP_NAME', 'Group name column', 'V_GROUP', CURRENT_TIMESTAMP),
+  (2, 100, 'ELEMENT_NAME', 'Element name column', 'V_ELEMENT', CURRENT_TIMESTAMP);
+INSERT INTO CDCARDINALITYTP (CARDINALITY_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'One', 'At most one value', CURRENT_TIMESTAMP),
+  (2, 100, 'Many', 'Any number of values', CURRENT_TIMESTAMP);
+INSERT INTO CDATTRIBUTETP (ATTRIBUTE_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'Required', 'The element must have a value', CURRENT_TIMESTAMP),
+  (2, 100, 'Sensitive', 'The element holds private data', CURRENT_TIMESTAMP);
+INSERT INTO CDDWLTABLETP (DWLTABLE_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'V_GROUP', 'Metadata groups', CURRENT_TIMESTAMP),
+  (2, 100, 'V_ELEMENT', 'Metadata elements', CURRENT_TIMESTAMP);
+
+-- Extension framework (ef): condition types (named as the extension handler's parameters),
+-- condition values, assert rule types; its error reasons and their English texts.
+INSERT INTO CDCONDITIONTP (CONDITION_TP_CD, NAME) VALUES
+  (1, 'Action Category'), (2, 'Action Type'), (3, 'Transaction Type'), (4, 'Transaction Category'),
+  (5, 'Trigger Type'), (6, 'Geographical Region'), (7, 'Line Of Business'), (8, 'Company');
+INSERT INTO CDCONDITIONVALTP (COND_VAL_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, CONDITION_TP_CD, LAST_UPDATE_DT) VALUES
+  (101, 100, 'addParty', 'Transaction addParty', 3, CURRENT_TIMESTAMP),
+  (102, 100, 'updateParty', 'Transaction updateParty', 3, CURRENT_TIMESTAMP),
+  (201, 100, 'add', 'Action category add', 1, CURRENT_TIMESTAMP),
+  (202, 100, 'update', 'Action category update', 1, CURRENT_TIMESTAMP),
+  (301, 100, 'pre', 'Before the transaction', 5, CURRENT_TIMESTAMP),
+  (302, 100, 'post', 'After the transaction', 5, CURRENT_TIMESTAMP),
+  (303, 100, 'all', 'Any trigger type', 5, CURRENT_TIMESTAMP);
+INSERT INTO CDASSERTRULETP (ASSERT_RULE_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'Parameters', 'The extension parameters are asserted', CURRENT_TIMESTAMP),
+  (2, 100, 'Object tree', 'The parameters and the objects they hold are asserted', CURRENT_TIMESTAMP);
+INSERT INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) VALUES
+  (10212, 100, 'The extension set could not be added.'),
+  (10223, 100, 'The extension set could not be updated.'),
+  (10234, 100, 'The extension set could not be read.'),
+  (10245, 100, 'The extension sets could not be read.'),
+  (10270, 100, 'The extension set condition value could not be added.'),
+  (10271, 100, 'The extension set condition values could not be read.'),
+  (10274, 100, 'The extension set condition value could not be read.'),
+  (10276, 100, 'The extension set condition value could not be updated.'),
+  (13707, 100, 'The extension set condition value to update does not exist.'),
+  (13708, 100, 'The extension set to update does not exist.'),
+  (13900, 100, 'The extension set name is required.'),
+  (13901, 100, 'The assert rule type is required.'),
+  (13903, 100, 'The assert rule type is not valid.'),
+  (13905, 100, 'The inactive indicator must be Y or N.'),
+  (13906, 100, 'The condition value type or the condition value is required.'),
+  (13907, 100, 'The condition value does not match the condition value type.'),
+  (13908, 100, 'The condition value type is not valid.'),
+  (13909, 100, 'The condition value is not valid.'),
+  (13910, 100, 'The extension set of the condition value is required.'),
+  (13911, 100, 'The extension set of the condition value does not exist.'),
+  (13912, 100, 'A Java class name or a rule set name is required.'),
+  (13914, 100, 'The extension set of a condition value cannot be changed.'),
+  (13915, 100, 'The condition value type of a condition value cannot be changed.');
+INSERT INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) VALUES
+  (10212, 115, 'INSERR', 10212, 9, CURRENT_TIMESTAMP),
+  (10223, 115, 'UPDERR', 10223, 9, CURRENT_TIMESTAMP),
+  (10234, 115, 'READERR', 10234, 9, CURRENT_TIMESTAMP),
+  (10245, 115, 'READERR', 10245, 9, CURRENT_TIMESTAMP),
+  (10270, 115, 'INSERR', 10270, 9, CURRENT_TIMESTAMP),
+  (10271, 115, 'READERR', 10271, 9, CURRENT_TIMESTAMP),
+  (10274, 115, 'READERR', 10274, 9, CURRENT_TIMESTAMP),
+  (10276, 115, 'UPDERR', 10276, 9, CURRENT_TIMESTAMP),
+  (13707, 115, 'UPDERR', 13707, 9, CURRENT_TIMESTAMP),
+  (13708, 115, 'UPDERR', 13708, 9, CURRENT_TIMESTAMP),
+  (13900, 1086, 'FVERR', 13900, 9, CURRENT_TIMESTAMP),
+  (13901, 1086, 'FVERR', 13901, 9, CURRENT_TIMESTAMP),
+  (13903, 1086, 'DIERR', 13903, 9, CURRENT_TIMESTAMP),
+  (13905, 1086, 'FVERR', 13905, 9, CURRENT_TIMESTAMP),
+  (13906, 1086, 'FVERR', 13906, 9, CURRENT_TIMESTAMP),
+  (13907, 1086, 'DIERR', 13907, 9, CURRENT_TIMESTAMP),
+  (13908, 1086, 'DIERR', 13908, 9, CURRENT_TIMESTAMP),
+  (13909, 1086, 'DIERR', 13909, 9, CURRENT_TIMESTAMP),
+  (13910, 1086, 'DIERR', 13910, 9, CURRENT_TIMESTAMP),
+  (13911, 1086, 'DIERR', 13911, 9, CURRENT_TIMESTAMP),
+  (13912, 1086, 'FVERR', 13912, 9, CURRENT_TIMESTAMP),
+  (13914, 1086, 'FVERR', 13914, 9, CURRENT_TIMESTAMP),
+  (13915, 1086, 'FVERR', 13915, 9, CURRENT_TIMESTAMP);
+
+-- External rules: error reasons of the admin services (1094 component, 1095 validation)
+INSERT INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) VALUES
+  (13616, 100, 'The rule id is required: rule ids are not generated.'),
+  (14300, 100, 'The external rule could not be added.'),
+  (14301, 100, 'The external rule could not be updated.'),
+  (14302, 100, 'The external rule could not be read.'),
+  (14303, 100, 'The external rule implementation could not be added.'),
+  (14304, 100, 'The external rule implementation could not be updated.'),
+  (14305, 100, 'The external rule implementation could not be read.'),
+  (14306, 100, 'The Java rule could not be added.'),
+  (14307, 100, 'The Java rule could not be updated.'),
+  (14308, 100, 'The Java rule could not be read.'),
+  (14309, 100, 'The rule engine implementation could not be added.'),
+  (14310, 100, 'The rule engine implementation could not be updated.'),
+  (14311, 100, 'The rule engine implementation could not be read.'),
+  (14312, 100, 'The external rules could not be read.'),
+  (14313, 100, 'The implementation type code must be J (Java) or R (rule engine).'),
+  (14314, 100, 'The external rule to update could not be read.'),
+  (14320, 100, 'The rule id is required.'),
+  (14321, 100, 'The rule description is required.'),
+  (14322, 100, 'The last update date is not a valid date.'),
+  (14323, 100, 'The rule in force indicator must be Y or N.'),
+  (14324, 100, 'The implementation order must be a whole number.'),
+  (14325, 100, 'The implementation id is required.'),
+  (14326, 100, 'The created date is required and must be a valid date.'),
+  (14327, 100, 'The Java class name is required.'),
+  (14328, 100, 'The rule engine type is required.'),
+  (14329, 100, 'The rule location is required.'),
+  (14333, 100, 'The rule id must consist of digits only.'),
+  (14338, 100, 'The rule usage value is not valid.'),
+  (14339, 100, 'The rule usage type is not valid.'),
+  (777773, 100, 'The rule engine implementation belongs to another rule.'),
+  (777774, 100, 'The Java rule implementation belongs to another rule.');
+INSERT INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) VALUES
+  (13616, 1094, 'INSERR', 13616, 9, CURRENT_TIMESTAMP),
+  (14300, 1094, 'INSERR', 14300, 9, CURRENT_TIMESTAMP),
+  (14301, 1094, 'UPDERR', 14301, 9, CURRENT_TIMESTAMP),
+  (14302, 1094, 'READERR', 14302, 9, CURRENT_TIMESTAMP),
+  (14303, 1094, 'INSERR', 14303, 9, CURRENT_TIMESTAMP),
+  (14304, 1094, 'UPDERR', 14304, 9, CURRENT_TIMESTAMP),
+  (14305, 1094, 'READERR', 14305, 9, CURRENT_TIMESTAMP),
+  (14306, 1094, 'INSERR', 14306, 9, CURRENT_TIMESTAMP),
+  (14307, 1094, 'UPDERR', 14307, 9, CURRENT_TIMESTAMP),
+  (14308, 1094, 'READERR', 14308, 9, CURRENT_TIMESTAMP),
+  (14309, 1094, 'INSERR', 14309, 9, CURRENT_TIMESTAMP),
+  (14310, 1094, 'UPDERR', 14310, 9, CURRENT_TIMESTAMP),
+  (14311, 1094, 'READERR', 14311, 9, CURRENT_TIMESTAMP),
+  (14312, 1094, 'READERR', 14312, 9, CURRENT_TIMESTAMP),
+  (14313, 1095, 'FVERR', 14313, 9, CURRENT_TIMESTAMP),
+  (14314, 1094, 'UPDERR', 14314, 9, CURRENT_TIMESTAMP),
+  (14320, 1095, 'FVERR', 14320, 9, CURRENT_TIMESTAMP),
+  (14321, 1095, 'FVERR', 14321, 9, CURRENT_TIMESTAMP),
+  (14322, 1095, 'FVERR', 14322, 9, CURRENT_TIMESTAMP),
+  (14323, 1095, 'FVERR', 14323, 9, CURRENT_TIMESTAMP),
+  (14324, 1095, 'FVERR', 14324, 9, CURRENT_TIMESTAMP),
+  (14325, 1095, 'FVERR', 14325, 9, CURRENT_TIMESTAMP),
+  (14326, 1095, 'FVERR', 14326, 9, CURRENT_TIMESTAMP),
+  (14327, 1095, 'FVERR', 14327, 9, CURRENT_TIMESTAMP),
+  (14328, 1095, 'FVERR', 14328, 9, CURRENT_TIMESTAMP),
+  (14329, 1095, 'FVERR', 14329, 9, CURRENT_TIMESTAMP),
+  (14333, 1095, 'FVERR', 14333, 9, CURRENT_TIMESTAMP),
+  (14338, 1095, 'FVERR', 14338, 9, CURRENT_TIMESTAMP),
+  (14339, 1095, 'FVERR', 14339, 9, CURRENT_TIMESTAMP),
+  (777773, 1095, 'FVERR', 777773, 9, CURRENT_TIMESTAMP),
+  (777774, 1095, 'FVERR', 777774, 9, CURRENT_TIMESTAMP);
+-- inquiry level and filter checks that other admin services share: merged, not inserted
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10801, 100, 'The inquiry level is not valid.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10801, 1094, 'READERR', 10801, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10802, 100, 'The filter must be ACTIVE, INACTIVE or ALL.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10802, 1094, 'READERR', 10802, 9, CURRENT_TIMESTAMP);
+-- Products: the product relationship types and the error reasons of the product component (120)
+INSERT INTO CDPRODRELTP (PROD_REL_TP_CD, LANG_TP_CD, NAME, FROM_TO_NAME, TO_FROM_NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'Bundle', 'contains', 'is part of', 'One product contains the other', CURRENT_TIMESTAMP),
+  (2, 100, 'Replacement', 'replaces', 'is replaced by', 'One product replaces the other', CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (109, 100, 'The record was changed by another user: its last update date does not match.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (109, 120, 'UPDERR', 109, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10226, 100, 'The product could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10226, 120, 'READERR', 10226, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10400, 100, 'The product could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10400, 120, 'INSERR', 10400, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10401, 100, 'The product relationship could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10401, 120, 'INSERR', 10401, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10402, 100, 'The product could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10402, 120, 'UPDERR', 10402, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10403, 100, 'The product relationship could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10403, 120, 'UPDERR', 10403, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10404, 100, 'The products or product relationships could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10404, 120, 'READERR', 10404, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10405, 100, 'The product type was not found.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10405, 120, 'READERR', 10405, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10406, 100, 'Products with the same product type code are not consistent.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10406, 120, 'FVERR', 10406, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10407, 100, 'The product relationships are not consistent.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10407, 120, 'DIERR', 10407, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10409, 100, 'A product relationship must have its product at one of its ends.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10409, 120, 'DIERR', 10409, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10410, 100, 'The product name is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10410, 120, 'FVERR', 10410, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10411, 100, 'The product language is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10411, 120, 'FVERR', 10411, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10412, 100, 'The product type code is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10412, 120, 'FVERR', 10412, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10413, 100, 'The start date of the product relationship is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10413, 120, 'FVERR', 10413, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10414, 100, 'The start date of the product relationship is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10414, 120, 'FVERR', 10414, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10415, 100, 'The product relationship type is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10415, 120, 'FVERR', 10415, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10416, 100, 'The end date must be after the start date.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10416, 120, 'FVERR', 10416, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10417, 100, 'The product relationship type code and names do not match.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10417, 120, 'FVERR', 10417, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10418, 100, 'A product type cannot be related to itself.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10418, 120, 'FVERR', 10418, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10419, 100, 'The product type already exists.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10419, 120, 'INSERR', 10419, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10420, 100, 'The product relationship type is not valid.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10420, 120, 'FVERR', 10420, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10421, 100, 'The language type code and value do not match.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10421, 120, 'DIERR', 10421, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10422, 100, 'The language type is not valid.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10422, 120, 'DIERR', 10422, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10423, 100, 'The from product type of the relationship does not exist.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10423, 120, 'UPDERR', 10423, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10424, 100, 'The to product type of the relationship does not exist.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10424, 120, 'UPDERR', 10424, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13611, 100, 'The product relationship type is not valid.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13611, 120, 'FVERR', 13611, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (40623, 100, 'The product to update was not found.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (40623, 120, 'UPDERR', 40623, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (40624, 100, 'The product relationship to update was not found.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (40624, 120, 'UPDERR', 40624, 9, CURRENT_TIMESTAMP);
+-- Inquiry SQL generation (ots): the shipped metadata of the TCRM groups the SQL builders know, their
+-- columns, their aliases for the data owner MDM-OTS, and the error reasons of SQL generation
+INSERT INTO CDDWLCOLUMNTP (DWLCOLUMN_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, DWLTABLE_NAME, LAST_UPDATE_DT) VALUES
+  (2001, 100, 'BIRTH_DT', 'Birth date of a person', 'PERSON', CURRENT_TIMESTAMP),
+  (2002, 100, 'LAST_NAME', 'Last name of a person name', 'PERSONNAME', CURRENT_TIMESTAMP),
+  (2003, 100, 'GIVEN_NAME_ONE', 'First given name of a person name', 'PERSONNAME', CURRENT_TIMESTAMP),
+  (2004, 100, 'ESTABLISHED_DT', 'Date an organization was established', 'ORG', CURRENT_TIMESTAMP),
+  (2005, 100, 'ORG_NAME', 'Name of an organization', 'ORGNAME', CURRENT_TIMESTAMP),
+  (2006, 100, 'BRAND_NAME', 'Brand name of a contract', 'CONTRACT', CURRENT_TIMESTAMP),
+  (2007, 100, 'CONTR_COMPONENT_ID', 'Id of a contract component', 'CONTRACTCOMPONENT', CURRENT_TIMESTAMP),
+  (2008, 100, 'NAME', 'Name of a product', 'PRODUCT', CURRENT_TIMESTAMP),
+  (2009, 100, 'IDENTIFIER_DESC', 'Description of a product identifier', 'PRODUCTIDENTIFIER', CURRENT_TIMESTAMP);
+INSERT INTO V_GROUP (APPLICATION, GROUP_NAME, OBJECT_NAME, TABLE_NAME, XML_TAG_NAME, LAST_UPDATE_DT) VALUES
+  ('TCRM', 'Person', 'com.dalmeto.party.PersonBObj', 'PERSON', 'PersonBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'PersonName', 'com.dalmeto.party.PersonNameBObj', 'PERSONNAME', 'PersonNameBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'Organization', 'com.dalmeto.party.OrganizationBObj', 'ORG', 'OrganizationBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'OrganizationName', 'com.dalmeto.party.OrganizationNameBObj', 'ORGNAME', 'OrganizationNameBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'Contract', 'com.dalmeto.contract.ContractBObj', 'CONTRACT', 'ContractBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'ContractComponent', 'com.dalmeto.contract.ContractComponentBObj', 'CONTRACTCOMPONENT', 'ContractComponentBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'ProductBObj', 'com.dalmeto.product.ProductBObj', 'PRODUCT', 'ProductBObj', CURRENT_TIMESTAMP),
+  ('TCRM', 'ProductIdentifierBObj', 'com.dalmeto.product.ProductIdentifierBObj', 'PRODUCTIDENTIFIER', 'ProductIdentifierBObj', CURRENT_TIMESTAMP);
+INSERT INTO V_ELEMENT (APPLICATION, GROUP_NAME, ELEMENT_NAME, ATTRIBUTE_NAME, COLUMN_NAME, LAST_UPDATE_DT, RESPONSE_ORDER, DWLCOLUMN_TP_CD) VALUES
+  ('TCRM', 'Person', 'BirthDate', 'birthDate', 'BIRTH_DT', CURRENT_TIMESTAMP, 1, 2001),
+  ('TCRM', 'PersonName', 'LastName', 'lastName', 'LAST_NAME', CURRENT_TIMESTAMP, 1, 2002),
+  ('TCRM', 'PersonName', 'GivenNameOne', 'givenNameOne', 'GIVEN_NAME_ONE', CURRENT_TIMESTAMP, 2, 2003),
+  ('TCRM', 'Organization', 'EstablishedDate', 'establishedDate', 'ESTABLISHED_DT', CURRENT_TIMESTAMP, 1, 2004),
+  ('TCRM', 'OrganizationName', 'OrganizationName', 'organizationName', 'ORG_NAME', CURRENT_TIMESTAMP, 1, 2005),
+  ('TCRM', 'Contract', 'BrandName', 'brandName', 'BRAND_NAME', CURRENT_TIMESTAMP, 1, 2006),
+  ('TCRM', 'ContractComponent', 'ContractComponentId', 'contractComponentId', 'CONTR_COMPONENT_ID', CURRENT_TIMESTAMP, 1, 2007),
+  ('TCRM', 'ProductBObj', 'Name', 'name', 'NAME', CURRENT_TIMESTAMP, 1, 2008),
+  ('TCRM', 'ProductIdentifierBObj', 'IdentifierDescription', 'identifierDescription', 'IDENTIFIER_DESC', CURRENT_TIMESTAMP, 1, 2009);
+INSERT INTO DATAOWNER (DATA_OWNER_ID, DATA_OWNER_NAME) VALUES (1, 'MDM-OTS');
+INSERT INTO GROUPALIAS (APPLICATION, GROUP_NAME, DATA_OWNER_ID, GROUP_ALIAS_NAME) VALUES
+  ('TCRM', 'Person', 1, 'P'), ('TCRM', 'PersonName', 1, 'PN'), ('TCRM', 'Organization', 1, 'O'),
+  ('TCRM', 'OrganizationName', 1, 'ON'), ('TCRM', 'Contract', 1, 'C'), ('TCRM', 'ContractComponent', 1, 'CC'),
+  ('TCRM', 'ProductBObj', 1, 'PR'), ('TCRM', 'ProductIdentifierBObj', 1, 'PI');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (8804, 100, 'The business transaction has no response group, so no inquiry SQL can be generated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (8804, 1078, 'DIERR', 8804, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (4929, 100, 'The group of the inquiry level is not the response group of the business transaction.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (4929, 1078, 'FVERR', 4929, 9, CURRENT_TIMESTAMP);
+
+-- Code types and the admin code tables: a second language, and the error reasons they raise
+MERGE INTO CDLANGTP (LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) KEY (LANG_TP_CD) VALUES (200, 'French', 'French', CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (2, 100, 'No record of this code type was found.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (430, 100, 'The code type is not known.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (4936, 100, 'The language of the code is not known.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13600, 100, 'The code could not be added.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13601, 100, 'The code could not be updated.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13606, 100, 'The codes could not be read.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13609, 100, 'The code is missing, or a language was given for a code table without languages.');
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13610, 100, 'The code table or the language is not known.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (2, 4, 'READERR', 2, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (430, 4, 'FVERR', 430, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (4936, 1077, 'FVERR', 4936, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13600, 1077, 'INSERR', 13600, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13601, 1077, 'UPDERR', 13601, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13606, 1077, 'READERR', 13606, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13609, 4, 'FVERR', 13609, 9, CURRENT_TIMESTAMP);
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13610, 4, 'FVERR', 13610, 9, CURRENT_TIMESTAMP);
+
+-- Transaction metadata and the transaction audit log: the product, business transaction types
+-- (1 and 2 are also used by the security part), internal transaction types, request parameter
+-- types; error reasons of the business transaction validations.
+INSERT INTO CDDWLPRODUCTTP (DWL_PROD_TP_CD, DWL_PROD_NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 'DWLAdminServices', 'The administration services', CURRENT_TIMESTAMP);
+MERGE INTO CDBUSINESSTXTP (BUSINESS_TX_TP_CD, NAME, DESCRIPTION, TX_LOG_IND, TX_OBJECT_TP, LAST_UPDATE_DT, DWL_PROD_TP_CD) KEY (BUSINESS_TX_TP_CD) VALUES
+  (1, 'addErrorReason', 'Adds an error reason', 'N', 'P', CURRENT_TIMESTAMP, 1);
+MERGE INTO CDBUSINESSTXTP (BUSINESS_TX_TP_CD, NAME, DESCRIPTION, TX_LOG_IND, TX_OBJECT_TP, LAST_UPDATE_DT, DWL_PROD_TP_CD) KEY (BUSINESS_TX_TP_CD) VALUES
+  (2, 'getErrorReason', 'Reads an error reason', 'N', 'I', CURRENT_TIMESTAMP, 1);
+INSERT INTO CDINTERNALTXNTP (INTERNAL_BUS_TX_TP, NAME, DESCRIPTION, COMPONENT_TYPE_ID, LAST_UPDATE_DT) VALUES
+  (501, 'addErrorReason_COMPONENT', 'Adds the error reason row', 1076, CURRENT_TIMESTAMP),
+  (502, 'getErrorReason_COMPONENT', 'Reads the error reason row', 1076, CURRENT_TIMESTAMP),
+  (503, 'addBusinessTransaction_COMPONENT', 'Adds the business transaction row', NULL, CURRENT_TIMESTAMP),
+  (504, 'addBusinessInternalTransaction_COMPONENT', 'Adds the internal transaction row', NULL, CURRENT_TIMESTAMP);
+INSERT INTO CDTXPARAMTP (TX_PARAM_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 'String', 'A text parameter', CURRENT_TIMESTAMP),
+  (2, 'Long', 'A number parameter', CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (18001, 100, 'The product of the business transaction is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (18001, 4010, 'FVERR', 18001, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (18101, 100, 'The business transaction type is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (18101, 4012, 'FVERR', 18101, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (18201, 100, 'The business transaction name is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (18201, 4010, 'FVERR', 18201, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (18301, 100, 'The transaction object type (P, S or I) is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (18301, 4010, 'FVERR', 18301, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (606, 100, 'The business transaction type and its name do not match a known type.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (606, 4012, 'FVERR', 606, 9, CURRENT_TIMESTAMP);
+-- Access tokens (001 services/accessToken, 008 accessToken.AccessTokenEnabler): error reasons, merged
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (102, 100, 'The end date must not be earlier than the start date.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (102, 4036, 'FVERR', 102, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (604, 100, 'The filter must be ACTIVE, INACTIVE or ALL.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (604, 4035, 'READERR', 604, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (895, 100, 'The filter is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (895, 4035, 'READERR', 895, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (5232, 100, 'The start date is not a valid date.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (5232, 4036, 'DIERR', 5232, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (5233, 100, 'The end date is not a valid date.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (5233, 4036, 'DIERR', 5233, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (14205, 100, 'The user profile id of the user access token is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (14205, 4036, 'FVERR', 14205, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35801, 100, 'The access token could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35801, 4035, 'READERR', 35801, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35802, 100, 'The user access token could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35802, 4035, 'READERR', 35802, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35803, 100, 'The user access token could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35803, 4035, 'INSERR', 35803, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35804, 100, 'The group access token could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35804, 4035, 'INSERR', 35804, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35805, 100, 'The group access token could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35805, 4035, 'READERR', 35805, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35806, 100, 'The user access tokens of the user could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35806, 4035, 'READERR', 35806, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35807, 100, 'The group access tokens of the group could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35807, 4035, 'READERR', 35807, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35808, 100, 'The user access token id is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35808, 4035, 'READERR', 35808, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35809, 100, 'The group access token id is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35809, 4035, 'READERR', 35809, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35810, 100, 'The user id is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35810, 4035, 'READERR', 35810, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35811, 100, 'The group name is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35811, 4035, 'READERR', 35811, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35812, 100, 'The access token could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35812, 4035, 'INSERR', 35812, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35813, 100, 'The access token could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35813, 4035, 'UPDERR', 35813, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35814, 100, 'The user access token could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35814, 4035, 'UPDERR', 35814, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35815, 100, 'The group access token could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35815, 4035, 'UPDERR', 35815, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35816, 100, 'The access tokens could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35816, 4035, 'READERR', 35816, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35901, 100, 'The access token does not exist.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35901, 4036, 'FVERR', 35901, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35902, 100, 'The default access token indicator is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35902, 4036, 'FVERR', 35902, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35903, 100, 'The access token id is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35903, 4036, 'FVERR', 35903, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35904, 100, 'The user profile does not exist.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35904, 4036, 'FVERR', 35904, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35905, 100, 'The access token has ended.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35905, 4036, 'FVERR', 35905, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35906, 100, 'The access token is already linked to this profile.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35906, 4036, 'FVERR', 35906, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35907, 100, 'The profile already has an active default access token.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35907, 4036, 'FVERR', 35907, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35908, 100, 'The group profile does not exist.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35908, 4038, 'FVERR', 35908, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (35909, 100, 'The indicator must be Y or N.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (35909, 4036, 'FVERR', 35909, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (36003, 100, 'The global access token indicator is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (36003, 4037, 'FVERR', 36003, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (36103, 100, 'The id of the access token link to update is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (36103, 4036, 'FVERR', 36103, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (36601, 100, 'The control of the object within the request could not be found for access tokens.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (36601, 4043, 'READERR', 36601, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (36602, 100, 'The access tokens of the requester could not be retrieved.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (36602, 4043, 'READERR', 36602, 9, CURRENT_TIMESTAMP);
+-- Rules of visibility: code tables
+INSERT INTO CDACCESSORTP (ACCESSOR_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'User', CURRENT_TIMESTAMP), (2, 100, 'Group', CURRENT_TIMESTAMP);
+INSERT INTO CDACCESSORKEYTP (ACCESSOR_KEY_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'UserId', CURRENT_TIMESTAMP), (2, 100, 'GroupName', CURRENT_TIMESTAMP);
+INSERT INTO CDPERMISSIONTP (PERMISSION_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'Allow', CURRENT_TIMESTAMP), (2, 100, 'Deny', CURRENT_TIMESTAMP);
+INSERT INTO CDDATAACTIONTP (DATA_ACTION_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'View', CURRENT_TIMESTAMP), (2, 100, 'Add', CURRENT_TIMESTAMP), (3, 100, 'Update', CURRENT_TIMESTAMP);
+INSERT INTO CDOPERATORTP (OPERATOR_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'Equals', CURRENT_TIMESTAMP), (2, 100, 'NotEquals', CURRENT_TIMESTAMP);
+INSERT INTO CDOPERANDTP (OPERAND_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'Constant', CURRENT_TIMESTAMP), (2, 100, 'Parameter', CURRENT_TIMESTAMP);
+INSERT INTO CDFAILACTIONTP (FAIL_ACTION_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'Reject', CURRENT_TIMESTAMP), (2, 100, 'Mask', CURRENT_TIMESTAMP);
+INSERT INTO CDCONSTRAINTTP (CONSTRAINT_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'Field', CURRENT_TIMESTAMP), (2, 100, 'Rule', CURRENT_TIMESTAMP);
+INSERT INTO CDPARAMTP (PARAM_TP_CD, LANG_TP_CD, NAME, LAST_UPDATE_DT) VALUES (1, 100, 'Value', CURRENT_TIMESTAMP), (2, 100, 'Region', CURRENT_TIMESTAMP);
+-- Validations (ev, component 116): its error reasons and their English texts
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10249, 100, 'The element parameter could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10249, 116, 'READERR', 10249, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10250, 100, 'The element parameters could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10250, 116, 'READERR', 10250, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10251, 100, 'The group parameter could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10251, 116, 'READERR', 10251, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10252, 100, 'The group parameters could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10252, 116, 'READERR', 10252, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10253, 100, 'The element validation could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10253, 116, 'READERR', 10253, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10254, 100, 'The element validations could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10254, 116, 'READERR', 10254, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10255, 100, 'The group validation could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10255, 116, 'READERR', 10255, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10256, 100, 'The group validations could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10256, 116, 'READERR', 10256, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10257, 100, 'The validation function could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10257, 116, 'READERR', 10257, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10258, 100, 'The validation functions could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10258, 116, 'READERR', 10258, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10259, 100, 'The validation transaction could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10259, 116, 'READERR', 10259, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10260, 100, 'The validation transactions could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10260, 116, 'READERR', 10260, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10261, 100, 'The group parameter could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10261, 116, 'INSERR', 10261, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10262, 100, 'The group parameter could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10262, 116, 'UPDERR', 10262, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10263, 100, 'The element validations could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10263, 116, 'INSERR', 10263, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10264, 100, 'The element validations could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10264, 116, 'UPDERR', 10264, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10265, 100, 'The validation could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10265, 116, 'INSERR', 10265, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10266, 100, 'The validation was not updated: it does not exist or another user changed it.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10266, 116, 'UPDERR', 10266, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10267, 100, 'The element parameter could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10267, 116, 'INSERR', 10267, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10268, 100, 'The element parameter could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10268, 116, 'UPDERR', 10268, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10283, 100, 'The group validations could not be updated: the application and group name are required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10283, 116, 'UPDERR', 10283, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10284, 100, 'The group validations could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10284, 116, 'INSERR', 10284, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10285, 100, 'The validation parameter could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10285, 116, 'READERR', 10285, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10286, 100, 'The validation parameters could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10286, 116, 'READERR', 10286, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10287, 100, 'The validation function could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10287, 116, 'INSERR', 10287, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10288, 100, 'The validation function could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10288, 116, 'UPDERR', 10288, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10289, 100, 'The validation transaction could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10289, 116, 'INSERR', 10289, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10290, 100, 'The validation transaction could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10290, 116, 'UPDERR', 10290, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10292, 100, 'The validation parameter could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10292, 116, 'READERR', 10292, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10293, 100, 'The validation parameters could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10293, 116, 'READERR', 10293, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10294, 100, 'The validation could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10294, 116, 'READERR', 10294, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10295, 100, 'The validations could not be read.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10295, 116, 'READERR', 10295, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10296, 100, 'The validations could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10296, 116, 'UPDERR', 10296, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (10297, 100, 'The validations could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (10297, 116, 'INSERR', 10297, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13711, 100, 'The element validation to update was not found.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13711, 116, 'UPDERR', 13711, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (13714, 100, 'The group validation to update was not found.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (13714, 116, 'UPDERR', 13714, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (43092, 100, 'The validation parameter could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (43092, 116, 'UPDERR', 43092, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (43901, 100, 'The validation parameter could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (43901, 116, 'INSERR', 43901, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (44001, 100, 'The validation could not be added.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (44001, 116, 'INSERR', 44001, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (44002, 100, 'The validation could not be updated.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (44002, 116, 'UPDERR', 44002, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (44003, 100, 'The validation to update was not found.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (44003, 116, 'UPDERR', 44003, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41601, 100, 'The application is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41601, 116, 'FVERR', 41601, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41602, 100, 'The group name is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41602, 116, 'FVERR', 41602, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41603, 100, 'The element name is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41603, 116, 'FVERR', 41603, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41604, 100, 'The transaction type is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41604, 116, 'FVERR', 41604, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41605, 100, 'The function name is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41605, 116, 'FVERR', 41605, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41606, 100, 'The validation code is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41606, 116, 'FVERR', 41606, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41607, 100, 'The parameter type is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41607, 116, 'FVERR', 41607, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41608, 100, 'The parameter value is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41608, 116, 'FVERR', 41608, 9, CURRENT_TIMESTAMP);
+MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (41609, 100, 'The target id is required.');
+MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (41609, 116, 'FVERR', 41609, 9, CURRENT_TIMESTAMP);
+-- Inquiry SQL generation (ots): the types of the stored inquiry SQL, and the inquiry business
+-- transactions whose response groups the generated SQL is for
+INSERT INTO CDINQLVLQUERYTP (INQLVLQUERY_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, LAST_UPDATE_DT) VALUES
+  (1, 100, 'Base', 'SQL over the base tables', CURRENT_TIMESTAMP),
+  (2, 100, 'History', 'SQL over the history tables', CURRENT_TIMESTAMP);
+MERGE INTO CDBUSINESSTXTP (BUSINESS_TX_TP_CD, NAME, DESCRIPTION, TX_LOG_IND, TX_OBJECT_TP, LAST_UPDATE_DT) KEY (BUSINESS_TX_TP_CD) VALUES
+  (92001, 'getPerson', 'Reads a person', 'N', 'I', CURRENT_TIMESTAMP),
+  (92002, 'getOrganization', 'Reads an organization', 'N', 'I', CURRENT_TIMESTAMP),
+  (92003, 'getContract', 'Reads a contract', 'N', 'I', CURRENT_TIMESTAMP),
+  (92004, 'getProduct', 'Reads a product', 'N', 'I', CURRENT_TIMESTAMP);
+INSERT INTO BUSINESSTXREQRESP (BUSTX_REQRESP_ID, BUSINESS_TX_TP_CD, APPLICATION, GROUP_NAME, REQ_RESP_IND, COLLECTION_IND, LAST_UPDATE_DT) VALUES
+  (92001, 92001, 'TCRM', 'Person', 'O', 'N', CURRENT_TIMESTAMP),
+  (92002, 92002, 'TCRM', 'Organization', 'O', 'N', CURRENT_TIMESTAMP),
+  (92003, 92003, 'TCRM', 'Contract', 'O', 'N', CURRENT_TIMESTAMP),
+  (92004, 92004, 'TCRM', 'ProductBObj', 'O', 'N', CURRENT_TIMESTAMP);

@@ -1,0 +1,136 @@
+package com.dalmeto.base.extensionFramework;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dalmeto.base.db.DataManager;
+import com.dalmeto.base.db.QueryConnection;
+import com.dalmeto.base.error.DWLStatus;
+import com.dalmeto.base.webservices.Main;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The extension runtime: nothing in the program hands a transaction to ExtensionHandler yet, so
+ * these run it directly on extension sets stored in the database (keys 85xx, values 88xx).
+ */
+public class ExtensionHandlerTest {
+
+    static final List<String> fired = new ArrayList<String>();
+
+    public static class First extends ClientJavaExtensionSet {
+        public void execute(ExtensionParameters parms) {
+            fired.add("First");
+        }
+    }
+
+    public static class Second extends ClientJavaExtensionSet {
+        public void execute(ExtensionParameters parms) {
+            fired.add("Second");
+        }
+    }
+
+    public static class Stopping extends ClientJavaExtensionSet {
+        public void execute(ExtensionParameters parms) {
+            fired.add("Stopping");
+            parms.getExtensionSetStatus().setStatus(9L);
+        }
+    }
+
+    @BeforeClass
+    public static void storeExtensionSets() throws Exception {
+        Main.prepareDatabase();
+        QueryConnection conn = DataManager.getInstance().getQueryConnection();
+        try {
+            // condition values: Company TestCo, StopCo, OtherCo; Line Of Business all
+            value(conn, 8801, "TestCo", 8);
+            value(conn, 8802, "all", 7);
+            value(conn, 8803, "OtherCo", 8);
+            value(conn, 8804, "StopCo", 8);
+            set(conn, 8501, First.class, "N", 2, new long[] {8801});
+            set(conn, 8502, Second.class, "N", 1, new long[] {8801, 8802});
+            set(conn, 8503, Second.class, "Y", 1, new long[] {8801});
+            set(conn, 8504, Second.class, "N", 1, new long[] {8803});
+            set(conn, 8505, Stopping.class, "N", 1, new long[] {8804});
+            set(conn, 8506, First.class, "N", 2, new long[] {8804});
+        } finally {
+            conn.close();
+        }
+    }
+
+    private static void value(QueryConnection conn, long code, String name, long type) throws Exception {
+        conn.update("INSERT INTO CDCONDITIONVALTP (COND_VAL_TP_CD, LANG_TP_CD, NAME, CONDITION_TP_CD, LAST_UPDATE_DT) "
+                + "VALUES (?, 100, ?, ?, CURRENT_TIMESTAMP)", new Object[] {new Long(code), name, new Long(type)});
+    }
+
+    private static void set(QueryConnection conn, long id, Class javaClass, String inactive, int priority,
+            long[] condValues) throws Exception {
+        conn.update("INSERT INTO EXTENSIONSET (EXTENSION_SET_ID, EXT_SET_NAME, JAVA_CLASS_NAME, ASSERT_RULE_TP_CD, "
+                + "INACTIVE_IND, PRIORITY, LAST_UPDATE_DT) VALUES (?, ?, ?, 1, ?, ?, CURRENT_TIMESTAMP)",
+                new Object[] {new Long(id), "set" + id, javaClass.getName(), inactive, new Integer(priority)});
+        for (int i = 0; i < condValues.length; i++) {
+            conn.update("INSERT INTO EXTSETCONDVAL (EXTSET_CONDVAL_ID, EXTENSION_SET_ID, COND_VAL_TP_CD, LAST_UPDATE_DT) "
+                    + "VALUES (?, ?, ?, CURRENT_TIMESTAMP)", new Object[] {new Long(id * 10 + i), new Long(id), new Long(condValues[i])});
+        }
+    }
+
+    @Before
+    public void clear() {
+        fired.clear();
+    }
+
+    private static ExtensionParameters params(String company, String lineOfBusiness) {
+        Map map = new HashMap();
+        map.put("Company", company);
+        if (lineOfBusiness != null) {
+            map.put("Line Of Business", lineOfBusiness);
+        }
+        ExtensionParameters parms = new ExtensionParameters();
+        parms.setParameters(map);
+        parms.setExtensionSetStatus(new DWLStatus());
+        return parms;
+    }
+
+    @Test
+    public void runsEveryQualifiedActiveSetInPriorityOrder() throws Exception {
+        new ExtensionHandler().executeExtension(params("TestCo", "Retail"));
+        // 8502 (priority 1: TestCo and any line of business) before 8501 (priority 2); 8503 is
+        // inactive, 8504 wants another company
+        assertEquals(Arrays.asList("Second", "First"), fired);
+    }
+
+    @Test
+    public void setQualifiesOnlyWhenAllItsConditionsAreMet() throws Exception {
+        // without a line of business 8502 meets one of its two conditions
+        new ExtensionHandler().executeExtension(params("TestCo", null));
+        assertEquals(Arrays.asList("First"), fired);
+
+        fired.clear();
+        new ExtensionHandler().executeExtension(params("NoSuchCo", "Retail"));
+        assertEquals(new ArrayList<String>(), fired);
+    }
+
+    @Test
+    public void namedFieldsFormTheInputWhenNoMapIsGiven() throws Exception {
+        ExtensionParameters parms = new ExtensionParameters();
+        parms.setCompany("TestCo");
+        // the line of business is present with no value, which "all" still matches
+        new ExtensionHandler().executeExtension(parms);
+        assertEquals(Arrays.asList("Second", "First"), fired);
+    }
+
+    @Test
+    public void statusNineStopsTheLowerPrioritySets() throws Exception {
+        ExtensionParameters parms = params("StopCo", null);
+        new ExtensionHandler().executeExtension(parms);
+        assertEquals(Arrays.asList("Stopping"), fired);
+        assertEquals(9L, parms.getExtensionSetStatus().getStatus());
+    }
+}
