@@ -42,7 +42,7 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 
 	/**
 	 * Runs before a step. For an update the before image of each business object is loaded when it
-	 * is missing, at component level the elements it leaves out take the before image's values, and
+	 * is missing, the elements it leaves out take the before image's values, and
 	 * a change-free object is marked redundant. At controller level with the
 	 * validation flag set, each object is validated for its action category at level 1 and, when
 	 * that passes, level 2; errors are thrown as a DWLDataInvalidException carrying the status.
@@ -70,12 +70,12 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 			if (isUpdate && bObj.BeforeImage() == null) {
 				bObj.populateBeforeImage();
 			}
+			// an update takes the stored values of the elements it leaves out, before it is validated
+			if (isUpdate) {
+				bObj.assignBeforeImageValues(bObj.metaDataMap);
+			}
 			if (validate) {
 				validate(bObj, category, status);
-			}
-			// at component level an update takes the stored values of the elements it leaves out
-			if (isUpdate && "Component".equalsIgnoreCase(thePrePostObject.getProcessLevel())) {
-				bObj.assignBeforeImageValues(bObj.metaDataMap);
 			}
 			if (isUpdate && !bObj.isRedundantUpdate()) {
 				allRedundant = false;

@@ -17,7 +17,7 @@ import java.sql.Timestamp;
  * Access token accessor reading the tables the access token administration writes: the tokens
  * linked to the requester's user profile (USERACCESSTOKEN) and to the groups the user is an
  * active member of (GROUPACCESSTOKEN through USERGROUPPROFILE). Only tokens and links that have
- * started and not ended count.
+ * started and not ended count. User ids are stored in upper case by the security service.
  */
 public class DefaultAccessTokenAccessor implements AccessTokenAccessor {
 
@@ -27,8 +27,8 @@ public class DefaultAccessTokenAccessor implements AccessTokenAccessor {
     private static final String EXCEPTION_NO_REQUESTER = "Exception_AccessTokenAccessor_NoRequester";
     private static final String EXCEPTION_READ = "Exception_AccessTokenAccessor_ReadFailed";
 
-    private static final String ACTIVE_TOKEN = " AND T.START_DT <= ? AND (T.END_DT IS NULL OR T.END_DT > ?)"
-            + " AND L.START_DT <= ? AND (L.END_DT IS NULL OR L.END_DT > ?)";
+    private static final String ACTIVE_TOKEN = " AND (T.START_DT IS NULL OR T.START_DT <= ?) AND (T.END_DT IS NULL OR T.END_DT > ?)"
+            + " AND (L.START_DT IS NULL OR L.START_DT <= ?) AND (L.END_DT IS NULL OR L.END_DT > ?)";
 
     private static final String USER_TOKENS = "SELECT T.ACCESS_TOKEN_VALUE, T.GLOBAL_IND, L.DEFAULT_IND"
             + " FROM USERACCESSTOKEN L, ACCESSTOKEN T, USERPROFILE P"
@@ -53,7 +53,7 @@ public class DefaultAccessTokenAccessor implements AccessTokenAccessor {
         }
         AccessTokenCollection collection = new AccessTokenCollection(false);
         Timestamp now = Timestamp.valueOf(DWLDateTimeUtilities.getCurrentSystemTime());
-        Object[] params = new Object[] {userId, now, now, now, now};
+        Object[] params = new Object[] {userId.toUpperCase(), now, now, now, now};
         QueryConnection conn = null;
         try {
             conn = DataManager.getInstance().getQueryConnection();

@@ -263,8 +263,8 @@ public class Query {
 
    /**
     * Recognition depends on the exception's toString text. DB2 exceptions match SQL code -803 and
-    * Oracle exceptions match error code 1. Any other driver matches only if the text contains
-    * "duplicate", ignoring case.
+    * Oracle exceptions match error code 1. Any other driver matches if the text contains
+    * "duplicate", ignoring case, or the SQL state is 23505 (unique constraint violation).
     */
    public static boolean isDuplicateKeyException(SQLException e) {
         boolean bRet = false;
@@ -275,7 +275,7 @@ public class Query {
         } else if (eStr.indexOf("OracleSQLException") != -1) {
           bRet = (iErrorCode == ORACLE_SQLERROR_DUPLICATE_ROW);
         } else {
-          bRet = (eStr.toLowerCase().indexOf("duplicate") != -1);
+          bRet = (eStr.toLowerCase().indexOf("duplicate") != -1) || "23505".equals(e.getSQLState());
 	    }
         return bRet;
     }

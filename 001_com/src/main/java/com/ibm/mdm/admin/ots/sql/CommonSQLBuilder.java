@@ -71,11 +71,12 @@ public class CommonSQLBuilder implements OTSSQLBuilder {
 			groupElementService.loadEngine();
 		}
 
-		((GroupElementService) GroupElementServiceHelper
-				.getGroupElementService()).loadEngine();
-
 		AbstractSQLMetadata sqlMetadata = (AbstractSQLMetadata) SQLGenMetadataFactory
 				.getInstance().getSQLMetadata(inqLevelBObj.getGroupName());
+		// A group without SQL metadata (no built-in class, no configured one) cannot be generated.
+		if (sqlMetadata == null) {
+			throw new SQLGenException(SQLGenException.INVALID_METADATA, inqLevelBObj.getGroupName());
+		}
 
 		// Each array element lists the child groups of one statement. Three elements give three
 		// SELECTs and two separators between them.

@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.codetable.component;
 
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.admin.codetable.AdminEObjCodeTableCommon;
+import com.dalmeto.base.admin.common.IDWLAdminComponent;
 import com.dalmeto.base.exception.DWLBaseException;
 
 import java.util.Vector;
@@ -10,7 +11,7 @@ import java.util.Vector;
  * The admin code table component: adds and updates the rows of admin code tables and reads them,
  * through its cache of each table, by code, name, language or locale.
  */
-public interface IAdminCodeTableHelper {
+public interface IAdminCodeTableHelper extends IDWLAdminComponent {
 
 	public AdminEObjCodeTableCommon addCodeTableRecord(AdminEObjCodeTableCommon codeRecMetadata)
 			throws DWLBaseException;

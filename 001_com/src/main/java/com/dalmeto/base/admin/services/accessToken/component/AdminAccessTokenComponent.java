@@ -948,6 +948,8 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             }
 
             String sql = null;
+            // user ids are stored in upper case by the security service
+            userId = userId.toUpperCase();
             String asOfDate = (String) control.get("inquire_as_of_date");
             Object[] param = null;
             // An as-of date takes priority over the filter. The filter is still validated but does
@@ -1050,6 +1052,8 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             }
 
             String sql = null;
+            // group names are stored in upper case by the security service
+            groupName = groupName.toUpperCase();
             String asOfDate = (String) control.get("inquire_as_of_date");
             Object[] param = null;
             if (StringUtils.isNonBlank(asOfDate)) {

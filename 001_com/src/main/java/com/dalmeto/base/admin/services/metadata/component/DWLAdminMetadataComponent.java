@@ -4507,7 +4507,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				strPluggableID = null;
 			}
 			
-			Object[] input = new Object[10];
+			Object[] input = new Object[9];
 			input[0] = theInqLevelQueryBObj.getInqLevelQueryId();
 			input[1] = theInqLevelQueryBObj.getInquiryLevelId();
 			input[2] = theInqLevelQueryBObj.getInqLevelQueryType();
@@ -4638,7 +4638,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 
 				query = DataManager.getInstance().getQueryConnection();
 				Timestamp now = Timestamp.valueOf(DWLDateTimeUtilities.getCurrentSystemTime());
-				Object[] input = new Object[12];
+				Object[] input = new Object[11];
 				input[0] = theInqLevelQueryBObj.getInqLevelQueryId();
 				input[1] = theInqLevelQueryBObj.getInquiryLevelId();
 				input[2] = theInqLevelQueryBObj.getInqLevelQueryType();

@@ -261,6 +261,8 @@ public class DWLBusinessTxnResponseBObj extends DWLAdminCommon {
 
 	public DWLStatus validateUpdate(int level, DWLStatus status) throws Exception {
 		status = super.validateUpdate(level, status);
+		// the elements the request leaves out keep their stored values
+		assignBeforeImageValues(metaDataMap);
 		if (level == 1) {
 			// an update names the stored response and the last update date it was read with
 			if (eObjBusinessTxReqRes.getTxnReqResId() == null) {
@@ -275,7 +277,7 @@ public class DWLBusinessTxnResponseBObj extends DWLAdminCommon {
 
 	/**
 	 * Level 2: the business transaction type is required and must match its value; application
-	 * and group name go together and must name an existing group.
+	 * and group name go together and, both given, must name an existing group.
 	 */
 	private DWLStatus getValidationStatus(int level, DWLStatus status) throws Exception {
 		if (level != 2) {
@@ -314,10 +316,12 @@ public class DWLBusinessTxnResponseBObj extends DWLAdminCommon {
 			if (!StringUtils.isNonBlank(getGroupName())) {
 				addError(status, "13805");
 			}
-			IDWLAdminMetadataComponent metadataComponent = (IDWLAdminMetadataComponent) DWLAdminClassFactory
-					.getDWLAdminComponent("admin_metadata_component");
-			if (metadataComponent.getMetaGroup(getApplication(), getGroupName(), "ALL", "0", getControl()) == null) {
-				addError(status, "13806");
+			if (StringUtils.isNonBlank(getApplication()) && StringUtils.isNonBlank(getGroupName())) {
+				IDWLAdminMetadataComponent metadataComponent = (IDWLAdminMetadataComponent) DWLAdminClassFactory
+						.getDWLAdminComponent("admin_metadata_component");
+				if (metadataComponent.getMetaGroup(getApplication(), getGroupName(), "ALL", "0", getControl()) == null) {
+					addError(status, "13806");
+				}
 			}
 		}
 		return status;
