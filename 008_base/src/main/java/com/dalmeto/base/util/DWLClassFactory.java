@@ -89,6 +89,11 @@ public class DWLClassFactory {
         return (IResponseConstructor) newInstance(className);
     }
 
+    /** A new business object of the given class (it needs a public no-argument constructor). */
+    public static Object createBObj(Class bObjClass) throws Exception {
+        return bObjClass.newInstance();
+    }
+
     /**
      * @return the database settings, with the data source of the common property datasource_name
      */

@@ -40,27 +40,31 @@ public class ServiceLocator {
         return (EJBHome) PortableRemoteObject.narrow(lookup(jndiName), homeClass);
     }
 
+    public DataSource getDataSource(String dataSourceName) throws ServiceLocatorException {
+        return (DataSource) lookupResource(dataSourceName);
+    }
+
+    public QueueConnectionFactory getQueueConnectionFactory(String jndiName) throws ServiceLocatorException {
+        return (QueueConnectionFactory) lookupResource(jndiName);
+    }
+
+    public Queue getQueue(String jndiName) throws ServiceLocatorException {
+        return (Queue) lookupResource(jndiName);
+    }
+
     /**
      * The name is tried under each prefix of DBProperties in turn (the calling bean's resource
      * reference first), then as given; the first bound one is returned.
      */
-    public DataSource getDataSource(String dataSourceName) throws ServiceLocatorException {
+    private Object lookupResource(String name) throws ServiceLocatorException {
         for (int i = 0; i < dataSourceJndiPrefixes.length; i++) {
             try {
-                return (DataSource) new InitialContext().lookup(dataSourceJndiPrefixes[i] + dataSourceName);
+                return new InitialContext().lookup(dataSourceJndiPrefixes[i] + name);
             } catch (NamingException e) {
                 // not bound under this prefix: try the next name
             }
         }
-        return (DataSource) lookup(dataSourceName);
-    }
-
-    public QueueConnectionFactory getQueueConnectionFactory(String jndiName) throws ServiceLocatorException {
-        return (QueueConnectionFactory) lookup(jndiName);
-    }
-
-    public Queue getQueue(String jndiName) throws ServiceLocatorException {
-        return (Queue) lookup(jndiName);
+        return lookup(name);
     }
 
     private Object lookup(String jndiName) throws ServiceLocatorException {

@@ -57,7 +57,7 @@ private IDWLErrorMessage errHandler = null;
 		try {
 			theDWLPrePostObject.setActionCategoryString("view");
 
-			theDWLPrePostObject.setCurrentTransactionName("getExternalRuleImplementation_COMPONENT");
+			theDWLPrePostObject.setCurrentTransactionName("getProcessControl_CONTROLLER");
 			theDWLPrePostObject.setDWLControl(control);
 			theDWLPrePostObject.setProcessLevel("Controller");
 			theDWLPrePostObject.setValidationFlag(false);

@@ -180,7 +180,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	     }
 	} catch (Exception ex) {
 	    // Only duplicate-key failures are handled here. Any other exception is rethrown unchanged.
-	    if (Query.isDuplicateKeyException(ex)) {
+	    if (ex instanceof java.sql.SQLException && Query.isDuplicateKeyException((java.sql.SQLException) ex)) {
 		if (DWLExceptionUtils.doDuplicatedKeyRetry(strPluggableID,
 			theDWLFederatedInstanceBObj.getControl())) {
 		    // The retry runs the whole method again, which gets a fresh key when none was supplied
@@ -861,7 +861,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	    	addFedProfileInstance(theDWLFederatedProfileBObj, theDWLFederatedInstanceBObj.getFederatedInstanceId());
 	    }
 	} catch (Exception ex) {
-	    if (Query.isDuplicateKeyException(ex)) {
+	    if (ex instanceof java.sql.SQLException && Query.isDuplicateKeyException((java.sql.SQLException) ex)) {
 		if (DWLExceptionUtils.doDuplicatedKeyRetry(strPluggableID,
 			theDWLFederatedProfileBObj.getControl())) {
 		    // The retry repeats the profile insert and every link insert on the same business

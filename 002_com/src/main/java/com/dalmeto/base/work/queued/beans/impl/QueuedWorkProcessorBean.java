@@ -204,7 +204,7 @@ public class QueuedWorkProcessorBean
         PerformanceMonitorFactory perfMonitorFactory =
             PerformanceMonitorConfig.getInstance().getPerformanceMonitorFactory();
         PerformanceMonitor perfMonitor =
-            perfMonitorFactory.newControllerLayerMonitor(perfControl);
+            perfMonitorFactory.newControllerLayerMonitor();
 
         perfMonitor.start(perfControl, transactionName, this.getClass());
 

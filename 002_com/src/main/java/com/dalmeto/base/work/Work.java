@@ -1,0 +1,7 @@
+package com.dalmeto.base.work;
+
+/**
+ * A unit of work that a work processor runs.
+ */
+public interface Work extends Runnable {
+}

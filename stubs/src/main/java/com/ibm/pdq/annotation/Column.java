@@ -1,0 +1,13 @@
+// Stand-in for the persistence annotation com.ibm.pdq.annotation.Column (a data access library no registry serves): names the column a field maps to.
+package com.ibm.pdq.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+	String name();
+}
