@@ -199,6 +199,8 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 			} else {
 				response = (DWLResponse) handler.invoke(this, args.toArray());
 			}
+			// a handler that leaves the response's status unset reports the transaction's status
+			if (response != null && response.getStatus() == null) response.setStatus(status);
 			if (response != null) {
 				thePrePostObject.setCurrentObject(response.getData());
 			}

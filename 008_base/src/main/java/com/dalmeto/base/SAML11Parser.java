@@ -18,15 +18,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.xml.XMLConstants;
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
+import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
  * SAML parser
@@ -112,15 +110,13 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
         userRoleAttributeNameSpace = Configuration.getConfiguration().getItem(AttributeNameSpace_UserRoles,
                         retrieveConfigContext()).getValue();
         Reader xmlInputStream = new StringReader(request);
-        // The platform's namespace-aware parser; secure processing limits entity expansion while
-        // still accepting a DOCTYPE.
+        // Xerces is named explicitly because the schema feature and the security-manager property
+        // set below are Xerces-specific. Another parser may reject them with a SAX exception.
+        final String PARSER_NAME = "org.apache.xerces.parsers.SAXParser";
         XMLReader parser = null;
         DefaultHandler handler = this;
 
-        SAXParserFactory factory = SAXParserFactory.newInstance();
-        factory.setNamespaceAware(true);
-        factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
-        parser = factory.newSAXParser().getXMLReader();
+        parser = XMLReaderFactory.createXMLReader(PARSER_NAME);
         bXMLValidationenabled = Configuration.getConfiguration()
                 .getItem(SAML_VALIDATION_ENABLED).getBooleanValue();
         parser.setFeature("http://xml.org/sax/features/validation",
@@ -131,6 +127,9 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
         // Do not expand external entities from the incoming assertion
         parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
         parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        // Limit entity expansion while still accepting a DOCTYPE
+        parser.setProperty("http://apache.org/xml/properties/security-manager",
+                new org.apache.xerces.util.SecurityManager());
         // This instance serves as entity resolver, content handler and error handler. Its fields
         // hold the state of one document, so an instance must not parse two documents at the same
         // time.

@@ -4,7 +4,6 @@ import com.dalmeto.base.DWLEObjCommon;
 import com.dalmeto.base.db.DataManager;
 import com.dalmeto.base.db.SQLParam;
 import com.dalmeto.base.db.SQLQuery;
-import com.dalmeto.base.exception.DWLUpdateException;
 import com.dalmeto.base.interfaces.IResultSetProcessor;
 import com.dalmeto.base.util.DWLClassFactory;
 import com.dalmeto.base.util.DWLCommonProperties;
@@ -88,8 +87,8 @@ public abstract class GroupingEntityBean implements EntityBean {
 	}
 
 	/**
-	 * Writes the values when the row still has the last update date the caller read; otherwise a
-	 * DWLUpdateException. Returns the new last update date.
+	 * Writes the values when the row still has the last update date the caller read; otherwise an
+	 * exception the component reports as its update error. Returns the new last update date.
 	 */
 	protected Timestamp updateEntity(DWLEObjCommon newEObj) throws Exception {
 		Timestamp read = newEObj.getLastUpdateDt();
@@ -97,7 +96,7 @@ public abstract class GroupingEntityBean implements EntityBean {
 		SQLQuery query = new SQLQuery();
 		try {
 			if (query.executeUpdate(getUpdateSQL(), getUpdateParams(newEObj, read)) == 0) {
-				throw new DWLUpdateException(newEObj.getClass().getName() + " | " + newEObj.getIdPK()
+				throw new Exception(newEObj.getClass().getName() + " | " + newEObj.getIdPK()
 						+ " LASTUPDATEDTNONMATCH ");
 			}
 		} finally {

@@ -36,6 +36,7 @@ import com.ibm.mdm.annotations.Component;
 import com.ibm.mdm.annotations.TxMetadata;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
@@ -180,7 +181,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	     }
 	} catch (Exception ex) {
 	    // Only duplicate-key failures are handled here. Any other exception is rethrown unchanged.
-	    if (ex instanceof java.sql.SQLException && Query.isDuplicateKeyException((java.sql.SQLException) ex)) {
+	    if (isDuplicateKeyException(ex)) {
 		if (DWLExceptionUtils.doDuplicatedKeyRetry(strPluggableID,
 			theDWLFederatedInstanceBObj.getControl())) {
 		    // The retry runs the whole method again, which gets a fresh key when none was supplied
@@ -216,7 +217,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public DWLResponse addInstanceAttribute(
 		    DWLInstanceAttributeBObj theDWLInstanceAttributeBObj)
-		    throws DWLBaseException {
+		    throws DWLBaseException, SQLException {
 
 	DWLResponse response = null;
 	String strPluggableID = null;
@@ -265,7 +266,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public void addUserFederatedInstance(
 		    String userProfileId, String fedInstanceId, String lastUpdateUser)
-		    throws DWLBaseException {
+		    throws DWLBaseException, SQLException {
 	    
 	String userProfileInstId = null;
 	IDWLIDFactory idFactory = DWLClassFactory.getIDFactory();
@@ -299,7 +300,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public void addGroupFederatedInstance(
 		    String groupProfileId, String fedInstanceId, String lastUpdateUser)
-		    throws DWLBaseException {
+		    throws DWLBaseException, SQLException {
 	    
 	String groupProfileInstId = null;
 	IDWLIDFactory idFactory = DWLClassFactory.getIDFactory();
@@ -467,7 +468,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public int deleteInstanceAttributeByFedInsatnceId(
     		String fedInstanceId)
-    		throws DWLBaseException {
+    		throws DWLBaseException, SQLException {
 
         Object[] input = new Object[1];
         input[0] = new Long(fedInstanceId);
@@ -488,7 +489,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public int deleteUserFederatedInstance(
     		String fedInstanceId)
-    		throws DWLBaseException {
+    		throws DWLBaseException, SQLException {
 
         Object[] input = new Object[1];
         input[0] = new Long(fedInstanceId);
@@ -509,7 +510,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public int deleteGroupFederatedInstance(
     		String fedInstanceId)
-    		throws DWLBaseException {
+    		throws DWLBaseException, SQLException {
 
         Object[] input = new Object[1];
         input[0] = new Long(fedInstanceId);
@@ -861,7 +862,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	    	addFedProfileInstance(theDWLFederatedProfileBObj, theDWLFederatedInstanceBObj.getFederatedInstanceId());
 	    }
 	} catch (Exception ex) {
-	    if (ex instanceof java.sql.SQLException && Query.isDuplicateKeyException((java.sql.SQLException) ex)) {
+	    if (isDuplicateKeyException(ex)) {
 		if (DWLExceptionUtils.doDuplicatedKeyRetry(strPluggableID,
 			theDWLFederatedProfileBObj.getControl())) {
 		    // The retry repeats the profile insert and every link insert on the same business
@@ -891,17 +892,15 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
     
     public void addFedProfileInstance(
 	    DWLFederatedProfileBObj theDWLFederatedProfileBObj, String instanceId)
-	    throws DWLBaseException {
+	    throws DWLBaseException, SQLException {
 	
 	String strPluggableID = null;
-	strPluggableID = getSuppliedIdPKFromBObj(theDWLFederatedProfileBObj);
-	// Each link row gets a new key from the ID factory unless the profile carries a supplied key.
-	if (strPluggableID == null || strPluggableID.length() == 0) { 
-		IDWLIDFactory idFactory = DWLClassFactory.getIDFactory();
-		strPluggableID = ((Long) idFactory
-			.generateID(theDWLFederatedProfileBObj.getControl()))
-			.toString();
-	}
+	// Each link row gets a new key from the ID factory: the profile's supplied key is the profile
+	// row's own, and one profile has several links.
+	IDWLIDFactory idFactory = DWLClassFactory.getIDFactory();
+	strPluggableID = ((Long) idFactory
+		.generateID(theDWLFederatedProfileBObj.getControl()))
+		.toString();
 	
 	Object[] input = new Object[4];
 	input[0] = new Long(strPluggableID);
@@ -1027,7 +1026,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
      */
     public int deleteFedProfileInstance(
     		String fedProfileId)
-    		throws DWLBaseException {
+    		throws DWLBaseException, SQLException {
 
     	Object[] input = new Object[1];
         input[0] = new Long(fedProfileId);

@@ -173,10 +173,7 @@ public class SpecDeploymentTxnBean extends DWLCommonComponent implements
         DWLTransaction txObj = new DWLTransactionPersistent(
                 "updateSpecFormatTranslation", theBObj, theBObj.getControl());
         DWLResponse retObj = null;
-        try {
-	            retObj = executeTx(txObj);
-        } catch (Exception e) {
-        }
+        retObj = executeTx(txObj);
         return retObj;
     }
 

@@ -31,7 +31,7 @@ public interface BatchJobTxn extends javax.ejb.EJBObject {
   	 */
   	public DWLResponse purgeJobInstance(JobInstanceRequestBObj theJobInstanceBObj) throws com.dalmeto.base.exception.DWLBaseException, java.rmi.RemoteException;
 
-  	public DWLResponse purgeJobDefinition(com.ibm.mdm.batch.management.component.JobDefinitionBObj theJobDefinitionBObj) throws com.dalmeto.base.exception.DWLBaseException, java.rmi.RemoteException;
+  	public DWLResponse purgeJobDefinition(com.ibm.mdm.batch.management.component.JobDefinitionRequestBObj theJobDefinitionBObj) throws com.dalmeto.base.exception.DWLBaseException, java.rmi.RemoteException;
 
 
 }

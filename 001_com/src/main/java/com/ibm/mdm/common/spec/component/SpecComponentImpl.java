@@ -1,0 +1,94 @@
+package com.ibm.mdm.common.spec.component;
+
+import com.dalmeto.base.DWLControl;
+import com.dalmeto.base.DWLResponse;
+import com.ibm.mdm.annotations.Component;
+import com.ibm.mdm.common.spec.interfaces.SpecComponent;
+
+import java.sql.Timestamp;
+import java.util.Vector;
+
+/**
+ * The spec component (key spec_component): reads and writes SPEC.
+ */
+@Component(errorComponentID = "4098")
+public class SpecComponentImpl extends SpecCommonComponent implements SpecComponent {
+
+	static final String SPECS = "SELECT SPEC_ID, SPEC_NAME, NAMESPACE, DESCRIPTION, ACTIVE_FORMAT_ID, LAST_UPDATE_DT FROM SPEC";
+
+	public DWLResponse addSpec(SpecBObj theBObj) throws Exception {
+		theBObj.setSpecId(newId(theBObj));
+		theBObj.setActiveSpecFormatId(null);
+		Timestamp now = now();
+		SpecCommonBObj.write("INSERT INTO SPEC (SPEC_ID, SPEC_NAME, NAMESPACE, DESCRIPTION, ACTIVE_FORMAT_ID, LAST_UPDATE_DT) VALUES (?, ?, ?, ?, ?, ?)",
+				new Object[] { toLong(theBObj.getSpecId()), theBObj.getSpecName(), theBObj.getNameSpace(), theBObj.getDescription(),
+						null, now });
+		theBObj.setSpecLastUpdateDate(now.toString());
+		return response(theBObj);
+	}
+
+	/**
+	 * The update holds only while the spec still has the last update date the request gives. The
+	 * active format is chosen from the spec's formats, not taken from the request.
+	 */
+	public DWLResponse updateSpec(SpecBObj theBObj) throws Exception {
+		Timestamp now = now();
+		int rows = SpecCommonBObj.write("UPDATE SPEC SET SPEC_NAME = ?, NAMESPACE = ?, DESCRIPTION = ?, LAST_UPDATE_DT = ? WHERE SPEC_ID = ? AND LAST_UPDATE_DT = ?",
+				new Object[] { theBObj.getSpecName(), theBObj.getNameSpace(), theBObj.getDescription(), now,
+						toLong(theBObj.getSpecId()), toTimestamp(theBObj.getSpecLastUpdateDate()) });
+		if (rows == 0) {
+			reject(SpecCommonBObj.SPEC_COMPONENT, "UPDERR", "41408", theBObj.getControl());
+		}
+		theBObj.setSpecLastUpdateDate(now.toString());
+		return response(updateSpecActiveFormat(theBObj));
+	}
+
+	public DWLResponse getSpecById(String specId, String inquiryLevel, String version, String status, DWLControl control)
+			throws Exception {
+		Vector specs = SpecCommonBObj.read(SpecBObj.class, SPECS + " WHERE SPEC_ID = ?", new Object[] { toLong(specId) }, control);
+		if (specs.isEmpty()) {
+			return response(null);
+		}
+		SpecBObj spec = (SpecBObj) specs.firstElement();
+		if ("1".equals(inquiryLevel)) {
+			Vector formats = formatsOf(spec.getSpecId(), control);
+			Timestamp now = now();
+			for (int i = 0; i < formats.size(); i++) {
+				SpecFormatBObj format = (SpecFormatBObj) formats.elementAt(i);
+				boolean inEffect = SpecCommonBObj.isInEffect(format.getStartDate(), format.getEndDate(), now);
+				if ((version == null || "ALL".equalsIgnoreCase(version) || version.equals(format.getFormatVersion()))
+						&& (status == null || "ALL".equalsIgnoreCase(status) || "ACTIVE".equalsIgnoreCase(status) == inEffect)) {
+					spec.setSpecFormatBObj(format);
+				}
+			}
+		}
+		return response(spec);
+	}
+
+	/**
+	 * Of the spec's formats in effect now, the one that started last (the higher id of two that
+	 * started together) becomes the active format; with none in effect the spec has none.
+	 */
+	public SpecBObj updateSpecActiveFormat(SpecBObj theBObj) throws Exception {
+		Vector formats = formatsOf(theBObj.getSpecId(), theBObj.getControl());
+		Timestamp now = now();
+		SpecFormatBObj active = null;
+		for (int i = 0; i < formats.size(); i++) {
+			SpecFormatBObj format = (SpecFormatBObj) formats.elementAt(i);
+			if (SpecCommonBObj.isInEffect(format.getStartDate(), format.getEndDate(), now)
+					&& (active == null || !toTimestamp(format.getStartDate()).before(toTimestamp(active.getStartDate())))) {
+				active = format;
+			}
+		}
+		theBObj.setActiveSpecFormatId(active == null ? null : active.getSpecFormatId());
+		SpecCommonBObj.write("UPDATE SPEC SET ACTIVE_FORMAT_ID = ? WHERE SPEC_ID = ?",
+				new Object[] { toLong(theBObj.getActiveSpecFormatId()), toLong(theBObj.getSpecId()) });
+		return theBObj;
+	}
+
+	/** The spec's formats in the order of their ids. */
+	private Vector formatsOf(String specId, DWLControl control) throws Exception {
+		return SpecCommonBObj.read(SpecFormatBObj.class, SpecFormatComponentImpl.FORMATS + " WHERE SPEC_ID = ? ORDER BY SPEC_FORMAT_ID",
+				new Object[] { toLong(specId) }, control);
+	}
+}

@@ -1,0 +1,27 @@
+package com.ibm.mdm.common.spec.interfaces;
+
+import com.dalmeto.base.DWLControl;
+import com.dalmeto.base.DWLResponse;
+import com.dalmeto.base.IDWLComponent;
+import com.ibm.mdm.common.spec.component.SpecBObj;
+
+/**
+ * The spec component: specs and the choice of each spec's active format.
+ */
+public interface SpecComponent extends IDWLComponent {
+
+	DWLResponse addSpec(SpecBObj theBObj) throws Exception;
+
+	DWLResponse updateSpec(SpecBObj theBObj) throws Exception;
+
+	/**
+	 * The spec of the id, or a response without data. At inquiry level 1 the spec carries its
+	 * formats of the given version and status (ALL for any; status ACTIVE or INACTIVE: in effect
+	 * now or not).
+	 */
+	DWLResponse getSpecById(String specId, String inquiryLevel, String version, String status, DWLControl control)
+			throws Exception;
+
+	/** Makes the latest-starting format of the spec in effect now its active format. */
+	SpecBObj updateSpecActiveFormat(SpecBObj theBObj) throws Exception;
+}
