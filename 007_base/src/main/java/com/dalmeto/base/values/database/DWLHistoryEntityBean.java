@@ -21,7 +21,8 @@ import javax.ejb.ObjectNotFoundException;
 /**
  * Base of the bean-managed entity beans of misc values, entity roles and access date values: each
  * keeps one row of its table (by a Long key) and, as the database's history triggers would, an
- * image of every insert, update and delete in the table's H_ history table.
+ * image of every insert and update in the table's H_ history table, each ending when the next
+ * change or the delete comes.
  */
 public abstract class DWLHistoryEntityBean implements EntityBean {
 
@@ -161,10 +162,10 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 		}
 		names.append(", LAST_UPDATE_DT, LAST_UPDATE_USER, LAST_UPDATE_TX_ID");
 		execute(con, "INSERT INTO H_" + table + " (H_" + getKeyColumn()
-				+ ", H_ACTION_CODE, H_CREATED_BY, H_CREATE_DT, H_END_DT, " + names + ") SELECT ?, ?, ?, ?, ?, " + names
+				+ ", H_ACTION_CODE, H_CREATED_BY, H_CREATE_DT, H_END_DT, " + names + ") SELECT ?, ?, ?, ?, NULL, " + names
 				+ " FROM " + table + " WHERE " + getKeyColumn() + " = ?",
 				new Object[] { DWLClassFactory.getIDFactory().generateID(null), action, user == null ? "" : user, at,
-						"D".equals(action) ? at : null, id });
+						id });
 	}
 
 	protected Object findByKey(Object key) throws ObjectNotFoundException {
@@ -198,15 +199,14 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 		}
 	}
 
-	/** Deletes the row; its history ends with a delete image. */
+	/** Deletes the row; its last history image ends now. */
 	public void ejbRemove() {
 		Long id = getKeyValue(entityContext.getPrimaryKey());
 		Connection con = null;
 		try {
 			con = getConnection();
-			Timestamp now = new Timestamp(System.currentTimeMillis());
-			writeHistory(con, id, "D", now, eObj == null || eObj.getControl() == null ? null
-					: eObj.getControl().getRequesterName());
+			execute(con, "UPDATE H_" + getTableName() + " SET H_END_DT = ? WHERE " + getKeyColumn()
+					+ " = ? AND H_END_DT IS NULL", new Object[] { new Timestamp(System.currentTimeMillis()), id });
 			execute(con, "DELETE FROM " + getTableName() + " WHERE " + getKeyColumn() + " = ?", new Object[] { id });
 		} catch (SQLException ex) {
 			throw new EJBException(ex);
