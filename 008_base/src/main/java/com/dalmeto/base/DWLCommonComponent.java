@@ -5,6 +5,8 @@ import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
 import com.dalmeto.base.exception.DWLDataInvalidException;
 import com.dalmeto.base.exception.DWLReadException;
+import com.dalmeto.base.extensionFramework.ExtensionHandler;
+import com.dalmeto.base.extensionFramework.ExtensionParameters;
 import com.dalmeto.base.logging.DWLLoggerManager;
 import com.dalmeto.base.logging.IDWLLogger;
 import com.dalmeto.base.pluggablePK.KeyBObj;
@@ -45,7 +47,8 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 	 * is missing, the elements it leaves out take the before image's values, and
 	 * a change-free object is marked redundant. At controller level with the
 	 * validation flag set, each object is validated for its action category at level 1 and, when
-	 * that passes, level 2; errors are thrown as a DWLDataInvalidException carrying the status.
+	 * that passes, level 2; then the extension sets of the "pre" trigger run. Errors are thrown as a
+	 * DWLDataInvalidException carrying the status.
 	 */
 	public void preExecute(DWLPrePostObject thePrePostObject) throws Exception {
 		DWLStatus status = thePrePostObject.getStatus();
@@ -81,6 +84,9 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 				allRedundant = false;
 			}
 		}
+		if (status.getDwlErrorGroup().size() == 0) {
+			executeExtensions(thePrePostObject, "pre");
+		}
 		if (status.getDwlErrorGroup().size() > 0) {
 			status.setStatus(9L);
 			DWLDataInvalidException ex = new DWLDataInvalidException();
@@ -91,9 +97,28 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 	}
 
 	/**
-	 * Runs after a step: business objects the step returned without a status get the step's one.
+	 * Hands the step to the extension sets whose conditions it meets; they share the step's
+	 * status.
+	 */
+	protected void executeExtensions(DWLPrePostObject thePrePostObject, String triggerType) throws Exception {
+		DWLControl control = thePrePostObject.getDWLControl();
+		ExtensionParameters parameters = new ExtensionParameters();
+		parameters.setActionCategoryType(thePrePostObject.getActionCategoryString());
+		parameters.setTransactionType(control == null ? null : control.getRequestName());
+		parameters.setTransactionCategoryType(control == null ? null : control.getTransactionCategory());
+		parameters.setTriggerCategoryType(triggerType);
+		parameters.setWorkingObjectHierarchy(thePrePostObject.getCurrentObject());
+		parameters.setControl(control);
+		parameters.setExtensionSetStatus(thePrePostObject.getStatus());
+		new ExtensionHandler().executeExtension(parameters);
+	}
+
+	/**
+	 * Runs after a step: the extension sets of the "post" trigger run, then business objects the step
+	 * returned without a status get the step's one.
 	 */
 	public void postExecute(DWLPrePostObject thePrePostObject) throws Exception {
+		executeExtensions(thePrePostObject, "post");
 		Vector bObjs = businessObjectsOf(thePrePostObject.getCurrentObject());
 		for (int i = 0; i < bObjs.size(); i++) {
 			DWLCommon bObj = (DWLCommon) bObjs.elementAt(i);
