@@ -1,6 +1,7 @@
 package com.dalmeto.base.extensionFramework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dalmeto.base.db.DataManager;
 import com.dalmeto.base.db.QueryConnection;
@@ -18,8 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The extension runtime: nothing in the program hands a transaction to ExtensionHandler yet, so
- * these run it directly on extension sets stored in the database (keys 85xx, values 88xx).
+ * The extension runtime: an extension set running in the steps of a transaction through the start,
+ * then the handler's rules on extension sets stored in the database (keys 85xx, values 88xx).
  */
 public class ExtensionHandlerTest {
 
@@ -79,6 +80,18 @@ public class ExtensionHandlerTest {
             conn.update("INSERT INTO EXTSETCONDVAL (EXTSET_CONDVAL_ID, EXTENSION_SET_ID, COND_VAL_TP_CD, LAST_UPDATE_DT) "
                     + "VALUES (?, ?, ?, CURRENT_TIMESTAMP)", new Object[] {new Long(id * 10 + i), new Long(id), new Long(condValues[i])});
         }
+    }
+
+    @Test
+    public void extensionSetRunsInTheStepsOfATransaction() throws Exception {
+        String added = Main.handle("examples/ef/10-add-extension-set-on-get-error-reason.xml");
+        assertTrue(added, added.contains("<ResultCode>SUCCESS</ResultCode>"));
+        // the access token enabler runs before the read and refuses a request without requester
+        String refused = Main.handle("examples/ef/11-get-error-reason-without-requester.xml");
+        assertTrue(refused, refused.contains("<ReasonCode>36602</ReasonCode>"));
+        Main.handle("examples/ef/12-update-extension-set-inactive.xml");
+        String answered = Main.handle("examples/ef/11-get-error-reason-without-requester.xml");
+        assertTrue(answered, answered.contains("<ErrorReasonTypeCode>4928</ErrorReasonTypeCode>"));
     }
 
     @Before

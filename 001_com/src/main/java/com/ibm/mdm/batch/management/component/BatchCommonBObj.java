@@ -24,7 +24,7 @@ public abstract class BatchCommonBObj extends DWLCommon {
 	/** The error component of batch daemons. */
 	public static final String BATCH_DAEMON_COMPONENT = "2000003";
 
-	/** Pairs of element name and the column it is read from. */
+	/** Pairs of element name and the column it is read from (null in objects no table holds). */
 	private final String[] columns;
 
 	protected BatchCommonBObj(String[] elementColumnPairs) {

@@ -26,7 +26,7 @@ public abstract class SpecCommonBObj extends DWLCommon {
 	/** The error component of entity spec uses. */
 	public static final String SPEC_USE_COMPONENT = "4125";
 
-	/** Pairs of element name and the column it is read from. */
+	/** Pairs of element name and the column it is read from (null in objects no table holds). */
 	private final String[] columns;
 
 	protected SpecCommonBObj(String[] elementColumnPairs) {

@@ -67,7 +67,8 @@ public class SpecComponentImpl extends SpecCommonComponent implements SpecCompon
 
 	/**
 	 * Of the spec's formats in effect now, the one that started last (the higher id of two that
-	 * started together) becomes the active format; with none in effect the spec has none.
+	 * started together) becomes the active format; with none in effect the spec has none. The
+	 * spec's last update date stays as it is.
 	 */
 	public SpecBObj updateSpecActiveFormat(SpecBObj theBObj) throws Exception {
 		Vector formats = formatsOf(theBObj.getSpecId(), theBObj.getControl());
