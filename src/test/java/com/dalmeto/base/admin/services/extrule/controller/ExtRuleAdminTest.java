@@ -43,8 +43,7 @@ public class ExtRuleAdminTest {
         assertEquals(1, count(addRuleResponse, "<DWLAdminExternalRuleEngineBObj>"));
 
         String lastUpdate = value(addRuleResponse, "ExternalRuleLastUpdateDate");
-        String update = handleText(read(DIR + "05-update-external-rule.xml").replaceFirst(
-                "<ExternalRuleLastUpdateDate>[^<]*<", "<ExternalRuleLastUpdateDate>" + lastUpdate + "<"));
+        String update = Main.handle(DIR + "05-update-external-rule.xml");
         assertTrue(update, update.contains("<ResultCode>SUCCESS</ResultCode>"));
         assertFalse(update, lastUpdate.equals(value(update, "ExternalRuleLastUpdateDate")));
 
@@ -89,8 +88,9 @@ public class ExtRuleAdminTest {
         ensureRulesAdded();
         String noId = Main.handle(DIR + "03-add-rule-without-id.xml");
         assertTrue(noId, noId.contains("<ReasonCode>13616</ReasonCode>"));
-        // the example's own last update date is not the stored one: the optimistic lock refuses it
-        String stale = Main.handle(DIR + "05-update-external-rule.xml");
+        // a last update date that is not the stored one: the optimistic lock refuses it
+        String stale = handleText(read(DIR + "05-update-external-rule.xml").replace("</RuleDescription>",
+                "</RuleDescription><ExternalRuleLastUpdateDate>2024-01-15 09:00:00.0</ExternalRuleLastUpdateDate>"));
         assertTrue(stale, stale.contains("<ReasonCode>13700</ReasonCode>"));
     }
 
