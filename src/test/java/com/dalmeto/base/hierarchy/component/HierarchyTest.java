@@ -82,6 +82,33 @@ public class HierarchyTest {
 	}
 
 	@Test
+	public void entityHierarchyRoles() throws Exception {
+		assertEquals("5001", first(run("24-add-entity-hierarchy-role"), "EntityHierarchyRoleIdPK"));
+		assertEquals("5002", first(run("25-add-entity-hierarchy-role"), "EntityHierarchyRoleIdPK"));
+		assertEquals("2002", first(run("26-add-entity-hierarchy-role"), "HierarchyNodeId"));
+		// the update names only the description and end date; the rest comes from the stored role
+		String updated = run("27-update-entity-hierarchy-role");
+		assertEquals("Former manager of the head office", first(updated, "Description"));
+		assertEquals("7", first(updated, "InstancePK"));
+		assertEquals("1", first(updated, "RoleType"));
+		String got = run("28-get-entity-hierarchy-role");
+		assertEquals("Manager", first(got, "RoleValue"));
+		assertTrue(first(got, "EndDate").startsWith("2026-06-30"));
+		assertEquals("[5001, 5002]", all(run("29-get-all-entity-hierarchy-roles"), "EntityHierarchyRoleIdPK").toString());
+		// the ended role is left out of the active roles at the node of CONTACT 1
+		assertEquals("[5002]", all(run("30-get-all-entity-hierarchy-roles-by-entity"), "EntityHierarchyRoleIdPK").toString());
+		assertEquals("26813", first(run("31-add-entity-hierarchy-role-rejected"), "ReasonCode"));
+	}
+
+	@Test
+	public void entityHierarchyRoleUpdateNeedsKey() throws Exception {
+		DWLEntityHierarchyRoleBObj role = new DWLEntityHierarchyRoleBObj();
+		role.setControl(control());
+		role.setDescription("No key");
+		assertEquals("[11931]", reasonCodes(role.validateUpdate(1, new DWLStatus())).toString());
+	}
+
+	@Test
 	public void hierarchyFieldChecks() throws Exception {
 		DWLHierarchyBObj hierarchy = new DWLHierarchyBObj();
 		hierarchy.setControl(control());
@@ -193,6 +220,15 @@ public class HierarchyTest {
 	private static String first(String xml, String tag) {
 		Matcher m = Pattern.compile("<" + tag + ">([^<]*)</" + tag + ">").matcher(xml);
 		return m.find() ? m.group(1) : null;
+	}
+
+	private static Vector all(String xml, String tag) {
+		Vector values = new Vector();
+		Matcher m = Pattern.compile("<" + tag + ">([^<]*)</" + tag + ">").matcher(xml);
+		while (m.find()) {
+			values.add(m.group(1));
+		}
+		return values;
 	}
 
 	private static int count(String xml, String text) {

@@ -55,6 +55,22 @@ public class DWLHierarchyFinder extends DWLCommonComponent {
 				new String[] { nodeId }, control);
 	}
 
+	public DWLResponse getEntityHierarchyRole(String entityHierarchyRoleId, DWLControl control) {
+		return find(DWLBusinessServicesTransactionName.GET_ENTITY_HIERARCHY_ROLE_CONTROLLER,
+				new String[] { entityHierarchyRoleId }, control);
+	}
+
+	public DWLResponse getAllEntityHierarchyRoles(String nodeId, String filter, DWLControl control) {
+		return find(DWLBusinessServicesTransactionName.GET_ALL_ENTITY_HIERARCHY_ROLES_CONTROLLER,
+				new String[] { nodeId, filter }, control);
+	}
+
+	public DWLResponse getAllEntityHierarchyRolesByEntity(String entityName, String instancePK, String hierarchyId,
+			String filter, DWLControl control) {
+		return find(DWLBusinessServicesTransactionName.GET_ALL_ENTITY_HIERARCHY_ROLES_BY_ENTITY_CONTROLLER,
+				new String[] { entityName, instancePK, hierarchyId, filter }, control);
+	}
+
 	/**
 	 * Runs one inquiry: the pre step, the component method of the same name, the post step.
 	 * Failures go into the response's status.
@@ -87,6 +103,12 @@ public class DWLHierarchyFinder extends DWLCommonComponent {
 					result = component.getAllHierarchiesByEntityId(params[0], params[1], params[2], params[3], control);
 				} else if (txnName.equals(DWLBusinessServicesTransactionName.GET_ALL_HIERARCHYNODE_ANCESTORS_CONTROLLER)) {
 					result = component.getAllHierarchyNodeAncestors(params[0], control);
+				} else if (txnName.equals(DWLBusinessServicesTransactionName.GET_ENTITY_HIERARCHY_ROLE_CONTROLLER)) {
+					result = component.getEntityHierarchyRole(params[0], control);
+				} else if (txnName.equals(DWLBusinessServicesTransactionName.GET_ALL_ENTITY_HIERARCHY_ROLES_CONTROLLER)) {
+					result = component.getAllEntityHierarchyRoles(params[0], params[1], control);
+				} else if (txnName.equals(DWLBusinessServicesTransactionName.GET_ALL_ENTITY_HIERARCHY_ROLES_BY_ENTITY_CONTROLLER)) {
+					result = component.getAllEntityHierarchyRolesByEntity(params[0], params[1], params[2], params[3], control);
 				} else {
 					result = component.getAllHierarchyNodeDescendents(params[0], control);
 				}

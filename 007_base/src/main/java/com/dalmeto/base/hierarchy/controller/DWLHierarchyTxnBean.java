@@ -7,6 +7,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.constant.DWLBusinessServicesTransactionName;
 import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
+import com.dalmeto.base.hierarchy.component.DWLEntityHierarchyRoleBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyNodeBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyRelationshipBObj;
@@ -57,6 +58,14 @@ public class DWLHierarchyTxnBean extends DWLCommonComponent {
 		return execute(bObj, "update", DWLBusinessServicesTransactionName.UPDATE_HIERARCHY_ULTIMATE_PARENT_CONTROLLER, "11929");
 	}
 
+	public DWLResponse addEntityHierarchyRole(DWLEntityHierarchyRoleBObj bObj) {
+		return execute(bObj, "add", DWLBusinessServicesTransactionName.ADD_ENTITY_HIERARCHY_ROLE_CONTROLLER, "24901");
+	}
+
+	public DWLResponse updateEntityHierarchyRole(DWLEntityHierarchyRoleBObj bObj) {
+		return execute(bObj, "update", DWLBusinessServicesTransactionName.UPDATE_ENTITY_HIERARCHY_ROLE_CONTROLLER, "25001");
+	}
+
 	/**
 	 * Runs one transaction: the pre step (which validates), the component method of the same
 	 * name, the post step. Failures go into the response's status.
@@ -95,6 +104,10 @@ public class DWLHierarchyTxnBean extends DWLCommonComponent {
 					result = component.updateHierarchyNode((DWLHierarchyNodeBObj) bObj);
 				} else if (txnName.equals(DWLBusinessServicesTransactionName.UPDATE_HIERARCHY_RELATIONSHIP_CONTROLLER)) {
 					result = component.updateHierarchyRelationship((DWLHierarchyRelationshipBObj) bObj);
+				} else if (txnName.equals(DWLBusinessServicesTransactionName.ADD_ENTITY_HIERARCHY_ROLE_CONTROLLER)) {
+					result = component.addEntityHierarchyRole((DWLEntityHierarchyRoleBObj) bObj);
+				} else if (txnName.equals(DWLBusinessServicesTransactionName.UPDATE_ENTITY_HIERARCHY_ROLE_CONTROLLER)) {
+					result = component.updateEntityHierarchyRole((DWLEntityHierarchyRoleBObj) bObj);
 				} else {
 					result = component.updateHierarchyUltimateParent((DWLHierarchyUltimateParentBObj) bObj);
 				}

@@ -1,6 +1,7 @@
 package com.dalmeto.base.hierarchy.controller;
 
 import com.dalmeto.base.DWLResponse;
+import com.dalmeto.base.hierarchy.component.DWLEntityHierarchyRoleBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyNodeBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyRelationshipBObj;
@@ -28,4 +29,8 @@ public interface DWLHierarchyTxnLocal extends EJBLocalObject {
 	public DWLResponse updateHierarchyRelationship(DWLHierarchyRelationshipBObj bObj);
 
 	public DWLResponse updateHierarchyUltimateParent(DWLHierarchyUltimateParentBObj bObj);
+
+	public DWLResponse addEntityHierarchyRole(DWLEntityHierarchyRoleBObj bObj);
+
+	public DWLResponse updateEntityHierarchyRole(DWLEntityHierarchyRoleBObj bObj);
 }

@@ -2,6 +2,7 @@ package com.dalmeto.base.hierarchy.interfaces;
 
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.IDWLComponent;
+import com.dalmeto.base.hierarchy.component.DWLEntityHierarchyRoleBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyNodeBObj;
 import com.dalmeto.base.hierarchy.component.DWLHierarchyRelationshipBObj;
@@ -53,6 +54,19 @@ public interface IDWLHierarchy extends IDWLComponent {
 
 	Vector getAllHierarchyRelationshipsByChildNodeId(String nodeId, String filter, DWLControl control)
 			throws Exception;
+
+	DWLEntityHierarchyRoleBObj addEntityHierarchyRole(DWLEntityHierarchyRoleBObj entityHierarchyRole) throws Exception;
+
+	DWLEntityHierarchyRoleBObj updateEntityHierarchyRole(DWLEntityHierarchyRoleBObj entityHierarchyRole)
+			throws Exception;
+
+	DWLEntityHierarchyRoleBObj getEntityHierarchyRole(String entityHierarchyRoleId, DWLControl control)
+			throws Exception;
+
+	Vector getAllEntityHierarchyRoles(String nodeId, String filter, DWLControl control) throws Exception;
+
+	Vector getAllEntityHierarchyRolesByEntity(String entityName, String instancePK, String hierarchyId, String filter,
+			DWLControl control) throws Exception;
 
 	void populateHierarchyBeforeImage(DWLHierarchyBObj hier) throws Exception;
 
