@@ -63,7 +63,10 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 				&& "Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel());
 		boolean allRedundant = isUpdate && bObjs.size() > 0;
 		// the control carries the category of the transaction its controller runs
-		if ("Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel()) && thePrePostObject.getDWLControl() != null) thePrePostObject.getDWLControl().setTransactionCategory(category);
+		if ("Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel())
+				&& thePrePostObject.getDWLControl() != null) {
+			thePrePostObject.getDWLControl().setTransactionCategory(category);
+		}
 
 		for (int i = 0; i < bObjs.size(); i++) {
 			DWLCommon bObj = (DWLCommon) bObjs.elementAt(i);
