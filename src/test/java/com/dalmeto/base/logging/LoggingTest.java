@@ -10,6 +10,7 @@ import com.dalmeto.base.webservices.Main;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.logging.Handler;
@@ -48,13 +49,27 @@ public class LoggingTest {
     public void formattersWriteTheRawMessage() {
         LogRecord r = new LogRecord(Level.INFO, "text {0}\n");
         r.setMillis(1000000000000L);
-        String date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS").format(new Date(1000000000000L));
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(1000000000000L));
         assertEquals(date + " : text {0}\n", new PerformanceLogFormatter().format(r));
         assertEquals("text {0}\n\n", new SimpleFormatter().format(r));
         // the head names the 33 fields of a transaction data line
         String head = new SimpleFormatter().getHead(null);
         assertTrue(head.startsWith("transactionName,requestName,"));
         assertEquals(33, head.trim().split(",").length);
+    }
+
+    @Test
+    public void performanceLogTimesTellMorningFromAfternoon() {
+        Calendar at = Calendar.getInstance();
+        at.set(2020, Calendar.MARCH, 2, 1, 0, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        LogRecord morning = new LogRecord(Level.INFO, "m");
+        morning.setMillis(at.getTimeInMillis());
+        at.set(Calendar.HOUR_OF_DAY, 13);
+        LogRecord afternoon = new LogRecord(Level.INFO, "m");
+        afternoon.setMillis(at.getTimeInMillis());
+        assertEquals("2020-03-02 01:00:00.000 : m", new PerformanceLogFormatter().format(morning));
+        assertEquals("2020-03-02 13:00:00.000 : m", new PerformanceLogFormatter().format(afternoon));
     }
 
     @Test

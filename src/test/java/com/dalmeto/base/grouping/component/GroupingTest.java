@@ -132,6 +132,28 @@ public class GroupingTest {
 	}
 
 	@Test
+	public void byNameAndTypeFilters() throws Exception {
+		GroupingComponent component = component();
+		DWLGroupingBObj ended = new DWLGroupingBObj();
+		ended.setControl(control());
+		ended.setName("Name filter group");
+		ended.setGroupingType("2");
+		ended.setEntityName("PARTY");
+		ended.setStartDate("2019-01-01");
+		ended.setEndDate("2020-01-01");
+		String endedId = component.addGrouping(ended).getGroupingIdPK();
+		DWLGroupingBObj open = new DWLGroupingBObj();
+		open.setControl(control());
+		open.setName("Name filter group");
+		open.setGroupingType("2");
+		open.setEntityName("PARTY");
+		open.setStartDate("2019-01-01");
+		String openId = component.addGrouping(open).getGroupingIdPK();
+		assertEquals("[" + endedId + "]", ids(component.getAllGroupingBObjsByNameAndType("Name filter group", "2", "INACTIVE", control())));
+		assertEquals("[" + openId + "]", ids(component.getAllGroupingBObjsByNameAndType("Name filter group", "2", "ACTIVE", control())));
+	}
+
+	@Test
 	public void updateNeedsTheLastUpdateDateRead() throws Exception {
 		GroupingComponent component = component();
 		String readDate = component.getGrouping("2302", control()).getGroupingLastUpdateDate();

@@ -81,7 +81,7 @@ public class GroupingBObjQuery extends AbstractBObjQuery {
 
 	private static final String GROUPINGS_BY_NAME_AND_TYPE_INACTIVE_QUERY_SQL = "Select a.grouping_id, a.name, a.grouping_tp_cd, a.entity_name," +
 	" a.description, a.start_dt, a.end_dt, a.last_update_dt, a.last_update_user, a.last_update_tx_id" +
-	" from grouping a where a.name = ? and a.grouping_tp_cd =? and (a.end_dt >= ?)";
+	" from grouping a where a.name = ? and a.grouping_tp_cd =? and (a.end_dt < ?)";
 	
 	private static final String GROUPINGS_BY_NAME_AND_TYPE_ALL_QUERY_SQL = "Select a.grouping_id, a.name, a.grouping_tp_cd, a.entity_name," +
 	" a.description, a.start_dt, a.end_dt, a.last_update_dt, a.last_update_user, a.last_update_tx_id" +

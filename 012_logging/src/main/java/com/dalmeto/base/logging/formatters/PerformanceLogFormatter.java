@@ -29,7 +29,7 @@ public class PerformanceLogFormatter extends Formatter
     	calendar.setTimeInMillis(timeInMillis);
 
     	// A new SimpleDateFormat is built on each call and uses the default time zone and locale.
-    	DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS"); 
+    	DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS"); 
     	
         return formatter.format(calendar.getTime());    	
     }

@@ -105,6 +105,20 @@ public class DWLTransactionMetadataTest {
         assertEquals("10801", value(send(inquiry("getBusinessTxnResponse", "1202", "4")), "ReasonCode"));
     }
 
+    @Test
+    public void anInternalTransactionGivenByItsCodeAloneOrItsNameAloneTakesTheOther() throws Exception {
+        assertEquals("SUCCESS", resultCode(send(tx("addBusinessTransaction", "<DWLBusinessTxnBObj>" + key("1301")
+                + "<BusinessTxValue>testInternalTypes</BusinessTxValue><TxnObjectType>S</TxnObjectType>"
+                + "<DWLProductType>1</DWLProductType></DWLBusinessTxnBObj>"))));
+        String byCode = send(tx("addBusinessInternalTransaction", "<DWLInternalTxnBObj>" + key("1302")
+                + "<BusinessTxType>1301</BusinessTxType><InternalTxType>502</InternalTxType></DWLInternalTxnBObj>"));
+        assertEquals("getErrorReason_COMPONENT", value(byCode, "InternalTxValue"));
+        String byName = send(tx("addBusinessInternalTransaction", "<DWLInternalTxnBObj>" + key("1303")
+                + "<BusinessTxType>1301</BusinessTxType><InternalTxValue>addBusinessInternalTransaction_COMPONENT</InternalTxValue>"
+                + "</DWLInternalTxnBObj>"));
+        assertEquals("504", value(byName, "InternalTxType"));
+    }
+
     private static String key(String value) {
         return "<PrimaryKeyBObj><KeyBObj><KeyValue>" + value + "</KeyValue></KeyBObj></PrimaryKeyBObj>";
     }

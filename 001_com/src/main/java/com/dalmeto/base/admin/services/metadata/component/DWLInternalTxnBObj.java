@@ -561,14 +561,14 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 					status.addError(error);
 				}
 				else{
-					BusinessTransactionTypeBObj cdInternalTxTypeEObj = (BusinessTransactionTypeBObj)codeTypeCompHelper.getCodeTypeByCode("CdInternalTxnTp", null, 
+					InternalTransactionTypeBObj cdInternalTxTypeEObj = (InternalTransactionTypeBObj)codeTypeCompHelper.getCodeTypeByCode("CdInternalTxnTp", null, 
 							DWLFunctionUtils.getStringFromLong(eObjBusInternalTxn.getInternalBusTxType()), getControl());
 					if(cdInternalTxTypeEObj != null)
 						setInternalTxValue(cdInternalTxTypeEObj.getname());
 				}
 			}else if(eObjBusInternalTxn.getInternalBusTxType() == null && StringUtils.isNonBlank(getInternalTxValue())){
 					//using value, search for the type and set the type
-					BusinessTransactionTypeBObj cdInternalTxTypeEObj = (BusinessTransactionTypeBObj)codeTypeCompHelper.getCodeTypeByValue("CdInternalTxnTp", null, 
+					InternalTransactionTypeBObj cdInternalTxTypeEObj = (InternalTransactionTypeBObj)codeTypeCompHelper.getCodeTypeByValue("CdInternalTxnTp", null, 
 							getInternalTxValue(), getControl());
 					if(cdInternalTxTypeEObj != null)
 						setInternalTxType(cdInternalTxTypeEObj.gettp_cd());
