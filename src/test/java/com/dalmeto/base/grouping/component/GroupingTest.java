@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dalmeto.base.DWLControl;
+import com.dalmeto.base.db.DataManager;
+import com.dalmeto.base.db.QueryConnection;
 import com.dalmeto.base.error.DWLError;
 import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
@@ -16,6 +18,7 @@ import com.dalmeto.base.webservices.Main;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Timestamp;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -189,6 +192,34 @@ public class GroupingTest {
 		} catch (DWLBaseException expected) {
 			assertEquals("[5255]", reasonCodes(expected.getStatus()).toString());
 		}
+	}
+
+	@Test
+	public void associationsByPartyAsOfADate() throws Exception {
+		QueryConnection conn = DataManager.getInstance().getQueryConnection();
+		try {
+			String grouping = "INSERT INTO H_GROUPING (H_GROUPING_ID, H_ACTION_CODE, H_CREATED_BY, H_CREATE_DT, GROUPING_ID,"
+					+ " NAME, GROUPING_TP_CD, ENTITY_NAME, LAST_UPDATE_DT) VALUES (?, 'I', 'admin', ?, ?, 'History group', 2, ?, ?)";
+			conn.update(grouping, new Object[] { new Long(2391), ts("2024-01-01"), new Long(2391), "PARTY", ts("2024-01-01") });
+			conn.update(grouping, new Object[] { new Long(2392), ts("2024-01-01"), new Long(2392), "PRODUCT", ts("2024-01-01") });
+			String assoc = "INSERT INTO H_GROUPINGASSOC (H_GROUPING_ASSOC_I, H_ACTION_CODE, H_CREATED_BY, H_CREATE_DT, H_END_DT,"
+					+ " GROUPING_ASSOC_ID, INSTANCE_PK, GROUPING_ID, DESCRIPTION, LAST_UPDATE_DT) VALUES (?, ?, 'admin', ?, ?, ?, 5091, ?, ?, ?)";
+			conn.update(assoc, new Object[] { new Long(2393), "I", ts("2024-01-01"), ts("2024-06-01"), new Long(2393), new Long(2391), "Before June", ts("2024-01-01") });
+			conn.update(assoc, new Object[] { new Long(2393), "U", ts("2024-06-01"), null, new Long(2393), new Long(2391), "Since June", ts("2024-06-01") });
+			conn.update(assoc, new Object[] { new Long(2394), "I", ts("2024-01-01"), null, new Long(2394), new Long(2392), "A product", ts("2024-01-01") });
+		} finally {
+			conn.close();
+		}
+		DWLControl asOf = control();
+		asOf.put("inquire_as_of_date", "2024-03-01 00:00:00.0");
+		// the association of the party's grouping as it stood in March, not the product's
+		Vector got = component().getAllGroupingAssociationsByParty("PARTY", "5091", "ALL", asOf);
+		assertEquals(1, got.size());
+		assertEquals("Before June", ((DWLGroupingAssociationBObj) got.elementAt(0)).getDescription());
+	}
+
+	private static Timestamp ts(String date) {
+		return Timestamp.valueOf(date + " 00:00:00");
 	}
 
 	/** Rule 28 for the tests: the grouping of the association for entity GROUPING, "" for NONE, else a number. */

@@ -167,8 +167,8 @@ public class GroupingAssociationBObjQuery extends AbstractBObjQuery {
 	private static final String GROUPING_ASSOCIATIONS_HISTORY_BY_ENTITY_AND_INSTANCE_PK_QUERY_SQL = "SELECT DISTINCT GA.H_GROUPING_ASSOC_I AS HIST_ID_PK, GA.H_ACTION_CODE AS H_ACTION_CODE, GA.H_CREATED_BY AS H_CREATED_BY,"
 																				+ "\tGA.H_CREATE_DT AS H_CREATE_DT,GA.H_END_DT AS H_END_DT,GA.grouping_assoc_id, GA.instance_pk, GA.grouping_id, GA.description, GA.effect_start_dt, GA.effect_end_dt, GA.last_update_dt, GA.last_update_user, GA.last_update_tx_id"
 																				+ " FROM H_GROUPINGASSOC GA,H_GROUPING GP"
-																				+" WHERE GP.ENTITY_NAME=? AND GA.INSTANCE_PK= ? AND GP.GROUPING_ID=GA.GROUPING_ID AND (( ? BETWEEN A.LAST_UPDATE_DT AND A.H_END_DT ) OR"
-																				+" ( ? >= A.LAST_UPDATE_DT AND A.H_END_DT IS NULL ))";
+																				+" WHERE GP.ENTITY_NAME=? AND GA.INSTANCE_PK= ? AND GP.GROUPING_ID=GA.GROUPING_ID AND (( ? BETWEEN GA.LAST_UPDATE_DT AND GA.H_END_DT ) OR"
+																				+" ( ? >= GA.LAST_UPDATE_DT AND GA.H_END_DT IS NULL ))";
 	
 	/**
 	 * Constructor.
@@ -232,8 +232,7 @@ public class GroupingAssociationBObjQuery extends AbstractBObjQuery {
 		sqlStatements.put(GroupingAssociationBObjQuery.GROUPING_ASSOCIATION_HISTORY_BY_ID_PK_QUERY, GROUPING_ASSOCIATION_HISTORY_BY_ID_PK_QUERY_SQL);
 		sqlStatements.put(GroupingAssociationBObjQuery.GROUPING_ASSOCIATIONS_HISTORY_BY_GROUPING_ID_QUERY, GROUPING_ASSOCIATIONS_HISTORY_BY_GROUPING_ID_QUERY_SQL);
 		sqlStatements.put(GroupingAssociationBObjQuery.GROUPING_ASSOCIATIONS_HISTORY_BY_GROUPING_ID_AND_INSTANCE_PK_QUERY, GROUPING_ASSOCIATIONS_HISTORY_BY_GROUPING_ID_AND_INSTANCE_PK_QUERY_SQL);
-		// The entity history query is registered with the grouping id and instance pk history statement
-		sqlStatements.put(GroupingAssociationBObjQuery.GROUPING_ASSOCIATIONS_HISTORY_BY_ENTITY_AND_INSTANCE_PK_QUERY, GROUPING_ASSOCIATIONS_HISTORY_BY_GROUPING_ID_AND_INSTANCE_PK_QUERY_SQL);
+		sqlStatements.put(GroupingAssociationBObjQuery.GROUPING_ASSOCIATIONS_HISTORY_BY_ENTITY_AND_INSTANCE_PK_QUERY, GROUPING_ASSOCIATIONS_HISTORY_BY_ENTITY_AND_INSTANCE_PK_QUERY_SQL);
 	}
 	/**
 	 * Class.forName with one argument loads through the defining loader of this class and

@@ -3,6 +3,7 @@ package com.dalmeto.unifi.services.xml;
 import com.dalmeto.base.commonImpl.DWLAliasAdapter;
 import com.dalmeto.base.util.DWLExceptionUtils;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.Map;
@@ -216,7 +217,15 @@ public class XMLifier {
                     continue;
                 }
                 Class type = methods[i].getReturnType();
-                if (value instanceof Vector || !(type.isPrimitive() || type.getName().startsWith("java."))) {
+                if (type.isArray()) {
+                    // each entry its own element under the same name; empty entries left out
+                    for (int j = 0; j < Array.getLength(value); j++) {
+                        Object entry = Array.get(value, j);
+                        if (entry != null && entry.toString().length() > 0) {
+                            tag(newIndent, alias(name), escape(entry.toString()), result);
+                        }
+                    }
+                } else if (value instanceof Vector || !(type.isPrimitive() || type.getName().startsWith("java."))) {
                     nested.append(child(value).getXmlHelper(newIndent));
                 } else if (!(value instanceof Character && ((Character) value).charValue() == 0)) {
                     tag(newIndent, alias(name), escape(value.toString()), result);

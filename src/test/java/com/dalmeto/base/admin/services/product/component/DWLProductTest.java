@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalmeto.base.webservices.Main;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 
@@ -25,6 +28,9 @@ public class DWLProductTest {
         assertEquals("SUCCESS", resultCode(added));
         // the language name is filled in from its code
         assertEquals("English", value(added, "LanguageValue"));
+        // the product type's code table metadata, array getters included, makes well-formed XML
+        DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(added.trim().getBytes(StandardCharsets.UTF_8)));
 
         String multiple = Main.handle(dir + "02-add-multiple-products.xml");
         assertEquals("SUCCESS", resultCode(multiple));
