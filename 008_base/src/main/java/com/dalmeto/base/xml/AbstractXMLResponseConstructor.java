@@ -9,6 +9,7 @@ import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.requestHandler.ReqRespTypeHelper;
 import com.dalmeto.base.requestHandler.exception.ResponseConstructorException;
 import com.dalmeto.base.requestHandler.interfaces.IResponseConstructor;
+import com.dalmeto.base.util.DWLClassFactory;
 import com.dalmeto.base.util.DWLExceptionUtils;
 import com.dalmeto.unifi.services.xml.XMLifier;
 
@@ -73,7 +74,7 @@ public abstract class AbstractXMLResponseConstructor implements IResponseConstru
             if (status != null && status.getDwlErrorGroup() != null) {
                 Vector errors = status.getDwlErrorGroup();
                 for (int i = 0; i < errors.size(); i++) {
-                    appendError((DWLError) errors.elementAt(i), xml);
+                    appendError((DWLError) errors.elementAt(i), control, xml);
                 }
             }
             xml.append(TAB).append(TAB).append("</TxResult>").append(NL);
@@ -116,13 +117,19 @@ public abstract class AbstractXMLResponseConstructor implements IResponseConstru
         return schema;
     }
 
-    private void appendError(DWLError error, StringBuffer xml) {
+    private void appendError(DWLError error, DWLControl control, StringBuffer xml) {
         String indent = TAB + TAB + TAB;
+        String message = error.getErrorMessage();
+        if (message == null) {
+            // an error a business object builds itself carries only its codes: its text is in the error tables
+            message = DWLClassFactory.getErrorHandler().getErrorMessage(String.valueOf(error.getComponentType()),
+                    error.getErrorType(), String.valueOf(error.getReasonCode()), control).getErrorMessage();
+        }
         xml.append(indent).append("<DWLError>").append(NL);
         appendValue(indent + TAB, "ComponentType", error.getComponentType(), xml);
         appendValue(indent + TAB, "ErrorType", error.getErrorType(), xml);
         appendValue(indent + TAB, "ReasonCode", error.getReasonCode(), xml);
-        appendValue(indent + TAB, "ErrorMessage", error.getErrorMessage(), xml);
+        appendValue(indent + TAB, "ErrorMessage", message, xml);
         xml.append(indent).append("</DWLError>").append(NL);
     }
 
