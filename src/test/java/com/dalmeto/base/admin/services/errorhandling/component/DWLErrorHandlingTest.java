@@ -49,6 +49,9 @@ public class DWLErrorHandlingTest {
         String rejected = Main.handle(dir + "07-add-error-reason-rejected.xml");
         assertEquals("FATAL", resultCode(rejected));
         assertEquals(list("13503", "13508"), values(rejected, "ReasonCode"));
+        // the validation errors carry only their codes: their texts come from the error tables
+        assertEquals(list("The component type is not valid.", "The error message type is required."),
+                values(rejected, "ErrorMessage"));
         assertTrue(values(Main.handle(dir + "05-get-all-error-reasons.xml"), "ErrorReasonTypeCode").indexOf("99003") < 0);
 
         String malformed = Main.handle(dir + "08-malformed-request.xml");
