@@ -67,6 +67,22 @@ public abstract class SpecCommonBObj extends DWLCommon {
 		return (start == null || !start.after(time)) && (end == null || end.after(time));
 	}
 
+	/**
+	 * True when the period passes the status (ACTIVE: in effect at the given time, another value:
+	 * not) and the filter (ACTIVE: not ended at the given time, another value: ended); ALL, a blank
+	 * or no value passes every period.
+	 */
+	public static boolean isSelected(String startDate, String endDate, String status, String filter, Timestamp time) {
+		Timestamp end = DWLDateFormatter.getEndDateTimestamp(endDate);
+		return (isAll(status) || "ACTIVE".equalsIgnoreCase(status.trim()) == isInEffect(startDate, endDate, time))
+				&& (isAll(filter) || "ACTIVE".equalsIgnoreCase(filter.trim()) == (end == null || end.after(time)));
+	}
+
+	/** True for ALL in any case, a blank or no value. */
+	public static boolean isAll(String value) {
+		return !StringUtils.isNonBlank(value) || "ALL".equalsIgnoreCase(value.trim());
+	}
+
 	/** The objects of the given class made from the rows the query returns. */
 	public static Vector read(Class type, String sql, Object[] params, DWLControl control) throws Exception {
 		Vector result = new Vector();

@@ -2,6 +2,7 @@ package com.ibm.mdm.common.spec.component;
 
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.DWLResponse;
+import com.dalmeto.base.util.StringUtils;
 import com.ibm.mdm.annotations.Component;
 import com.ibm.mdm.common.spec.interfaces.SpecComponent;
 
@@ -51,18 +52,40 @@ public class SpecComponentImpl extends SpecCommonComponent implements SpecCompon
 		}
 		SpecBObj spec = (SpecBObj) specs.firstElement();
 		if ("1".equals(inquiryLevel)) {
-			Vector formats = formatsOf(spec.getSpecId(), control);
-			Timestamp now = now();
-			for (int i = 0; i < formats.size(); i++) {
-				SpecFormatBObj format = (SpecFormatBObj) formats.elementAt(i);
-				boolean inEffect = SpecCommonBObj.isInEffect(format.getStartDate(), format.getEndDate(), now);
-				if ((version == null || "ALL".equalsIgnoreCase(version) || version.equals(format.getFormatVersion()))
-						&& (status == null || "ALL".equalsIgnoreCase(status) || "ACTIVE".equalsIgnoreCase(status) == inEffect)) {
-					spec.setSpecFormatBObj(format);
-				}
-			}
+			addFormats(spec, version, status, null, control);
 		}
 		return response(spec);
+	}
+
+	/** The spec of the name and name space, as getSpecById gives it, or a response without data. */
+	public DWLResponse getSpecByName(String name, String nameSpace, String inquiryLevel, String version, String status,
+			DWLControl control) throws Exception {
+		SpecBObj spec = (SpecBObj) SpecCommonBObj.readOne(SpecBObj.class, SPECS + " WHERE SPEC_NAME = ? AND NAMESPACE = ?",
+				new Object[] { name, nameSpace }, control);
+		return spec == null ? response(null) : getSpecById(spec.getSpecId(), inquiryLevel, version, status, control);
+	}
+
+	public DWLResponse getAllSpecs(String nameSpace, String status, String filter, DWLControl control) throws Exception {
+		boolean all = !StringUtils.isNonBlank(nameSpace);
+		Vector specs = SpecCommonBObj.read(SpecBObj.class, SPECS + (all ? "" : " WHERE NAMESPACE = ?") + " ORDER BY SPEC_ID",
+				all ? new Object[0] : new Object[] { nameSpace }, control);
+		for (int i = 0; i < specs.size(); i++) {
+			addFormats((SpecBObj) specs.elementAt(i), null, status, filter, control);
+		}
+		return response(specs);
+	}
+
+	/** Gives the spec its formats of the version (ALL for any) that pass the status and filter. */
+	private void addFormats(SpecBObj spec, String version, String status, String filter, DWLControl control) throws Exception {
+		Vector formats = formatsOf(spec.getSpecId(), control);
+		Timestamp now = now();
+		for (int i = 0; i < formats.size(); i++) {
+			SpecFormatBObj format = (SpecFormatBObj) formats.elementAt(i);
+			if ((SpecCommonBObj.isAll(version) || version.equals(format.getFormatVersion()))
+					&& SpecCommonBObj.isSelected(format.getStartDate(), format.getEndDate(), status, filter, now)) {
+				spec.setSpecFormatBObj(format);
+			}
+		}
 	}
 
 	/**

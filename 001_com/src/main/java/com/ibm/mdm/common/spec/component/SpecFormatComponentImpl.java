@@ -3,6 +3,7 @@ package com.ibm.mdm.common.spec.component;
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.util.DWLClassFactory;
+import com.dalmeto.base.util.StringUtils;
 import com.ibm.mdm.annotations.Component;
 import com.ibm.mdm.common.spec.interfaces.SpecComponent;
 import com.ibm.mdm.common.spec.interfaces.SpecFormatComponent;
@@ -81,6 +82,64 @@ public class SpecFormatComponentImpl extends SpecCommonComponent implements Spec
 	public DWLResponse getSpecFormat(String specFormatId, DWLControl control) throws Exception {
 		Vector v = SpecCommonBObj.read(SpecFormatBObj.class, FORMATS + " WHERE SPEC_FORMAT_ID = ?", new Object[] { toLong(specFormatId) }, control);
 		return response(v.isEmpty() ? null : v.firstElement());
+	}
+
+	public DWLResponse getSpecFormat(String specFormatId, String status, String filter, DWLControl control) throws Exception {
+		Vector v = formats(" WHERE SPEC_FORMAT_ID = ?", new Object[] { toLong(specFormatId) }, status, filter, control);
+		return response(v.isEmpty() ? null : v.firstElement());
+	}
+
+	public DWLResponse getSpecFormatsForSpec(String specId, String nameSpace, String status, String filter, DWLControl control)
+			throws Exception {
+		Vector params = new Vector();
+		String where = "";
+		if (StringUtils.isNonBlank(specId)) {
+			where = " WHERE SPEC_ID = ?";
+			params.add(toLong(specId));
+		}
+		if (StringUtils.isNonBlank(nameSpace)) {
+			where += (where.length() == 0 ? " WHERE" : " AND") + " SPEC_ID IN (SELECT SPEC_ID FROM SPEC WHERE NAMESPACE = ?)";
+			params.add(nameSpace);
+		}
+		return response(formats(where, params.toArray(), status, filter, control));
+	}
+
+	/**
+	 * Of the formats of the name space's specs that pass the status and filter, the one that
+	 * started last (the higher id of two that started together), as a spec's active format is
+	 * chosen.
+	 */
+	public DWLResponse getSpecFormatByNamespace(String nameSpace, String status, String filter, DWLControl control) throws Exception {
+		Vector formats = (Vector) getSpecFormatsForSpec(null, nameSpace, status, filter, control).getData();
+		SpecFormatBObj latest = null;
+		for (int i = 0; i < formats.size(); i++) {
+			SpecFormatBObj format = (SpecFormatBObj) formats.elementAt(i);
+			if (latest == null || !toTimestamp(format.getStartDate()).before(toTimestamp(latest.getStartDate()))) {
+				latest = format;
+			}
+		}
+		return response(latest);
+	}
+
+	public DWLResponse getSpecFormatTranslationsForSpecFormat(String specFormatId, String language, DWLControl control)
+			throws Exception {
+		boolean all = !StringUtils.isNonBlank(language);
+		return response(SpecCommonBObj.read(SpecFormatTranslationBObj.class, TRANSLATIONS + " WHERE SPEC_FORMAT_ID = ?"
+				+ (all ? "" : " AND LANG_TP_CD = ?") + " ORDER BY SPEC_FORMAT_TRANS_ID",
+				all ? new Object[] { toLong(specFormatId) } : new Object[] { toLong(specFormatId), toLong(language) }, control));
+	}
+
+	/** The formats the query's condition selects that pass the status and filter, in the order of their ids. */
+	private Vector formats(String where, Object[] params, String status, String filter, DWLControl control) throws Exception {
+		Vector formats = SpecCommonBObj.read(SpecFormatBObj.class, FORMATS + where + " ORDER BY SPEC_FORMAT_ID", params, control);
+		Timestamp now = now();
+		for (int i = formats.size() - 1; i >= 0; i--) {
+			SpecFormatBObj format = (SpecFormatBObj) formats.elementAt(i);
+			if (!SpecCommonBObj.isSelected(format.getStartDate(), format.getEndDate(), status, filter, now)) {
+				formats.removeElementAt(i);
+			}
+		}
+		return formats;
 	}
 
 	public DWLResponse getSpecFormatTranslation(String translationId, DWLControl control) throws Exception {

@@ -22,6 +22,16 @@ public interface SpecComponent extends IDWLComponent {
 	DWLResponse getSpecById(String specId, String inquiryLevel, String version, String status, DWLControl control)
 			throws Exception;
 
+	/** The spec of the name and name space, as getSpecById gives it, or a response without data. */
+	DWLResponse getSpecByName(String name, String nameSpace, String inquiryLevel, String version, String status,
+			DWLControl control) throws Exception;
+
+	/**
+	 * The specs (of the name space, when one is given) in the order of their ids, each with its
+	 * formats that pass the status and filter (as SpecCommonBObj.isSelected takes them).
+	 */
+	DWLResponse getAllSpecs(String nameSpace, String status, String filter, DWLControl control) throws Exception;
+
 	/** Makes the latest-starting format of the spec in effect now its active format. */
 	SpecBObj updateSpecActiveFormat(SpecBObj theBObj) throws Exception;
 }

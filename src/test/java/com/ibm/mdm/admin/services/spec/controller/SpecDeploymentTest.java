@@ -1,11 +1,13 @@
 package com.ibm.mdm.admin.services.spec.controller;
 
 import static com.ibm.mdm.admin.services.AdminServiceRequests.key;
+import static com.ibm.mdm.admin.services.AdminServiceRequests.params;
 import static com.ibm.mdm.admin.services.AdminServiceRequests.tx;
 import static com.ibm.mdm.admin.services.AdminServiceRequests.value;
 import static com.ibm.mdm.admin.services.AdminServiceRequests.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.util.DWLClassFactory;
@@ -22,7 +24,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Specs and their use through the start, then the choice of a spec's active format and the format checks. */
+/** Specs and their use through the start, then the choice of a spec's active format, the format checks and the spec inquiries. */
 public class SpecDeploymentTest {
 
     private static final String DIR = "examples/spec/";
@@ -51,6 +53,49 @@ public class SpecDeploymentTest {
         assertEquals(Arrays.asList("3301", "3303"), values(Main.handle(DIR + "22-get-all-entity-spec-uses-by-spec.xml"), "EntitySpecUseId"));
         assertEquals(Arrays.asList("3302"), values(Main.handle(DIR + "23-get-all-entity-spec-uses-inactive.xml"), "EntitySpecUseId"));
         assertEquals("42917", value(Main.handle(DIR + "24-get-all-entity-spec-uses-no-entity-rejected.xml"), "ReasonCode"));
+
+        String byName = Main.handle(DIR + "25-get-spec-by-name.xml");
+        assertEquals("3001", value(byName, "SpecId"));
+        assertEquals(Arrays.asList("3101"), values(byName, "SpecFormatId"));
+        String byId = Main.handle(DIR + "26-get-spec-by-id.xml");
+        assertEquals("3002", value(byId, "SpecId"));
+        assertEquals(Arrays.asList("3104"), values(byId, "SpecFormatId"));
+        assertTrue(values(Main.handle(DIR + "27-get-all-specs.xml"), "SpecName").containsAll(Arrays.asList("Postal address", "Contact preferences")));
+        assertEquals(Arrays.asList("Contact preferences"), values(Main.handle(DIR + "28-get-specs-by-metadata-package.xml"), "SpecName"));
+        assertEquals(Arrays.asList("3101", "3102", "3103"), values(Main.handle(DIR + "29-get-spec-formats-for-spec.xml"), "SpecFormatId"));
+        assertEquals("2.0", value(Main.handle(DIR + "30-get-spec-format-by-id.xml"), "FormatVersion"));
+        assertEquals(Arrays.asList("3101"), values(Main.handle(DIR + "31-get-spec-format-by-namespace.xml"), "SpecFormatId"));
+        assertEquals(Arrays.asList("3201"), values(Main.handle(DIR + "32-get-spec-format-translations-for-spec-format.xml"), "SpecFormatTranslationId"));
+        assertEquals("Contact preferences", value(Main.handle(DIR + "33-get-spec-format-translation-by-id.xml"), "Translation"));
+        assertEquals("41407", value(Main.handle(DIR + "34-get-spec-unknown-id-no-record.xml"), "ReasonCode"));
+    }
+
+    @Test
+    public void specInquiriesSelectByStatusFilterVersionAndLanguage() throws Exception {
+        tx("addSpec", "SpecBObj", key("SpecId", "95001") + "<SpecName>Inquiry spec</SpecName><NameSpace>urn:inquiry</NameSpace>");
+        addFormat("95101", "95001", "1.0", "2000-01-01", "2001-01-01");
+        addFormat("95102", "95001", "2.0", "2010-01-01", null);
+        addFormat("95103", "95001", "3.0", "2099-01-01", null);
+        addTranslation("95201", "95102", "Text");
+        tx("addSpecFormatTranslation", "SpecFormatTranslationBObj", key("SpecFormatTranslationId", "95202")
+                + "<SpecFormatId>95102</SpecFormatId><LanguageType>200</LanguageType><Translation>Texte</Translation>");
+
+        // the status asks whether a format is in effect now, the filter whether it has ended
+        assertEquals(Arrays.asList("95102"), values(params("getSpecFormatsForSpec", "95001", "", "100", "ACTIVE", "ALL"), "SpecFormatId"));
+        assertEquals(Arrays.asList("95103"), values(params("getSpecFormatsForSpec", "95001", "", "100", "INACTIVE", "ACTIVE"), "SpecFormatId"));
+        assertEquals(Arrays.asList("95101"), values(params("getSpecFormatsForSpec", "95001", "", "100", "", "INACTIVE"), "SpecFormatId"));
+        assertEquals(Arrays.asList("95102"), values(params("getSpecById", "95001", "100", "2.0", "ALL"), "SpecFormatId"));
+        // of a name space's formats the latest started that passes
+        assertEquals("95103", value(params("getSpecFormatByNamespace", "urn:inquiry", "100", "ALL", "ALL"), "SpecFormatId"));
+        assertEquals("95102", value(params("getSpecFormatByNamespace", "urn:inquiry", "100", "ACTIVE", "ALL"), "SpecFormatId"));
+        assertEquals(Arrays.asList("95202"), values(params("getSpecFormatTranslationsForSpecFormat", "95102", "200"), "SpecFormatTranslationId"));
+        assertEquals(Arrays.asList("95201", "95202"), values(params("getSpecFormatTranslationsForSpecFormat", "95102", ""), "SpecFormatTranslationId"));
+
+        // nothing found is a record not found, not a failure
+        assertEquals("41415", value(params("getSpecFormatById", "95101", "100", "ACTIVE", "ALL"), "ReasonCode"));
+        assertEquals("41415", value(params("getSpecFormatsForSpec", "95999", "", "100", "ALL", "ALL"), "ReasonCode"));
+        assertEquals("41407", value(params("getSpecByName", "Inquiry spec", "urn:test", "100", "ALL", "ALL"), "ReasonCode"));
+        assertEquals("41418", value(params("getSpecFormatTranslationById", "95999"), "ReasonCode"));
     }
 
     @Test
