@@ -57,7 +57,10 @@ public class RuleEngineTest {
                 new DefaultRuleEngineManager().getEngine(spec(bad[i][0], bad[i][1]));
                 fail("engine built for " + bad[i][0] + " at " + bad[i][1]);
             } catch (RuleEngineException expected) {
-                // reported
+                // reported in words, a missing ruleset by its name
+                String message = expected.getMessage();
+                assertTrue(message, message.startsWith("The rule engine could not be loaded: "));
+                assertEquals(message, i == 2, message.endsWith("The ruleset /rules/no-such.ilr could not be read."));
             }
         }
     }

@@ -8,6 +8,7 @@ import com.dalmeto.common.globalization.util.ResourceBundleHelper;
 
 import ilog.rules.engine.IlrRuleset;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -196,6 +197,10 @@ public class JRulesetManager {
       {
       IlrRuleset ruleset = new IlrRuleset();
       URL ilrURL = getRulesetURL(ruleFileName);
+      // A missing resource gives no URL; it is reported like a ruleset that cannot be parsed.
+      if (ilrURL == null)
+          throw new RuleEngineException(ResourceBundleHelper.resolve("com.dalmeto.base.nl.CommonServicesRulesStrings", 
+            EXCEPTION_CANNOT_PARSE_RULESET, new Object[] {ruleFileName}));
       boolean successful = false; 
       InputStream ilrIS = null;
       try{
@@ -225,6 +230,8 @@ public class JRulesetManager {
    */
   private long getRulesetLastModifiedDate(String ruleFileName) throws IOException  {
       URL ilrURL = getRulesetURL(ruleFileName);       
+      if (ilrURL == null)
+          throw new FileNotFoundException(ruleFileName);
       URLConnection urlCon = ilrURL.openConnection();
       // URLConnection returns 0 when the time is unknown. A constant 0 always compares equal, so
       // such resources are never reloaded.
