@@ -30,9 +30,10 @@ import java.util.Hashtable;
  *   the previously parsed data, the ruleset is parsed again.
  *   This is disabled by default.
  * <p>
- * JRulesetManager maintains one Hashmap:
+ * JRulesetManager maintains two Hashmaps:
  *  compiledILRs: a cache of parsed ilr files.
- *  'RuleLocation' configuration property is used as a key into the compiledILRs.
+ *  parsedDates: with auto reload, the last modified dates the files were parsed at.
+ *  'RuleLocation' configuration property is used as a key into both.
  * 
  * @see com.dalmeto.base.util.DWLCommonProperties
  */
@@ -50,6 +51,9 @@ public class JRulesetManager {
   
   /** Collection of currently compiled rulesets */
   private HashMap compiledILRs = null; 
+  
+  /** Last modified dates of the ruleset resources when they were parsed, by the same keys */
+  private HashMap parsedDates = new HashMap();
   
   /** reload rulesets from file if they have changed since they were last parsed */
   private static boolean rulesetAutoReload = false;
@@ -87,7 +91,7 @@ public class JRulesetManager {
 	
   /**
    * Returns the requested Ruleset.  If the "ruleset_auto_reload" property is "true", the
-   * last modified date of the ruleset resource is compared to the one stored in the spec,
+   * last modified date of the ruleset resource is compared to the one it was parsed at,
    * and the cached ruleset is expired and parsed again if it changed; otherwise the cached
    * copy is returned.
    * In the absence of the ruleset_auto_reload property, the logic defaults to non-auto-reloading behavior.
@@ -115,9 +119,9 @@ public class JRulesetManager {
         try 
             {
             ilrLastModifiedDate = new Long(getRulesetLastModifiedDate(ruleFileName));
-            // The previous date lives in the spec table, written by loadRuleset. A spec that never
-            // loaded the ruleset has no date, so it never triggers a reload.
-            Long prevLastModifiedDate = (Long) spec.get("RuleLastModifiedDate");
+            // The previous date is the one loadRuleset kept when it parsed the ruleset, whichever
+            // spec asked for it.
+            Long prevLastModifiedDate = (Long) parsedDates.get(ruleFileName);
             if (prevLastModifiedDate != null 
                 && !prevLastModifiedDate.equals(ilrLastModifiedDate) )
                 {
@@ -181,9 +185,8 @@ public class JRulesetManager {
                compiledILRs.put(ruleFileName, ruleset);
                if (rulesetAutoReload)
                    {
-                   // The date is stored only by the call that parsed the ruleset. It is the date
-                   // read before parsing, not after.
-                   spec.put("RuleLastModifiedDate", ilrLastModifiedDate);
+                   // The date is the one read before parsing, not after.
+                   parsedDates.put(ruleFileName, ilrLastModifiedDate);
                    }
                }
            }
