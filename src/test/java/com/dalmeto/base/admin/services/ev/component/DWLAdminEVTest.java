@@ -127,6 +127,36 @@ public class DWLAdminEVTest {
         assertEquals(list("41605"), values(function, "ReasonCode"));
     }
 
+    @Test
+    public void validationsOfTargetsThroughTheStart() throws Exception {
+        // the parameter is added with the validation's generated code
+        String added = Main.handle(DIR + "27-add-validation-with-parameter.xml");
+        assertEquals("SUCCESS", resultCode(added));
+        String code = value(added, "ValidationCode");
+        assertEquals(list(code, code), values(added, "ValidationCode"));
+        String both = Main.handle(DIR + "28-add-validations-target-on-wrapper.xml");
+        assertEquals("SUCCESS", resultCode(both));
+        // the wrapper's target is stored with each validation
+        assertEquals(list("301", "301", "301"), values(both, "TargetId"));
+        assertEquals(list("addCustomer", "updateCustomer"),
+            values(send(inquiry("getValidations", "EVDEMO", "301", "ACTIVE", "0")), "TransactionType"));
+        String read = Main.handle(DIR + "29-get-validations-of-target.xml");
+        assertEquals(list(code, code), values(read, "ValidationCode"));
+        assertEquals("maxLength", value(read, "ParameterType"));
+
+        // a parameter of its own still needs the code of its validation; one added with it, its value
+        String alone = send(tx("addValParameter", "ValParameterBObj", "<ParameterType>p</ParameterType><ParameterValue>v</ParameterValue>"));
+        assertEquals(list("41606"), values(alone, "ReasonCode"));
+        String noValue = send(tx("addValidation", "ValidationBObj", "<TargetId>302</TargetId><Application>EVDEMO</Application>"
+            + "<TransactionType>t</TransactionType><FunctionName>f</FunctionName><ValParameterBObj><ParameterType>p</ParameterType></ValParameterBObj>"));
+        assertEquals(list("41608"), values(noValue, "ReasonCode"));
+        // without a target on the wrapper or the validation the add is refused
+        String noTarget = send(tx("addValidations", "ValidationsWrapperBObj",
+            "<ValidationBObj><Application>EVDEMO</Application><TransactionType>t</TransactionType><FunctionName>f</FunctionName></ValidationBObj>"));
+        assertEquals(list("41609"), values(noTarget, "ReasonCode"));
+        assertEquals("", value(send(inquiry("getValidations", "EVDEMO", "302", "ALL", "0")), "ValidationCode"));
+    }
+
     private static void addGroupValidation(String code, String application, String more) throws Exception {
         String added = send(tx("addVGroupValidation", "DWLVGroupValidationBObj", key(code) + "<Application>" + application
             + "</Application><GroupName>G</GroupName><TransactionType>t</TransactionType><FunctionName>f</FunctionName>" + more));

@@ -134,14 +134,15 @@ public class ValParameterBObj extends DWLAdminCommon {
     }
 
     /**
-     * Level 1: the elements an add needs must be given (FVERR, component 116).
+     * Level 1: the type and value an add needs must be given; level 2: the validation code, which a
+     * parameter added with its validation only gets when the validation is stored (FVERR, component 116).
      */
     public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
         status = super.validateAdd(level, status);
+        if (level == 2 && !StringUtils.isNonBlank(getValidationCode())) {
+            addError(status, "41606");
+        }
         if (level == 1) {
-            if (!StringUtils.isNonBlank(getValidationCode())) {
-                addError(status, "41606");
-            }
             if (!StringUtils.isNonBlank(getParameterType())) {
                 addError(status, "41607");
             }

@@ -42,13 +42,16 @@ public class ValidationsWrapperBObj extends DWLAdminCommon {
     }
 
     /**
-     * Validates each validation.
+     * Validates each validation, with the wrapper's target id passed on as the component does.
      */
     public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
         status = super.validateAdd(level, status);
         for (int i = 0; i < vecValidationBObj.size(); i++) {
             ValidationBObj aBObj = (ValidationBObj) vecValidationBObj.elementAt(i);
             aBObj.setControl(getControl());
+            if (targetId != null) {
+                aBObj.setTargetId(targetId);
+            }
             aBObj.validateAdd(level, status);
         }
         return status;
