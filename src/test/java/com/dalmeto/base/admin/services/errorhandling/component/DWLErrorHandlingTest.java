@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,6 +59,16 @@ public class DWLErrorHandlingTest {
         assertEquals("FATAL", resultCode(malformed));
         assertEquals("4928", value(malformed, "ReasonCode"));
         assertTrue(value(malformed, "ErrorMessage").length() > 0);
+    }
+
+    @Test
+    public void errorsByGroupThroughTheStart() throws Exception {
+        assertEquals("SUCCESS", resultCode(Main.handle("examples/metadata/25-add-group-error-reasons.xml")));
+        // the group's object is the error handling component of the administration services
+        String byGroup = Main.handle("examples/metadata/26-get-all-errors-by-group.xml");
+        assertEquals("SUCCESS", resultCode(byGroup));
+        assertTrue(values(byGroup, "ErrorReasonTypeCode").containsAll(list("13503", "13508")));
+        assertEquals(list("1076"), new ArrayList(new TreeSet(values(byGroup, "ComponentType"))));
     }
 
     @Test
