@@ -68,6 +68,7 @@ public class DWLAdminMetadataTest {
         String rejected = Main.handle(dir + "24-add-group-rejected.xml");
         assertEquals("FATAL", resultCode(rejected));
         assertEquals(Arrays.asList("13805"), values(rejected, "ReasonCode"));
+        assertEquals("The group name is required.", value(rejected, "ErrorMessage"));
     }
 
     @Test
