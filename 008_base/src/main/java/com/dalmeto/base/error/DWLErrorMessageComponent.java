@@ -14,9 +14,9 @@ import java.text.MessageFormat;
 import java.util.Hashtable;
 
 /**
- * Builds a DWLError for a reason code and reads its message text and severity from the error
- * tables: ERRREASON names the reason's message type and severity, CDERRMESSAGETP holds the text
- * of each message type per language. An error whose text cannot be read keeps its codes, no text.
+ * Builds a DWLError for a reason code and reads its message text from the error tables: ERRREASON
+ * names the reason's message type, CDERRMESSAGETP holds the text of each message type per
+ * language. An error whose text cannot be read keeps its codes, no text.
  */
 public class DWLErrorMessageComponent implements IDWLErrorMessage {
 
@@ -32,7 +32,7 @@ public class DWLErrorMessageComponent implements IDWLErrorMessage {
     private static final long SEVERITY_UNKNOWN_ERROR = 9L;
 
     private static final String SQL_ERROR_MESSAGE =
-            "SELECT M.NAME, R.ERR_SEVERITY_TP_CD FROM ERRREASON R, CDERRMESSAGETP M "
+            "SELECT M.NAME FROM ERRREASON R, CDERRMESSAGETP M "
             + "WHERE R.ERR_REASON_TP_CD = ? AND M.ERR_MESSAGE_TP_CD = R.ERR_MESSAGE_TP_CD AND M.LANG_TP_CD = ?";
 
     /** Data source name from setDBProperties; null reads the default data source. */
@@ -72,7 +72,8 @@ public class DWLErrorMessageComponent implements IDWLErrorMessage {
     }
 
     /**
-     * An unknown reason gives an error with severity 9 and no text.
+     * An unknown reason gives an error with severity 9 and no text (the error message inquiry
+     * reads severity 9 as unknown), a known one its text, whatever its severity code.
      */
     public DWLError getErrorMessage(long errorId, long langId) {
         DWLError error = new DWLError();
@@ -85,7 +86,7 @@ public class DWLErrorMessageComponent implements IDWLErrorMessage {
             ResultSet rs = conn.queryResults(SQL_ERROR_MESSAGE, new Object[] {Long.valueOf(errorId), Long.valueOf(langId)});
             if (rs.next()) {
                 error.setErrorMessage(rs.getString(1));
-                error.setSeverity(rs.getLong(2));
+                error.setSeverity(0L);
             }
         } catch (Exception e) {
             if (logger.isWarnEnabled()) {

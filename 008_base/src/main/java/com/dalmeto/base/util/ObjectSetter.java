@@ -12,6 +12,7 @@ import java.util.Map;
 public class ObjectSetter {
 
     private static final String DWLCONTROL_EXTENSION_ELEMENT_MAP = "dwlControlExtMap";
+    private static final String REQUEST_ID = "request_id";
 
     private DWLControl theControl;
     private Map controlElements;
@@ -47,7 +48,7 @@ public class ObjectSetter {
 
     /**
      * Puts the value into the control under the element name the tag maps to, or under the tag
-     * itself when it maps to none.
+     * itself when it maps to none; the request id as a number.
      */
     public void setControlValue(String tag, String value) {
         String key = null;
@@ -61,6 +62,8 @@ public class ObjectSetter {
                 key = ((String) mapped).trim();
             }
         }
-        theControl.put(key == null ? tag : key, value);
+        key = (key == null) ? tag : key;
+        // the request id is read as a Long (DWLControl.getRequestID)
+        theControl.put(key, REQUEST_ID.equals(key) ? (Object) Long.valueOf(value.trim()) : value);
     }
 }

@@ -54,7 +54,10 @@ public class DWLAdminXMLCompositeParserImpl extends DefaultXMLCompositeParser
             /* Sets information about the request and response types */ 
             adapter = new DWLAdminXMLRequestParserAdapter(context, request);
     	}
-    	catch(RequestParserException rpe){}
+    	catch(RequestParserException rpe){
+    		// without the adapter every section would be skipped: the request fails with the reason
+    		throw new IllegalArgumentException(rpe.getLocalizedMessage(), rpe);
+    	}
 
         // The handler class comes from the core party composite package; this parser reuses it and
         // supplies only the admin request adapter.
