@@ -11,6 +11,7 @@ import com.dalmeto.base.performance.PerformanceMonitorConfig;
 import com.dalmeto.base.performance.internal.PerformanceMonitorImpl;
 import com.dalmeto.base.report.mbean.TransactionDataBroadcaster;
 import com.dalmeto.base.requestHandler.DWLTransaction;
+import com.dalmeto.base.requestHandler.composite.IDWLResponseBObj;
 import com.dalmeto.management.config.client.Configuration;
 import com.dalmeto.management.config.client.ConfigurationClientConstants;
 
@@ -38,7 +39,8 @@ public class RequestRecord {
 
     private long startTime = System.currentTimeMillis();
     private Serializable request;
-    private DWLTransaction txn;
+    private String txnType;
+    private DWLControl control;
     private PerformanceMonitor monitor;
 
     /**
@@ -55,23 +57,35 @@ public class RequestRecord {
      * Starts the request handler monitor on the control of the parsed transaction.
      */
     public void started(DWLTransaction txn) {
-        this.txn = txn;
+        started(txn.getTxnControl(), txn.getTxnType());
+    }
+
+    /**
+     * Starts the request handler monitor for the transaction type on the control, which is named
+     * after it first, so the record carries the request name.
+     */
+    public void started(DWLControl control, String txnType) {
+        this.control = control;
+        this.txnType = txnType;
+        if (control != null) {
+            control.setRequestName(txnType);
+        }
         monitor = PerformanceMonitorConfig.getInstance().getPerformanceMonitorFactory().newRequestHandlerMonitor();
-        monitor.start(txn.getTxnControl(), txn.getTxnType(), getClass());
+        monitor.start(control, txnType, getClass());
     }
 
     /**
      * Stops the monitors still running for the request (this request's as failed when the response
-     * status is not 0), logs the response and reports the transaction data; returns the response.
+     * status is not 0; the responses of a composite request count as 0), logs the response and
+     * reports the transaction data; returns the response.
      */
     public Serializable finished(Serializable responseOut, Object response) {
         long status = 0;
         if (response instanceof DWLResponse && ((DWLResponse) response).getStatus() != null) {
             status = ((DWLResponse) response).getStatus().getStatus();
-        } else if (!(response instanceof DWLResponse)) {
+        } else if (!(response instanceof DWLResponse) && !(response instanceof IDWLResponseBObj)) {
             status = 9;
         }
-        DWLControl control = (txn == null) ? null : txn.getTxnControl();
         if (monitor != null) {
             monitor.stop(status == 0);
         }
@@ -90,8 +104,8 @@ public class RequestRecord {
     private TransactionData transactionData(DWLControl control, long status, Serializable responseOut) {
         long endTime = System.currentTimeMillis();
         TransactionData data = new TransactionData();
-        if (txn != null) {
-            data.addDataElement(TransactionData.TRANSACTION_NAME_KEY, txn.getTxnType());
+        if (txnType != null) {
+            data.addDataElement(TransactionData.TRANSACTION_NAME_KEY, txnType);
         }
         if (control != null) {
             data.addDataElement(TransactionData.REQUEST_NAME_KEY, control.getRequestName());

@@ -1,9 +1,8 @@
 package com.dalmeto.base.requestHandler;
 
 import com.dalmeto.base.DWLResponse;
-import com.dalmeto.base.composite.txn.CompositeBuilder;
-import com.dalmeto.base.composite.txn.IProcessor;
-import com.dalmeto.base.composite.txn.ProcessorConstructor;
+import com.dalmeto.base.TransactionContextManager;
+import com.dalmeto.base.composite.txn.CompositeHandlerImpl;
 import com.dalmeto.base.composite.txn.TxnProcessor;
 import com.dalmeto.base.error.DWLError;
 import com.dalmeto.base.error.DWLStatus;
@@ -14,16 +13,18 @@ import com.dalmeto.base.logging.IDWLLogger;
 import com.dalmeto.base.requestHandler.composite.DWLCompositeResponseBObj;
 import com.dalmeto.base.requestHandler.composite.DWLRequestBObj;
 import com.dalmeto.base.requestHandler.composite.DWLResponseBObj;
+import com.dalmeto.base.requestHandler.composite.IDWLRequestBObj;
+import com.dalmeto.base.requestHandler.composite.IDWLResponseBObj;
 import com.dalmeto.base.requestHandler.composite.XMLCompositeParser;
 import com.dalmeto.base.requestHandler.composite.XMLCompositeParserHandler;
 import com.dalmeto.base.requestHandler.interfaces.IResponseConstructor;
 import com.dalmeto.base.report.RequestRecord;
 import com.dalmeto.base.util.DWLExceptionUtils;
-import com.dalmeto.common.globalization.util.ResourceBundleHelper;
 import com.dalmeto.unifi.tx.exception.ITxRxException;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,18 +59,19 @@ public abstract class DWLServiceControllerBase {
 		try {
 			DWLTransaction txn = null;
 			if (!(request instanceof DWLTransaction) && isCompositeRequest(context, request)) {
-				return constructResponse(context, request, processCompositeRequest(context, request));
-			}
-			if (request instanceof DWLTransaction) {
-				txn = (DWLTransaction) request;
+				response = processCompositeRequest(context, request, record);
 			} else {
-				txn = new DWLParserFactory().getRequestParser(context).parseRequest(context, request);
+				if (request instanceof DWLTransaction) {
+					txn = (DWLTransaction) request;
+				} else {
+					txn = new DWLParserFactory().getRequestParser(context).parseRequest(context, request);
+				}
+				if (OPERATION_PARSE.equalsIgnoreCase(theHelper.getFromContext(ReqRespTypeHelper.OPERATION_TYPE, context))) {
+					return txn;
+				}
+				record.started(txn);
+				response = processTransaction(txn);
 			}
-			if (OPERATION_PARSE.equalsIgnoreCase(theHelper.getFromContext(ReqRespTypeHelper.OPERATION_TYPE, context))) {
-				return txn;
-			}
-			record.started(txn);
-			response = processTransaction(txn);
 		} catch (Exception ex) {
 			DWLExceptionUtils.log(ex);
 			rollbackCurrentTransaction();
@@ -84,7 +86,7 @@ public abstract class DWLServiceControllerBase {
 				return constructResponse(context, request, getErrorResponse(ex));
 			} catch (Exception ex2) {
 				DWLExceptionUtils.log(ex2);
-				throw new DWLResponseException(ex2.getLocalizedMessage());
+				throw new DWLResponseException(getErrorText(ex2));
 			}
 		} finally {
 			if (logger.isFineEnabled()) {
@@ -120,32 +122,28 @@ public abstract class DWLServiceControllerBase {
 	}
 
 	/**
-	 * Parses the composite request with the composite parser, builds the processors of its
-	 * transactions (a later one taking values from the responses of earlier ones) and runs them
-	 * into one composite response.
+	 * Parses the composite request with the composite parser, then runs it, recorded as one
+	 * CompositeTxn on the control of the request context, through the first commit's composite
+	 * handler: its processor tree runs the transactions, a later one taking values from the
+	 * responses of earlier ones.
 	 */
-	protected Object processCompositeRequest(HashMap context, Serializable request) {
-		try {
-			XMLCompositeParser parser = (XMLCompositeParser) new DWLParserFactory().getRequestParser(context);
-			XMLCompositeParserHandler handler = parser.createHandler(context, request);
-			parser.setHandler(handler);
-			parser.setErrorHandler(parser.createErrorHandler());
-			parser.parse(request);
-			ProcessorConstructor constructor = new ProcessorConstructor(new CompositeBuilder());
-			constructor.construct(handler.getRequestBObj());
-			IProcessor processor = constructor.getResult();
-			if (processor == null) {
-				throw new ITxRxException(ResourceBundleHelper.resolve(
-					"com.dalmeto.base.nl.CommonServicesCompositeStrings",
-					"Exception_CompositeHandlerImpl_ContainCircularDependency"));
-			}
-			DWLCompositeResponseBObj resObj = new DWLCompositeResponseBObj();
-			processor.processTransaction(resObj);
-			return resObj;
-		} catch (Exception ex) {
-			DWLExceptionUtils.log(ex);
-			rollbackCurrentTransaction();
-			return getErrorResponse(ex);
+	protected Object processCompositeRequest(HashMap context, Serializable request, RequestRecord record) throws Exception {
+		XMLCompositeParser parser = (XMLCompositeParser) new DWLParserFactory().getRequestParser(context);
+		XMLCompositeParserHandler handler = parser.createHandler(context, request);
+		parser.setHandler(handler);
+		parser.setErrorHandler(parser.createErrorHandler());
+		parser.parse(request);
+		record.started(TransactionContextManager.getControlFromContext(context), COMPOSITE_TXN);
+		return new CompositeHandler().processTx(COMPOSITE_TXN, handler.getRequestBObj());
+	}
+
+	/**
+	 * The composite handler that runs the whole request with processTransaction2 (the processor
+	 * tree), not one request a call.
+	 */
+	private static class CompositeHandler extends CompositeHandlerImpl {
+		protected IDWLResponseBObj processTransaction(IDWLRequestBObj reqObj) throws ITxRxException {
+			return processTransaction2(reqObj);
 		}
 	}
 
@@ -175,13 +173,37 @@ public abstract class DWLServiceControllerBase {
 		if (status == null) {
 			status = new DWLStatus();
 			DWLError error = new DWLError();
-			error.setErrorMessage(failure.getLocalizedMessage());
+			error.setErrorMessage(getMessage(failure));
 			status.addError(error);
 		}
 		status.setStatus(9L);
 		DWLResponse response = new DWLResponse();
 		response.setStatus(status);
 		return response;
+	}
+
+	/**
+	 * The text of the first error of the failure's error response (read from the error tables
+	 * for a failure that carries its status), else the failure's message.
+	 */
+	protected String getErrorText(Throwable failure) {
+		DWLStatus status = getErrorResponse(failure).getStatus();
+		Vector errors = (status == null) ? null : status.getDwlErrorGroup();
+		String text = (errors == null || errors.isEmpty()) ? null : ((DWLError) errors.elementAt(0)).getErrorMessage();
+		return (text == null) ? getMessage(failure) : text;
+	}
+
+	/**
+	 * The message of the failure, else the first message down its chain of causes (a wrapper
+	 * such as XMLCompositeParserException may carry none of its own).
+	 */
+	protected String getMessage(Throwable failure) {
+		for (Throwable t = failure; t != null; t = t.getCause()) {
+			if (t.getLocalizedMessage() != null && t.getLocalizedMessage().length() > 0) {
+				return t.getLocalizedMessage();
+			}
+		}
+		return null;
 	}
 
 	/**

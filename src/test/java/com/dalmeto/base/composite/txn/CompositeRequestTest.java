@@ -43,10 +43,23 @@ public class CompositeRequestTest {
     @Test
     public void errorMessageInquiryAnswersTheTextOfTheErrorItNames() throws Exception {
         String res = Main.handle("examples/composite/02-error-messages.xml");
-        assertEquals(res, 5, count(res, "<TxnResponse id="));
+        assertEquals(res, 7, count(res, "<TxnResponse id="));
         assertTrue(res, res.contains("A record with this primary key already exists."));
         assertTrue(res, res.contains("The last update date is required."));
         assertTrue(res, res.contains("The error id is not a number, so this text comes back as it is."));
+        // a seeded reason of severity code 9, and an id no reason has
+        assertTrue(res, res.contains("No request parser is configured for this request type."));
+        assertTrue(res, res.contains("No error reason has this id, so this text comes back as it is."));
+    }
+
+    @Test
+    public void rejectedCompositeRequestsCarryTheMessageOfTheFailure() throws Exception {
+        String res = Main.handle("examples/composite/04-substitution-cannot-be-parsed.xml");
+        assertTrue(res, res.contains("FATAL"));
+        assertTrue(res, res.contains("<ErrorMessage>A substitution names Object.Attribute: ${nodot}</ErrorMessage>"));
+        res = Main.handle("examples/composite/05-without-schema-location.xml");
+        assertTrue(res, res.contains("FATAL"));
+        assertTrue(res, res.contains("<ErrorMessage>The schema name must not be null.</ErrorMessage>"));
     }
 
     @Test

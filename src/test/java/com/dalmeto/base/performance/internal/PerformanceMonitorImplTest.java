@@ -51,7 +51,8 @@ public class PerformanceMonitorImplTest {
         Main.handle("examples/monitoring/01-get-all-error-reasons.xml");
         assertEquals(1, lines.size());
         String line = ((String) lines.get(0)).trim();
-        assertTrue(line, line.contains(" : getAllErrorReasons @ RequestRecord :  : "));
+        // the request id of the request control, the request named after its transaction
+        assertTrue(line, line.startsWith("4711 getAllErrorReasons : getAllErrorReasons @ RequestRecord :  : "));
         assertTrue(line, line.endsWith(" : SUCCESS"));
     }
 

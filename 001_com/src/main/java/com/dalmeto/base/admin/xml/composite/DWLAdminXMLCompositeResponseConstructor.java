@@ -22,6 +22,12 @@ public class DWLAdminXMLCompositeResponseConstructor implements IResponseConstru
 	public Object constructResponse(HashMap context, Object request, Object response)
 			throws ResponseConstructorException {
 		StringBuffer xml = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DWLCompositeResponse>\n");
+		if (response instanceof DWLResponseBObj) {
+			// the composite handler hands the response of a single transaction back alone
+			DWLCompositeResponseBObj composite = new DWLCompositeResponseBObj();
+			composite.addResponse((DWLResponseBObj) response);
+			response = composite;
+		}
 		if (response instanceof DWLCompositeResponseBObj) {
 			DWLCompositeResponseBObj composite = (DWLCompositeResponseBObj) response;
 			for (int i = 0; i < composite.getCount(); i++) {
