@@ -9,8 +9,15 @@ import com.dalmeto.base.SAML11Parser;
 import com.dalmeto.base.security.AuthenticationData;
 import com.dalmeto.base.security.SecurityProviderException;
 import com.dalmeto.base.webservices.Main;
+import com.dalmeto.management.config.client.Configuration;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Properties;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,8 +33,11 @@ public class DefaultProvidersTest {
 
     private static boolean prepared;
 
+    private static final String SECURITY_ENABLED = "/DWLCommonServices/Security/enabled";
+    private static final String PROVIDER = "/DWLCommonServices/Security/TransactionAuthorizationProvider/className";
+
     /** Runs the examples once (the database is shared by all tests). */
-    private static synchronized void prepare() throws Exception {
+    static synchronized void prepare() throws Exception {
         if (!prepared) {
             String[] names = {"01-add-user-profile-mary", "02-add-user-profile-paul", "03-add-group-profile-clerks",
                     "04-add-group-access-clerks", "05-add-user-access-mary", "06-add-user-access-paul-inactive"};
@@ -38,6 +48,38 @@ public class DefaultProvidersTest {
             }
             prepared = true;
         }
+    }
+
+    /**
+     * Sends an error handling example through the start as the requester, its error reason key
+     * replaced, with the two security items on and the provider named (as a copy of
+     * Configuration.properties first on the class path would set them); the items are reset after.
+     */
+    static String send(String provider, String example, String requester, String key) throws Exception {
+        String request = new String(Files.readAllBytes(Paths.get("examples/errorhandling/" + example + ".xml")),
+            StandardCharsets.UTF_8).replaceFirst("<requesterName>\\w+", "<requesterName>" + requester)
+            .replaceFirst("<(KeyValue|methodParam)>\\d+", "<$1>" + key);
+        File file = File.createTempFile("securedrequest", ".xml");
+        file.deleteOnExit();
+        Files.write(file.toPath(), request.getBytes(StandardCharsets.UTF_8));
+        Field field = Configuration.class.getDeclaredField("items");
+        field.setAccessible(true);
+        Properties items = (Properties) field.get(Configuration.getConfiguration());
+        String shippedEnabled = items.getProperty(SECURITY_ENABLED);
+        String shippedProvider = items.getProperty(PROVIDER);
+        items.setProperty(SECURITY_ENABLED, "true");
+        items.setProperty(PROVIDER, provider);
+        try {
+            return Main.handle(file.getPath());
+        } finally {
+            items.setProperty(SECURITY_ENABLED, shippedEnabled);
+            items.setProperty(PROVIDER, shippedProvider);
+        }
+    }
+
+    static String value(String response, String tag) {
+        Matcher m = Pattern.compile("<" + tag + ">([^<]*)</" + tag + ">").matcher(response);
+        return m.find() ? m.group(1) : null;
     }
 
     private static AuthenticationData user(String userId, String[] roles) {
@@ -74,6 +116,35 @@ public class DefaultProvidersTest {
         assertFalse(provider.authorize(user("PAUL", null), "addErrorReason"));
         assertFalse(provider.authorize(user("PAUL", new String[] {"CLERKS"}), "addErrorReason"));
         assertFalse(provider.authorize(user("MARY", new String[] {"CLERKS"}), "noSuchTransaction"));
+    }
+
+    @Test
+    public void transactionsRunOnlyForAuthorizedRequesters() throws Exception {
+        prepare();
+        String provider = DefaultTransactionAuthorizationProvider.class.getName();
+        // MARY by her user access, then by her group CLERKS
+        assertEquals("SUCCESS", value(send(provider, "01-add-error-reason", "MARY", "33101"), "ResultCode"));
+        assertEquals("33101", value(send(provider, "04-get-error-reason", "MARY", "33101"), "ErrorReasonTypeCode"));
+        // PAUL has neither: refused, and nothing is stored
+        String refused = send(provider, "02-add-error-reason", "PAUL", "33102");
+        assertEquals("FATAL", value(refused, "ResultCode"));
+        assertEquals("4933", value(refused, "ReasonCode"));
+        assertEquals("The requester is not authorized to run the transaction addErrorReason.", value(refused, "ErrorMessage"));
+        assertEquals("10201", value(send(provider, "04-get-error-reason", "MARY", "33102"), "ReasonCode"));
+    }
+
+    @Test
+    public void securityProvidersAskUserThenGroupAccessAndFailuresAreRefused() throws Exception {
+        prepare();
+        String provider = DefaultSecurityProvider.class.getName();
+        assertEquals("SUCCESS", value(send(provider, "01-add-error-reason", "MARY", "33103"), "ResultCode"));
+        assertEquals("33103", value(send(provider, "04-get-error-reason", "MARY", "33103"), "ErrorReasonTypeCode"));
+        assertEquals("4933", value(send(provider, "04-get-error-reason", "PAUL", "33103"), "ReasonCode"));
+        // a provider that cannot be made is answered the same way, with its message
+        String failed = send("com.dalmeto.base.security.provider.NoSuchProvider", "04-get-error-reason", "MARY", "33103");
+        assertEquals("FATAL", value(failed, "ResultCode"));
+        assertEquals("4933", value(failed, "ReasonCode"));
+        assertEquals("com.dalmeto.base.security.provider.NoSuchProvider", value(failed, "ErrorMessage"));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.dalmeto.base.security.provider;
 
+import static com.dalmeto.base.security.provider.DefaultProvidersTest.send;
+import static com.dalmeto.base.security.provider.DefaultProvidersTest.value;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +79,17 @@ public class LdapProvidersTest {
         assertFalse(provider.authorizeGroup(groups, "addErrorReason", null));
         groups.add("admins");
         assertTrue(provider.authorizeGroup(groups, "addErrorReason", null));
+    }
+
+    @Test
+    public void theLdapProviderNamedInTheConfigurationDecidesBeforeATransactionRuns() throws Exception {
+        DefaultProvidersTest.prepare();
+        String provider = LdapTransactionAuthorizationProvider.class.getName();
+        // MARY as a member of addErrorReason, then by her group CLERKS (the security tables' link)
+        assertEquals("SUCCESS", value(send(provider, "01-add-error-reason", "MARY", "33111"), "ResultCode"));
+        assertEquals("33111", value(send(provider, "04-get-error-reason", "MARY", "33111"), "ErrorReasonTypeCode"));
+        assertEquals("4933", value(send(provider, "02-add-error-reason", "PAUL", "33112"), "ReasonCode"));
+        assertEquals("10201", value(send(provider, "04-get-error-reason", "MARY", "33112"), "ReasonCode"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dalmeto.base.requestHandler.composite.DWLCompositeResponseBObj;
 import com.dalmeto.base.requestHandler.composite.DWLRequestBObj;
 import com.dalmeto.base.requestHandler.composite.DWLResponseBObj;
 import com.dalmeto.base.requestHandler.composite.IDWLResponseBObj;
+import com.dalmeto.base.security.TransactionAuthorization;
 import com.dalmeto.base.util.DWLCommonProperties;
 import com.dalmeto.common.globalization.util.ResourceBundleHelper;
 import com.dalmeto.unifi.tx.businessproxy.IBusProxy;
@@ -152,6 +153,8 @@ public class TxnProcessor extends AbstractProcessor {
 		try {     
 		    // the control names the transaction the request runs (DWLControl.getRequestName)
 		    if (txnObjIn.getTxnControl() != null) txnObjIn.getTxnControl().setRequestName(txnObjIn.getTxnType());
+		    // a transaction the requester is not authorized for does not run
+		    TransactionAuthorization.authorize(txnObjIn);
 		    // Timing covers only the proxy call, not name lookup or proxy creation.
 		    long stimer = System.currentTimeMillis();
 		    
@@ -200,6 +203,8 @@ public class TxnProcessor extends AbstractProcessor {
 			
 		} catch (BusinessProxyException e) {
 			throw new ITxRxException(e);
+		} catch (DWLBaseException e) {
+			throw new ITxRxException(e.getLocalizedMessage(), e);
 		}
 
         return (DWLResponseBObj) resBObj;
