@@ -4,12 +4,14 @@ import com.dalmeto.base.util.DWLFunctionUtils;
 
 /**
  * A row of the CdDWLColumnTp code table: a column of a table (dwltable_tp_cd); dwltable_name is the
- * name of that table, read with the row.
+ * name of that table, read with the row. The manager reads the table without languages, as it joins
+ * the table of tables to it.
  */
 public class AdminEObjCdDWLColumnTp extends AdminEObjCodeTableCommon {
 
 	public AdminEObjCdDWLColumnTp() {
 		super("CdDWLColumnTp", "dwlcolumn_tp_cd");
+		addColumn("lang_tp_cd", "lang_tp_cd", false);
 		addColumn("dwltable_tp_cd", "dwltable_tp_cd", false);
 	}
 

@@ -3,13 +3,16 @@ package com.dalmeto.base.admin.codetable;
 import com.dalmeto.base.util.DWLFunctionUtils;
 
 /**
- * A row of the CdDWLTableTp code table: a table of a product (dwl_prod_tp_cd); dwl_prod_name is the
- * name of the product, read with the row.
+ * A row of the CdDWLTableTp code table: a table (table_name) of a product (dwl_prod_tp_cd);
+ * dwl_prod_name is the name of the product, read with the row. The manager reads the table without
+ * languages, as it joins the product table to it.
  */
 public class AdminEObjCdDWLTableTp extends AdminEObjCodeTableCommon {
 
 	public AdminEObjCdDWLTableTp() {
 		super("CdDWLTableTp", "dwltable_tp_cd");
+		addColumn("lang_tp_cd", "lang_tp_cd", false);
+		addColumn("name", "table_name", false);
 		addColumn("dwl_prod_tp_cd", "dwl_prod_tp_cd", false);
 	}
 

@@ -17,7 +17,8 @@ import java.util.Vector;
  * A row of an admin code table: its code (tp_cd), name, description, expiry and last update. The
  * values are held as strings in the metaDataMap under their attribute names; allColumnsMap() maps
  * each attribute to its column and primaryKeys() names the key attributes. The retrieve methods
- * give the typed values the SQL binds. The AdminEObj&lt;table&gt; classes add their own columns.
+ * give the typed values the SQL binds. The AdminEObj&lt;table&gt; classes add their own columns; a
+ * table keyed by code and language adds lang_tp_cd as a key.
  */
 public abstract class AdminEObjCodeTableCommon extends DWLCommon {
 
@@ -174,5 +175,17 @@ public abstract class AdminEObjCodeTableCommon extends DWLCommon {
 
 	public Timestamp retrievelast_update_dt() {
 		return DWLFunctionUtils.getTimestampFromTimestampString(getlast_update_dt());
+	}
+
+	public String getlang_tp_cd() {
+		return getValue("lang_tp_cd");
+	}
+
+	public void setlang_tp_cd(String langTpCd) {
+		setValue("lang_tp_cd", langTpCd);
+	}
+
+	public Long retrievelang_tp_cd() {
+		return DWLFunctionUtils.getLongFromString(getlang_tp_cd());
 	}
 }

@@ -394,9 +394,9 @@ public class CodeTypeAdminComponentHelperImpl extends CodeTypeComponentHelperImp
         for (int idx = 0; idx < codeTypeNames.length; idx++) {
             metadata = CodeTypeFactory.instantiateCodeTypeMetadata(codeTypeNames[idx]);
 
-            // A null category returns every code type. Otherwise the category must match exactly,
-            // including case.
-            if ((category == null) || category.equals(metadata.getCategory())) {
+            // A null or blank category returns every code type. Otherwise the category must match
+            // exactly, including case.
+            if (!StringUtils.isNonBlank(category) || category.equals(metadata.getCategory())) {
                 CodeTypeMetadataBObj cloneMetadata = new CodeTypeMetadataBObj(metadata);
                 resVec.add(cloneMetadata);
                 // Only an inquiry level of exactly "1" keeps the column metadata. Null or any
