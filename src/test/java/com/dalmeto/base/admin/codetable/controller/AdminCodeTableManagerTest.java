@@ -46,6 +46,21 @@ public class AdminCodeTableManagerTest {
     }
 
     @Test
+    public void otherCodeTablesThroughTheStart() throws Exception {
+        String dir = "examples/codetype/";
+        assertEquals("SUCCESS", value(Main.handle(dir + "24-add-operator-table-row.xml"), "ResultCode"));
+        assertTrue(values(Main.handle(dir + "25-get-all-operator-table-rows.xml"), "name").contains("LessThan"));
+        assertEquals("SUCCESS", value(Main.handle(dir + "26-add-fail-action-table-row.xml"), "ResultCode"));
+        assertEquals("Notify owner", value(Main.handle(dir + "27-update-fail-action-table-row.xml"), "name"));
+        assertEquals("Notify owner", value(Main.handle(dir + "28-get-fail-action-table-row.xml"), "name"));
+        assertEquals("SUCCESS", value(Main.handle(dir + "29-add-dwl-table-row.xml"), "ResultCode"));
+        assertEquals("SUCCESS", value(Main.handle(dir + "30-add-dwl-column-row.xml"), "ResultCode"));
+        // the names read with the rows: the product of the table, the table of the column
+        assertEquals("DWLAdminServices", value(Main.handle(dir + "31-get-dwl-table-row.xml"), "dwl_prod_name"));
+        assertEquals("V_VAL", value(Main.handle(dir + "32-get-dwl-column-row.xml"), "dwltable_name"));
+    }
+
+    @Test
     public void aLanguageWithoutItsOwnRowFallsBackToEnglish() throws Exception {
         assertEquals("SUCCESS", value(send(tx("addCodeType", "41", "100", "Forty-one", null, null)), "ResultCode"));
         String french = send(inquiry("getCodeType", "CdCardinalityTp", "41", "200"));

@@ -45,6 +45,22 @@ public class CodeTypeAdminTest {
     }
 
     @Test
+    public void metadataAndOtherKindsOfCodeTypesThroughTheStart() throws Exception {
+        String dir = "examples/codetype/";
+        // no category: every code type; a category no code type has: none
+        List names = values(Main.handle(dir + "17-get-all-code-type-metadata.xml"), "code_type_name");
+        assertTrue(names.toString(), names.contains("CdFailActionTp") && names.contains("CdRuleUsageTp") && names.contains("CdLangTp"));
+        assertEquals("403", value(send(inquiry("getAllCodeTypeMetadata", "NoSuchCategory", "0")), "ReasonCode"));
+
+        assertEquals("SUCCESS", value(Main.handle(dir + "18-add-fail-action-code-type.xml"), "ResultCode"));
+        assertEquals("Warn and log", value(Main.handle(dir + "19-update-fail-action-code-type.xml"), "value"));
+        assertEquals("Warn and log", value(Main.handle(dir + "20-get-fail-action-code-type.xml"), "value"));
+        assertEquals("SUCCESS", value(Main.handle(dir + "21-add-operator-code-type.xml"), "ResultCode"));
+        assertEquals("GreaterThan", value(Main.handle(dir + "22-update-operator-code-type.xml"), "value"));
+        assertEquals("GreaterThan", value(Main.handle(dir + "23-get-operator-code-type.xml"), "value"));
+    }
+
+    @Test
     public void languageDefaultsToTheRequesterAndMustBeKnown() throws Exception {
         assertEquals("SUCCESS", value(add("31", "100", "Thirty-one", null), "ResultCode"));
         // no language given: the requester's (100)

@@ -106,6 +106,22 @@ public class ExtRuleAdminTest {
         assertTrue(bad, bad.contains("<ReasonCode>14327</ReasonCode>"));
     }
 
+    @Test
+    public void rulesOfAUsageType() throws Exception {
+        ensureRulesAdded();
+        assertEquals("Validation", value(Main.handle(DIR + "08-add-external-rule-with-usage-type.xml"), "RuleUsageValue"));
+        String listed = Main.handle(DIR + "09-get-all-external-rules-by-usage-type.xml");
+        assertTrue(listed, listed.contains("<RuleIdPK>9105</RuleIdPK>") && !listed.contains("<RuleIdPK>9101</RuleIdPK>"));
+        String unknown = Main.handle(DIR + "10-add-external-rule-unknown-usage-type-rejected.xml");
+        assertTrue(unknown, unknown.contains("<ReasonCode>14339</ReasonCode>"));
+        // the usage given by its value: a known one fills in its type, an unknown one is refused
+        String byValue = read(DIR + "08-add-external-rule-with-usage-type.xml").replace("<RuleUsageType>1</RuleUsageType>",
+                "<RuleUsageValue>Derivation</RuleUsageValue>");
+        assertEquals("2", value(handleText(byValue.replace("9105", "9107")), "RuleUsageType"));
+        String unknownValue = handleText(byValue.replace("9105", "9108").replace("Derivation", "Guessing"));
+        assertTrue(unknownValue, unknownValue.contains("<ReasonCode>14338</ReasonCode>"));
+    }
+
     /** An admin request around the given transaction, as the examples are written. */
     public static String request(String tx) {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><DWLAdminService xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
