@@ -18,7 +18,7 @@ import java.util.Vector;
  * values are held as strings in the metaDataMap under their attribute names; allColumnsMap() maps
  * each attribute to its column and primaryKeys() names the key attributes. The retrieve methods
  * give the typed values the SQL binds. The AdminEObj&lt;table&gt; classes add their own columns; a
- * table keyed by code and language adds lang_tp_cd as a key.
+ * table with a language column adds lang_tp_cd (AdminEObjCodeTableLanguage adds it as a key).
  */
 public abstract class AdminEObjCodeTableCommon extends DWLCommon {
 
