@@ -68,9 +68,11 @@ public class DWLAccessDateValueTest {
         range.put("inquire_to_date", "2099-01-01 00:00:00.0");
         assertEquals(2, component.getAllAccessDateValuesByEntity("ACCOUNT", "8801", range).size());
 
+        Timestamp beforeDelete = new Timestamp(System.currentTimeMillis());
+        Thread.sleep(20);
         component.deleteAccessDateValue(added);
         assertEquals(null, component.getAccessDateValue(id, control(null)));
-        assertEquals("second", component.getAccessDateValue(id, control(new Timestamp(System.currentTimeMillis() - 5).toString())).getDescription());
+        assertEquals("second", component.getAccessDateValue(id, control(beforeDelete.toString())).getDescription());
     }
 
     @Test

@@ -20,9 +20,8 @@ import javax.ejb.ObjectNotFoundException;
 
 /**
  * Base of the bean-managed entity beans of misc values, entity roles and access date values: each
- * keeps one row of its table (by a Long key) and, as the database's history triggers would, an
- * image of every insert and update in the table's H_ history table, each ending when the next
- * change or the delete comes.
+ * keeps one row of its table (by a Long key); the database's history trigger keeps the row's images
+ * in the table's H_ history table.
  */
 public abstract class DWLHistoryEntityBean implements EntityBean {
 
@@ -70,7 +69,6 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 			con = getConnection();
 			execute(con, "INSERT INTO " + getTableName() + " (" + names
 					+ ", LAST_UPDATE_DT, LAST_UPDATE_USER, LAST_UPDATE_TX_ID) VALUES (" + marks + ", ?, ?, ?)", params);
-			writeHistory(con, (Long) newEObj.getIdPK(), "I", newEObj.getLastUpdateDt(), newEObj.getLastUpdateUser());
 		} catch (SQLException ex) {
 			// SQL state class 23: integrity constraint violation, here a key already in use
 			if (ex.getSQLState() != null && ex.getSQLState().startsWith("23")) {
@@ -122,8 +120,6 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 				throw new Exception("The " + getTableName() + " record " + params[values.length + 3]
 						+ " was changed or removed by another transaction (last update date " + before + ")");
 			}
-			writeHistory(con, getKeyValue(entityContext.getPrimaryKey()), "U", newEObj.getLastUpdateDt(),
-					newEObj.getLastUpdateUser());
 		} finally {
 			close(con);
 		}
@@ -147,25 +143,6 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 				newEObj.setLastUpdateTxId(Long.valueOf(newEObj.getControl().getTxnId()));
 			}
 		}
-	}
-
-	/** Ends the open history image of the row and adds the row's image as it is now. */
-	private void writeHistory(Connection con, Long id, String action, Timestamp at, String user)
-			throws SQLException {
-		String table = getTableName();
-		execute(con, "UPDATE H_" + table + " SET H_END_DT = ? WHERE " + getKeyColumn() + " = ? AND H_END_DT IS NULL",
-				new Object[] { new Timestamp(at.getTime() - 1), id });
-		String[] columns = getColumns();
-		StringBuffer names = new StringBuffer(getKeyColumn());
-		for (int i = 0; i < columns.length; i++) {
-			names.append(", ").append(columns[i]);
-		}
-		names.append(", LAST_UPDATE_DT, LAST_UPDATE_USER, LAST_UPDATE_TX_ID");
-		execute(con, "INSERT INTO H_" + table + " (H_" + getKeyColumn()
-				+ ", H_ACTION_CODE, H_CREATED_BY, H_CREATE_DT, H_END_DT, " + names + ") SELECT ?, ?, ?, ?, NULL, " + names
-				+ " FROM " + table + " WHERE " + getKeyColumn() + " = ?",
-				new Object[] { DWLClassFactory.getIDFactory().generateID(null), action, user == null ? "" : user, at,
-						id });
 	}
 
 	protected Object findByKey(Object key) throws ObjectNotFoundException {
@@ -199,14 +176,12 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 		}
 	}
 
-	/** Deletes the row; its last history image ends now. */
+	/** Deletes the row. */
 	public void ejbRemove() {
 		Long id = getKeyValue(entityContext.getPrimaryKey());
 		Connection con = null;
 		try {
 			con = getConnection();
-			execute(con, "UPDATE H_" + getTableName() + " SET H_END_DT = ? WHERE " + getKeyColumn()
-					+ " = ? AND H_END_DT IS NULL", new Object[] { new Timestamp(System.currentTimeMillis()), id });
 			execute(con, "DELETE FROM " + getTableName() + " WHERE " + getKeyColumn() + " = ?", new Object[] { id });
 		} catch (SQLException ex) {
 			throw new EJBException(ex);
