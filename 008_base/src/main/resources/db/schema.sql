@@ -1326,7 +1326,7 @@ CREATE TABLE CDGROUPINGTP (
   PRIMARY KEY (GROUPING_TP_CD, LANG_TP_CD)
 );
 -- Misc values, entity roles, access date values, defaulted source values (007 values, entityrole,
--- accessdatevalue, 010); each H_ table keeps the images the entity beans write
+-- accessdatevalue, 010); each H_ table keeps the images the history trigger writes (end of file)
 CREATE TABLE MISCVALUE (
   MISCVALUE_ID BIGINT NOT NULL,
   INSTANCE_PK BIGINT,
@@ -1649,7 +1649,7 @@ CREATE TABLE ENTITYSPECUSE (
   LAST_UPDATE_DT TIMESTAMP NOT NULL
 );
 -- History tables (H_<table>) the as-of inquiries read (inquire_as_of_date): rules of visibility, metadata,
--- transaction metadata, federation, groupings, hierarchies; filled in production by database triggers
+-- transaction metadata, federation, groupings, hierarchies; filled by the triggers at the end of this file
 CREATE TABLE H_ACCESSORENTITLE (
   H_ACCESSOR_ENT_ID BIGINT NOT NULL,
   H_ACTION_CODE CHAR(1) NOT NULL,
