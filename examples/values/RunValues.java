@@ -1,7 +1,4 @@
-import com.dalmeto.base.DWLCommon;
-import com.dalmeto.base.DWLCommonComponent;
 import com.dalmeto.base.DWLControl;
-import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.bobj.query.DWLBusinessServicesModuleBObjQueryFactory;
 import com.dalmeto.base.bobj.query.DWLBusinessServicesModuleBObjQueryFactoryImpl;
 import com.dalmeto.base.db.DataManager;
@@ -11,7 +8,6 @@ import com.dalmeto.base.defaultSourceValue.component.DefaultedSourceValueResultS
 import com.dalmeto.base.entityrole.component.DWLEntityRoleBObj;
 import com.dalmeto.base.entityrole.interfaces.IEntityRole;
 import com.dalmeto.base.error.DWLError;
-import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
 import com.dalmeto.base.util.DWLClassFactory;
 import com.dalmeto.base.values.component.DWLValueBObj;
@@ -38,9 +34,9 @@ public class RunValues {
         IValue values = (IValue) DWLClassFactory.getDWLComponent("value_component");
 
         System.out.println("== misc values of CONTACT 5001: add three, update one, delete one");
-        DWLValueBObj time = values.addValue((DWLValueBObj) checked("add", value("1", "Evenings", "Call after six", "2024-01-01", null)));
-        DWLValueBObj channel = values.addValue((DWLValueBObj) checked("add", value("2", "EMAIL", "Preferred channel", "2024-01-01", null)));
-        DWLValueBObj remark = values.addValue((DWLValueBObj) checked("add", value("3", "Old remark", "Ended", "2023-01-01", "2023-12-31")));
+        DWLValueBObj time = values.addValue(value("1", "Evenings", "Call after six", "2024-01-01", null));
+        DWLValueBObj channel = values.addValue(value("2", "EMAIL", "Preferred channel", "2024-01-01", null));
+        DWLValueBObj remark = values.addValue(value("3", "Old remark", "Ended", "2023-01-01", "2023-12-31"));
         print(time);
         print(channel);
         print(remark);
@@ -48,7 +44,7 @@ public class RunValues {
         Thread.sleep(10);
         time.setValueString("Mornings");
         time.setDescription("Call before nine");
-        print(values.updateValue((DWLValueBObj) checked("update", time)));
+        print(values.updateValue(time));
         values.deleteValue(channel);
         System.out.println("deleted " + channel.getMiscValueIdPK());
 
@@ -66,22 +62,22 @@ public class RunValues {
 
         System.out.println("== a misc value with no type");
         try {
-            values.addValue((DWLValueBObj) checked("add", value(null, "No type", null, "2024-01-01", null)));
+            values.addValue(value(null, "No type", null, "2024-01-01", null));
         } catch (DWLBaseException e) {
             printErrors(e);
         }
 
         System.out.println("== entity roles in the context of hierarchy node 2001: add two, update one, delete one");
         IEntityRole roles = (IEntityRole) DWLClassFactory.getDWLComponent("entity_role_component");
-        DWLEntityRoleBObj manager = roles.addEntityRole((DWLEntityRoleBObj) checked("add", role("CONTACT", "5001", "1", "Head of the unit")));
-        DWLEntityRoleBObj member = roles.addEntityRole((DWLEntityRoleBObj) checked("add", role("CONTACT", "5002", "2", "Member of the unit")));
+        DWLEntityRoleBObj manager = roles.addEntityRole(role("CONTACT", "5001", "1", "Head of the unit"));
+        DWLEntityRoleBObj member = roles.addEntityRole(role("CONTACT", "5002", "2", "Member of the unit"));
         print(manager);
         print(member);
         Timestamp beforeRoleUpdate = new Timestamp(System.currentTimeMillis());
         Thread.sleep(10);
         manager.setDescription("Acting head of the unit");
         manager.setEndDate("2099-12-31");
-        print(roles.updateEntityRole((DWLEntityRoleBObj) checked("update", manager)));
+        print(roles.updateEntityRole(manager));
         roles.deleteEntityRole(member);
         System.out.println("deleted " + member.getEntityRoleIdPK());
         print(roles.getEntityRole(manager.getEntityRoleIdPK(), control()));
@@ -94,7 +90,7 @@ public class RunValues {
                 roles.getAllEntityRolesByContext("HIERARCHYNODE", "2001", null, null, "ALL", roleAsOf));
         System.out.println("== an entity role with no role type");
         try {
-            roles.addEntityRole((DWLEntityRoleBObj) checked("add", role("CONTACT", "5003", null, "No role type")));
+            roles.addEntityRole(role("CONTACT", "5003", null, "No role type"));
         } catch (DWLBaseException e) {
             printErrors(e);
         }
@@ -128,19 +124,6 @@ public class RunValues {
             connection.close();
         }
         System.exit(0);
-    }
-
-    /** The missing controller's part: the pre step of its transaction, which validates the object. */
-    static DWLCommon checked(String action, DWLCommon bObj) throws Exception {
-        DWLPrePostObject pre = new DWLPrePostObject();
-        pre.setActionCategoryString(action);
-        pre.setCurrentObject(bObj);
-        pre.setDWLControl(bObj.getControl());
-        pre.setProcessLevel("Controller");
-        pre.setValidationFlag(true);
-        pre.setStatus(new DWLStatus());
-        new DWLCommonComponent().preExecute(pre);
-        return bObj;
     }
 
     static DWLControl control() {

@@ -36,6 +36,9 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 
 	private final static IDWLLogger logger = DWLLoggerManager.getLogger(DWLCommonComponent.class);
 
+	/** Entry of the control set when a controller step of its transaction validates. */
+	private final static String CONTROLLER_VALIDATED = "controller_validated";
+
 	protected IDWLErrorMessage errHandler;
 
 	public DWLCommonComponent() {
@@ -45,10 +48,11 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 	/**
 	 * Runs before a step. For an update the before image of each business object is loaded when it
 	 * is missing, the elements it leaves out take the before image's values, and
-	 * a change-free object is marked redundant. At controller level with the
-	 * validation flag set, each object is validated for its action category at level 1 and, when
-	 * that passes, level 2; then the extension sets of the "pre" trigger run. Errors are thrown as a
-	 * DWLDataInvalidException carrying the status.
+	 * a change-free object is marked redundant. With the validation flag set, each object is
+	 * validated for its action category at level 1 and, when that passes, level 2: at controller
+	 * level always, at component level only when no controller has validated in the transaction
+	 * (its control), so a controller's objects are not validated twice. Then the extension sets of
+	 * the "pre" trigger run. Errors are thrown as a DWLDataInvalidException carrying the status.
 	 */
 	public void preExecute(DWLPrePostObject thePrePostObject) throws Exception {
 		DWLStatus status = thePrePostObject.getStatus();
@@ -59,13 +63,18 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 		Vector bObjs = businessObjectsOf(thePrePostObject.getCurrentObject());
 		String category = thePrePostObject.getActionCategoryString();
 		boolean isUpdate = "update".equalsIgnoreCase(category);
+		DWLControl control = thePrePostObject.getDWLControl();
+		boolean controllerLevel = "Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel());
 		boolean validate = thePrePostObject.isValidationFlag()
-				&& "Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel());
+				&& (controllerLevel || control == null || !control.containsKey(CONTROLLER_VALIDATED));
 		boolean allRedundant = isUpdate && bObjs.size() > 0;
-		// the control carries the category of the transaction its controller runs
-		if ("Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel())
-				&& thePrePostObject.getDWLControl() != null) {
-			thePrePostObject.getDWLControl().setTransactionCategory(category);
+		// the control carries the category of the transaction its controller runs, and whether
+		// that controller validates its objects
+		if (controllerLevel && control != null) {
+			control.setTransactionCategory(category);
+			if (validate) {
+				control.put(CONTROLLER_VALIDATED, Boolean.TRUE);
+			}
 		}
 
 		for (int i = 0; i < bObjs.size(); i++) {

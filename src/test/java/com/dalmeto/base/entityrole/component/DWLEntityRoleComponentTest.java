@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.dalmeto.base.DWLCommonComponent;
 import com.dalmeto.base.DWLControl;
-import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.entityrole.interfaces.IEntityRole;
 import com.dalmeto.base.error.DWLError;
-import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
 import com.dalmeto.base.util.DWLClassFactory;
 import com.dalmeto.base.webservices.Main;
@@ -30,14 +27,14 @@ public class DWLEntityRoleComponentTest {
     @Test
     public void entityRoleJob() throws Exception {
         IEntityRole roles = component();
-        DWLEntityRoleBObj manager = roles.addEntityRole(checked("add", role("8821", "5001", "1", "Head")));
-        DWLEntityRoleBObj member = roles.addEntityRole(checked("add", role("8821", "5002", "2", "Member")));
+        DWLEntityRoleBObj manager = roles.addEntityRole(role("8821", "5001", "1", "Head"));
+        DWLEntityRoleBObj member = roles.addEntityRole(role("8821", "5002", "2", "Member"));
         assertEquals("Manager", manager.getRoleValue());
         assertEquals("Organisation", manager.getRoleCategoryValue());
         Timestamp between = new Timestamp(System.currentTimeMillis());
         Thread.sleep(20);
         manager.setDescription("Acting head");
-        roles.updateEntityRole(checked("update", manager));
+        roles.updateEntityRole(manager);
         roles.deleteEntityRole(member);
 
         assertEquals("Acting head", roles.getEntityRole(manager.getEntityRoleIdPK(), control(null)).getDescription());
@@ -51,10 +48,10 @@ public class DWLEntityRoleComponentTest {
     @Test
     public void contextPlayerAndFilters() throws Exception {
         IEntityRole roles = component();
-        roles.addEntityRole(checked("add", role("8822", "5001", "1", "Current")));
+        roles.addEntityRole(role("8822", "5001", "1", "Current"));
         DWLEntityRoleBObj ended = role("8822", "5002", "2", "Ended");
         ended.setEndDate("2024-06-30");
-        roles.addEntityRole(checked("add", ended));
+        roles.addEntityRole(ended);
         assertEquals(list("Current"), descriptions(roles.getAllEntityRolesByContext("HIERARCHYNODE", "8822", null, null, "ACTIVE", control(null))));
         assertEquals(list("Ended"), descriptions(roles.getAllEntityRolesByContext("HIERARCHYNODE", "8822", null, null, "INACTIVE", control(null))));
         assertEquals(list("Ended"), descriptions(roles.getAllEntityRolesByContext("HIERARCHYNODE", "8822", "CONTACT", "5002", "ALL", control(null))));
@@ -70,11 +67,13 @@ public class DWLEntityRoleComponentTest {
         IEntityRole roles = component();
         DWLEntityRoleBObj empty = new DWLEntityRoleBObj();
         empty.setControl(control(null));
-        assertEquals(list("26811", "26812", "26813"), reasons(() -> checked("add", empty)));
+        // the component validates what no controller has validated, and stores nothing it rejects
+        assertEquals(list("26811", "26812", "26813"), reasons(() -> roles.addEntityRole(empty)));
         DWLEntityRoleBObj backwards = role("8823", "5001", "1", "Backwards");
         backwards.setEndDate("2023-01-01");
-        assertEquals(list("26814"), reasons(() -> checked("add", backwards)));
-        DWLEntityRoleBObj added = roles.addEntityRole(checked("add", role("8823", "5001", "1", "x")));
+        assertEquals(list("26814"), reasons(() -> roles.addEntityRole(backwards)));
+        DWLEntityRoleBObj added = roles.addEntityRole(role("8823", "5001", "1", "x"));
+        assertEquals(1, roles.getAllEntityRolesByContext("HIERARCHYNODE", "8823", null, null, "ALL", control(null)).size());
         added.setEntityRoleLastUpdateDate("2000-01-01 00:00:00.0");
         added.setDescription("changed");
         assertEquals(list("25801"), reasons(() -> roles.updateEntityRole(added)));
@@ -101,19 +100,6 @@ public class DWLEntityRoleComponentTest {
     private static IEntityRole component() throws Exception {
         Main.prepareDatabase();
         return (IEntityRole) DWLClassFactory.getDWLComponent("entity_role_component");
-    }
-
-    /** The controller's pre step, which validates the object. */
-    private static DWLEntityRoleBObj checked(String action, DWLEntityRoleBObj bObj) throws Exception {
-        DWLPrePostObject pre = new DWLPrePostObject();
-        pre.setActionCategoryString(action);
-        pre.setCurrentObject(bObj);
-        pre.setDWLControl(bObj.getControl());
-        pre.setProcessLevel("Controller");
-        pre.setValidationFlag(true);
-        pre.setStatus(new DWLStatus());
-        new DWLCommonComponent().preExecute(pre);
-        return bObj;
     }
 
     private static DWLEntityRoleBObj role(String node, String player, String type, String description) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.dalmeto.base.DWLCommon;
 import com.dalmeto.base.DWLCommonComponent;
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.DWLPrePostObject;
@@ -17,29 +16,30 @@ import com.dalmeto.base.webservices.Main;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
 
 /**
- * The misc value job through the component the program joins it by (the caller's pre step done
- * here, as examples/values/RunValues.java does), then its inquiry branches and error paths.
+ * The misc value job through the component the program joins it by, as
+ * examples/values/RunValues.java calls it, then its inquiry branches and error paths.
  */
 public class DWLValueComponentTest {
 
     @Test
     public void miscValueJob() throws Exception {
         IValue values = component();
-        DWLValueBObj first = values.addValue(checked("add", value("8811", "1", "Evenings", null)));
-        DWLValueBObj second = values.addValue(checked("add", value("8811", "3", "A note", null)));
+        DWLValueBObj first = values.addValue(value("8811", "1", "Evenings", null));
+        DWLValueBObj second = values.addValue(value("8811", "3", "A note", null));
         assertEquals("Preferred contact time", first.getMiscValueTpValue());
         assertEquals("Preferences", first.getCategoryValue());
         assertEquals("Day", first.getAttribute0Value());
         Timestamp between = new Timestamp(System.currentTimeMillis());
         Thread.sleep(20);
         first.setValueString("Mornings");
-        values.updateValue(checked("update", first));
+        values.updateValue(first);
         values.deleteValue(second);
 
         assertEquals("Mornings", values.getValueByIdPK(first.getMiscValueIdPK(), control(null)).getValueString());
@@ -55,10 +55,10 @@ public class DWLValueComponentTest {
     @Test
     public void filtersAndCategories() throws Exception {
         IValue values = component();
-        values.addValue(checked("add", value("8812", "1", "Current", null)));
+        values.addValue(value("8812", "1", "Current", null));
         DWLValueBObj ended = value("8812", "3", "Ended", "2023-12-31");
         ended.setStartDate("2023-01-01");
-        values.addValue(checked("add", ended));
+        values.addValue(ended);
         assertEquals(list("Current"), strings(values.getValuesByEntity("ACCOUNT", "8812", "ACTIVE", control(null))));
         assertEquals(list("Ended"), strings(values.getValuesByEntity("ACCOUNT", "8812", "INACTIVE", control(null))));
         // any other filter reads all
@@ -71,9 +71,11 @@ public class DWLValueComponentTest {
     @Test
     public void mistakesAreRejected() throws Exception {
         IValue values = component();
-        assertEquals(list("11815"), reasons(() -> checked("add", value("8813", null, "No type", null))));
-        assertEquals(list("11816"), reasons(() -> checked("add", value("8813", "99", "Unknown type", null))));
-        DWLValueBObj added = values.addValue(checked("add", value("8813", "2", "EMAIL", null)));
+        // the component validates what no controller has validated, and stores nothing it rejects
+        assertEquals(list("11815"), reasons(() -> values.addValue(value("8813", null, "No type", null))));
+        assertEquals(list("11816"), reasons(() -> values.addValue(value("8813", "99", "Unknown type", null))));
+        DWLValueBObj added = values.addValue(value("8813", "2", "EMAIL", null));
+        assertEquals(1, values.getValuesByEntity("ACCOUNT", "8813", "ALL", control(null)).size());
         // read through another entity's name
         assertEquals(list("113"), reasons(() -> values.getValue(added.getMiscValueIdPK(), "CONTRACT", control(null))));
         assertEquals(list("1"), reasons(() -> values.getValueByIdPK("", control(null))));
@@ -81,6 +83,29 @@ public class DWLValueComponentTest {
         // an update carrying an old last update date
         added.setMiscValueLastUpdateDate("2000-01-01 00:00:00.0");
         assertEquals(list("11801"), reasons(() -> values.updateValue(added)));
+    }
+
+    @Test
+    public void aValueItsControllerValidatedIsNotValidatedAgain() throws Exception {
+        final List levels = new ArrayList();
+        DWLValueBObj value = value(new DWLValueBObj() {
+            public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
+                levels.add(level);
+                return super.validateAdd(level, status);
+            }
+        }, "8814", "1", "Evenings", null);
+        // the pre step of a controller that validates, in the value's transaction (its control)
+        DWLPrePostObject pre = new DWLPrePostObject();
+        pre.setActionCategoryString("add");
+        pre.setCurrentObject(value);
+        pre.setDWLControl(value.getControl());
+        pre.setProcessLevel("Controller");
+        pre.setValidationFlag(true);
+        new DWLCommonComponent().preExecute(pre);
+        component().addValue(value);
+        // levels 1 and 2 once each, by the controller
+        assertEquals(Arrays.asList(1, 2), levels);
+        assertEquals(1, component().getValuesByEntity("ACCOUNT", "8814", "ALL", control(null)).size());
     }
 
     interface Call {
@@ -106,21 +131,12 @@ public class DWLValueComponentTest {
         return (IValue) DWLClassFactory.getDWLComponent("value_component");
     }
 
-    /** The controller's pre step, which validates the object. */
-    private static DWLValueBObj checked(String action, DWLCommon bObj) throws Exception {
-        DWLPrePostObject pre = new DWLPrePostObject();
-        pre.setActionCategoryString(action);
-        pre.setCurrentObject(bObj);
-        pre.setDWLControl(bObj.getControl());
-        pre.setProcessLevel("Controller");
-        pre.setValidationFlag(true);
-        pre.setStatus(new DWLStatus());
-        new DWLCommonComponent().preExecute(pre);
-        return (DWLValueBObj) bObj;
+    private static DWLValueBObj value(String instancePK, String type, String valueString, String end) throws Exception {
+        return value(new DWLValueBObj(), instancePK, type, valueString, end);
     }
 
-    private static DWLValueBObj value(String instancePK, String type, String valueString, String end) throws Exception {
-        DWLValueBObj value = new DWLValueBObj();
+    private static DWLValueBObj value(DWLValueBObj value, String instancePK, String type, String valueString, String end)
+            throws Exception {
         value.setControl(control(null));
         value.setEntityName("ACCOUNT");
         value.setInstancePK(instancePK);
