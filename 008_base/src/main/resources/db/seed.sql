@@ -1265,6 +1265,9 @@ MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESS
 -- A transaction type condition value for the extension set example that runs in a transaction's steps.
 INSERT INTO CDCONDITIONVALTP (COND_VAL_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, CONDITION_TP_CD, LAST_UPDATE_DT) VALUES
   (103, 100, 'getErrorReason', 'Transaction getErrorReason', 3, CURRENT_TIMESTAMP);
+-- A transaction type condition value named as a component step, for the extension set example that runs at that step.
+INSERT INTO CDCONDITIONVALTP (COND_VAL_TP_CD, LANG_TP_CD, NAME, DESCRIPTION, CONDITION_TP_CD, LAST_UPDATE_DT) VALUES
+  (104, 100, 'getErrorReason_COMPONENT', 'The component step of getErrorReason', 3, CURRENT_TIMESTAMP);
 -- Entity hierarchy roles (007 hierarchy): error reasons of the component
 MERGE INTO CDERRMESSAGETP (ERR_MESSAGE_TP_CD, LANG_TP_CD, NAME) KEY (ERR_MESSAGE_TP_CD, LANG_TP_CD) VALUES (24901, 100, 'The entity hierarchy role could not be added.');
 MERGE INTO ERRREASON (ERR_REASON_TP_CD, COMPONENT_TYPE_ID, ERR_TYPE_CD, ERR_MESSAGE_TP_CD, ERR_SEVERITY_TP_CD, LAST_UPDATE_DT) KEY (ERR_REASON_TP_CD) VALUES (24901, 1045, 'INSERR', 24901, 9, CURRENT_TIMESTAMP);

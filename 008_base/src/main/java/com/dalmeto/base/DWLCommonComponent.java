@@ -110,13 +110,19 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 
 	/**
 	 * Hands the step to the extension sets whose conditions it meets; they share the step's
-	 * status.
+	 * status. The transaction type is the step's own: the request's transaction at controller
+	 * level, the name the component gives its step (e.g. "getErrorReason_COMPONENT") at component
+	 * level.
 	 */
 	protected void executeExtensions(DWLPrePostObject thePrePostObject, String triggerType) throws Exception {
 		DWLControl control = thePrePostObject.getDWLControl();
 		ExtensionParameters parameters = new ExtensionParameters();
 		parameters.setActionCategoryType(thePrePostObject.getActionCategoryString());
-		parameters.setTransactionType(control == null ? null : control.getRequestName());
+		if ("Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel())) {
+			parameters.setTransactionType(control == null ? null : control.getRequestName());
+		} else {
+			parameters.setTransactionType(thePrePostObject.getCurrentTransactionName());
+		}
 		parameters.setTransactionCategoryType(control == null ? null : control.getTransactionCategory());
 		parameters.setTriggerCategoryType(triggerType);
 		parameters.setWorkingObjectHierarchy(thePrePostObject.getCurrentObject());
@@ -171,9 +177,10 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 	 * Runs a transaction through this object's handle&lt;TxnType&gt; method: an inquiry passes its
 	 * top-level object, or its string parameters and the control; a persistent or search
 	 * transaction passes its top-level object. The @TxMetadata of the method named as the
-	 * transaction gives the action category, the validation flag, a method run first with the
-	 * transaction, and the error codes reported when the transaction fails, under the
-	 * errorComponentID of the class's @Controller or @Component.
+	 * transaction gives the action category, the validation flag, the step's transaction name, a
+	 * method run first with the transaction, and the error codes reported when the transaction
+	 * fails, under the errorComponentID of the class's @Controller or @Component, which also gives
+	 * the step's process level.
 	 */
 	public DWLResponse executeTx(DWLTransaction txObj) throws DWLBaseException {
 		String txnName = txObj.getTxnType();
@@ -220,9 +227,10 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 			thePrePostObject.setActionCategoryString(metadata != null ? metadata.actionCategory()
 					: (txObj instanceof DWLTransactionPersistent ? "update" : "view"));
 			thePrePostObject.setCurrentObject(topLevelObject);
-			thePrePostObject.setCurrentTransactionName(txnName);
+			thePrePostObject.setCurrentTransactionName(metadata != null && metadata.txName().length() > 0
+					? metadata.txName() : txnName);
 			thePrePostObject.setDWLControl(control);
-			thePrePostObject.setProcessLevel("Controller");
+			thePrePostObject.setProcessLevel(findProcessLevel());
 			thePrePostObject.setValidationFlag(metadata == null || !"false".equalsIgnoreCase(metadata.validationFlag()));
 			thePrePostObject.setStatus(status);
 			thePrePostObject.setInquiryParams(inquiryParams);
@@ -283,6 +291,21 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * "Component" for a class marked @Component, "Controller" otherwise.
+	 */
+	private String findProcessLevel() {
+		for (Class c = getClass(); c != null; c = c.getSuperclass()) {
+			if (c.getAnnotation(Controller.class) != null) {
+				return "Controller";
+			}
+			if (c.getAnnotation(Component.class) != null) {
+				return "Component";
+			}
+		}
+		return "Controller";
 	}
 
 	/**

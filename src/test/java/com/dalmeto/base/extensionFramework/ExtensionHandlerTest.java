@@ -61,6 +61,11 @@ public class ExtensionHandlerTest {
             set(conn, 8504, Second.class, "N", 1, new long[] {8803});
             set(conn, 8505, Stopping.class, "N", 1, new long[] {8804});
             set(conn, 8506, First.class, "N", 2, new long[] {8804});
+            // transaction type getErrorReason (seed 103), trigger post (seed 302)
+            set(conn, 8507, First.class, "N", 1, new long[] {103, 302});
+            // transaction type: the name a component's @TxMetadata gives its step; trigger pre (seed 301)
+            value(conn, 8805, "getFederatedProfile_COMPONENT", 3);
+            set(conn, 8508, Second.class, "N", 1, new long[] {8805, 301});
         } finally {
             conn.close();
         }
@@ -92,6 +97,25 @@ public class ExtensionHandlerTest {
         Main.handle("examples/ef/12-update-extension-set-inactive.xml");
         String answered = Main.handle("examples/ef/11-get-error-reason-without-requester.xml");
         assertTrue(answered, answered.contains("<ErrorReasonTypeCode>4928</ErrorReasonTypeCode>"));
+        // a set on the name the component gives its step runs at that step
+        assertTrue(Main.handle("examples/ef/13-add-extension-set-on-get-error-reason-component.xml").contains("<ResultCode>SUCCESS</ResultCode>"));
+        String refusedAtComponent = Main.handle("examples/ef/14-get-error-reason-component-step.xml");
+        assertTrue(refusedAtComponent, refusedAtComponent.contains("<ReasonCode>36602</ReasonCode>"));
+        Main.handle("examples/ef/15-update-component-step-set-inactive.xml");
+    }
+
+    @Test
+    public void aSetOnTheRequestsTransactionRunsOnceInIt() throws Exception {
+        // 8507, on getErrorReason after the step: the controller's step, not the component's
+        String answered = Main.handle("examples/ef/11-get-error-reason-without-requester.xml");
+        assertTrue(answered, answered.contains("<ErrorReasonTypeCode>4928</ErrorReasonTypeCode>"));
+        assertEquals(Arrays.asList("First"), fired);
+    }
+
+    @Test
+    public void aComponentStepRunThroughItsMetadataHasItsOwnName() throws Exception {
+        Main.handle("examples/federator/12-get-federated-profile-all-regions.xml");
+        assertEquals(Arrays.asList("Second"), fired);
     }
 
     @Before
