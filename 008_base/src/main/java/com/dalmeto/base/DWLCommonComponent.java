@@ -36,6 +36,9 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 
 	private final static IDWLLogger logger = DWLLoggerManager.getLogger(DWLCommonComponent.class);
 
+	/** Entry of the control set when a controller step of its transaction validates. */
+	private final static String CONTROLLER_VALIDATED = "controller_validated";
+
 	protected IDWLErrorMessage errHandler;
 
 	public DWLCommonComponent() {
@@ -45,10 +48,11 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 	/**
 	 * Runs before a step. For an update the before image of each business object is loaded when it
 	 * is missing, the elements it leaves out take the before image's values, and
-	 * a change-free object is marked redundant. At controller level with the
-	 * validation flag set, each object is validated for its action category at level 1 and, when
-	 * that passes, level 2; then the extension sets of the "pre" trigger run. Errors are thrown as a
-	 * DWLDataInvalidException carrying the status.
+	 * a change-free object is marked redundant. With the validation flag set, each object is
+	 * validated for its action category at level 1 and, when that passes, level 2: at controller
+	 * level always, at component level only when no controller has validated in the transaction
+	 * (its control), so a controller's objects are not validated twice. Then the extension sets of
+	 * the "pre" trigger run. Errors are thrown as a DWLDataInvalidException carrying the status.
 	 */
 	public void preExecute(DWLPrePostObject thePrePostObject) throws Exception {
 		DWLStatus status = thePrePostObject.getStatus();
@@ -59,13 +63,18 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 		Vector bObjs = businessObjectsOf(thePrePostObject.getCurrentObject());
 		String category = thePrePostObject.getActionCategoryString();
 		boolean isUpdate = "update".equalsIgnoreCase(category);
+		DWLControl control = thePrePostObject.getDWLControl();
+		boolean controllerLevel = "Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel());
 		boolean validate = thePrePostObject.isValidationFlag()
-				&& "Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel());
+				&& (controllerLevel || control == null || !control.containsKey(CONTROLLER_VALIDATED));
 		boolean allRedundant = isUpdate && bObjs.size() > 0;
-		// the control carries the category of the transaction its controller runs
-		if ("Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel())
-				&& thePrePostObject.getDWLControl() != null) {
-			thePrePostObject.getDWLControl().setTransactionCategory(category);
+		// the control carries the category of the transaction its controller runs, and whether
+		// that controller validates its objects
+		if (controllerLevel && control != null) {
+			control.setTransactionCategory(category);
+			if (validate) {
+				control.put(CONTROLLER_VALIDATED, Boolean.TRUE);
+			}
 		}
 
 		for (int i = 0; i < bObjs.size(); i++) {
@@ -101,13 +110,19 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 
 	/**
 	 * Hands the step to the extension sets whose conditions it meets; they share the step's
-	 * status.
+	 * status. The transaction type is the step's own: the request's transaction at controller
+	 * level, the name the component gives its step (e.g. "getErrorReason_COMPONENT") at component
+	 * level.
 	 */
 	protected void executeExtensions(DWLPrePostObject thePrePostObject, String triggerType) throws Exception {
 		DWLControl control = thePrePostObject.getDWLControl();
 		ExtensionParameters parameters = new ExtensionParameters();
 		parameters.setActionCategoryType(thePrePostObject.getActionCategoryString());
-		parameters.setTransactionType(control == null ? null : control.getRequestName());
+		if ("Controller".equalsIgnoreCase(thePrePostObject.getProcessLevel())) {
+			parameters.setTransactionType(control == null ? null : control.getRequestName());
+		} else {
+			parameters.setTransactionType(thePrePostObject.getCurrentTransactionName());
+		}
 		parameters.setTransactionCategoryType(control == null ? null : control.getTransactionCategory());
 		parameters.setTriggerCategoryType(triggerType);
 		parameters.setWorkingObjectHierarchy(thePrePostObject.getCurrentObject());
@@ -162,9 +177,10 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 	 * Runs a transaction through this object's handle&lt;TxnType&gt; method: an inquiry passes its
 	 * top-level object, or its string parameters and the control; a persistent or search
 	 * transaction passes its top-level object. The @TxMetadata of the method named as the
-	 * transaction gives the action category, the validation flag, a method run first with the
-	 * transaction, and the error codes reported when the transaction fails, under the
-	 * errorComponentID of the class's @Controller or @Component.
+	 * transaction gives the action category, the validation flag, the step's transaction name, a
+	 * method run first with the transaction, and the error codes reported when the transaction
+	 * fails, under the errorComponentID of the class's @Controller or @Component, which also gives
+	 * the step's process level.
 	 */
 	public DWLResponse executeTx(DWLTransaction txObj) throws DWLBaseException {
 		String txnName = txObj.getTxnType();
@@ -211,9 +227,10 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 			thePrePostObject.setActionCategoryString(metadata != null ? metadata.actionCategory()
 					: (txObj instanceof DWLTransactionPersistent ? "update" : "view"));
 			thePrePostObject.setCurrentObject(topLevelObject);
-			thePrePostObject.setCurrentTransactionName(txnName);
+			thePrePostObject.setCurrentTransactionName(metadata != null && metadata.txName().length() > 0
+					? metadata.txName() : txnName);
 			thePrePostObject.setDWLControl(control);
-			thePrePostObject.setProcessLevel("Controller");
+			thePrePostObject.setProcessLevel(findProcessLevel());
 			thePrePostObject.setValidationFlag(metadata == null || !"false".equalsIgnoreCase(metadata.validationFlag()));
 			thePrePostObject.setStatus(status);
 			thePrePostObject.setInquiryParams(inquiryParams);
@@ -274,6 +291,21 @@ public class DWLCommonComponent implements IDWLCommonComponent {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * "Component" for a class marked @Component, "Controller" otherwise.
+	 */
+	private String findProcessLevel() {
+		for (Class c = getClass(); c != null; c = c.getSuperclass()) {
+			if (c.getAnnotation(Controller.class) != null) {
+				return "Controller";
+			}
+			if (c.getAnnotation(Component.class) != null) {
+				return "Component";
+			}
+		}
+		return "Controller";
 	}
 
 	/**
