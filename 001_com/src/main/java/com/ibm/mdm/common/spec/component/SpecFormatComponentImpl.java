@@ -80,8 +80,7 @@ public class SpecFormatComponentImpl extends SpecCommonComponent implements Spec
 	}
 
 	public DWLResponse getSpecFormat(String specFormatId, DWLControl control) throws Exception {
-		Vector v = SpecCommonBObj.read(SpecFormatBObj.class, FORMATS + " WHERE SPEC_FORMAT_ID = ?", new Object[] { toLong(specFormatId) }, control);
-		return response(v.isEmpty() ? null : v.firstElement());
+		return getSpecFormat(specFormatId, null, null, control);
 	}
 
 	public DWLResponse getSpecFormat(String specFormatId, String status, String filter, DWLControl control) throws Exception {
