@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,6 +59,18 @@ public class AdminCodeTableManagerTest {
         // the names read with the rows: the product of the table, the table of the column
         assertEquals("DWLAdminServices", value(Main.handle(dir + "31-get-dwl-table-row.xml"), "dwl_prod_name"));
         assertEquals("V_VAL", value(Main.handle(dir + "32-get-dwl-column-row.xml"), "dwltable_name"));
+    }
+
+    @Test
+    public void seededRowsAreUpdatedWithTheLastUpdateDateTheyAreReadWith() throws Exception {
+        String dir = "examples/codetype/";
+        // each file: the seeded row read, updated with the last update date it was read with, read back
+        assertEquals(Arrays.asList("The inquire-as-of date is not a valid date.", "The inquire-as-of date is not a valid date or time.",
+                "The inquire-as-of date is not a valid date or time."), values(Main.handle(dir + "33-update-seeded-error-message.xml"), "name"));
+        String condition = Main.handle(dir + "34-update-seeded-condition.xml");
+        assertFalse(condition.contains("FATAL"));
+        assertEquals(Arrays.asList("The geographical region a transaction belongs to", "The geographical region a transaction belongs to"),
+                values(condition, "description"));
     }
 
     @Test
