@@ -232,10 +232,10 @@ public class DWLAdminCommonComponent extends DWLCommonComponent implements
 					errHandler);
 		} else {
 			try {
-				// Parsing goes through Long and then narrows to int, so a value past the int range
-				// wraps: "4294967297" becomes 1. Surrounding spaces are not trimmed here, so " 2 "
+				// Parsing is done as an int, so a value past the int range fails to parse and is
+				// reported. Surrounding spaces are not trimmed here, so " 2 "
 				// fails to parse.
-				int inquiryValue = new Long(inquiryLevel).intValue();				
+				int inquiryValue = Integer.parseInt(inquiryLevel);				
 				// Both bounds are inclusive: with 0 and 4, levels 0 to 4 pass and 5 fails.
 				if (inquiryValue > maxLevel || inquiryValue < minLevel) {
 					DWLExceptionUtils.addErrorToStatus(status,
