@@ -77,12 +77,20 @@ public class DWLAdminDBAccessor {
 		try {
 			if (rset != null) {
 				rset.close();
-				rset = null;
 			}
+		} catch (SQLException e) {
+		} finally {
+			rset = null;
+		}
+		try {
 			if (pstmt != null) {
 				pstmt.close();
-				pstmt = null;
 			}
+		} catch (SQLException e) {
+		} finally {
+			pstmt = null;
+		}
+        try {
             if (connection != null) {
                 connection.close();
                 connection = null;
