@@ -444,7 +444,7 @@ public class DWLAdminServiceProperties extends DWLCommonProperties implements Pr
      * Merges matching entries from the base and extension files. A null or empty group name is
      * neither filtered nor cached.
      */
-    public static Map getPropertyGroup(String groupName, String separator) {
+    public static synchronized Map getPropertyGroup(String groupName, String separator) {
         Map resultMap = null;
 
         // A cached result is reused, so later changes to hash or extHash are not reflected in
