@@ -33,14 +33,14 @@ public class DWLAdminSQLProduct {
 	 * A null End_Dt counts as open-ended, so the row stays active.
 	 */
 	public static final String SQL_FILTER_ALL_ACTIVE_PRODUCT_RELATIONSHIP = " AND Start_Dt<=? AND (End_Dt IS NULL OR End_Dt>=?)";
-	public static final String SQL_FILTER_ALL_INACTIVE_PRODUCT_RELATIONSHIP = " AND (Start_Dt>=? OR End_Dt<=?)";
+	public static final String SQL_FILTER_ALL_INACTIVE_PRODUCT_RELATIONSHIP = " AND (Start_Dt>? OR End_Dt<?)";
 	/**
 	 * Parameters: language code, product code, then the same point-in-time value twice. A null
 	 * H_END_DT marks the current history row.
 	 */
 	public static final String GET_PRODUCT_HISTORY = "SELECT H_PROD_TP_CD AS H_PROD_TP_CD,A.H_LANG_TP_CD AS H_LANG_TP_CD, A.H_ACTION_CODE AS H_ACTION_CODE, A.H_CREATED_BY AS H_CREATED_BY, A.H_CREATE_DT AS H_CREATE_DT, A.H_END_DT AS H_END_DT,A.LANG_TP_CD,A.PROD_TP_CD,A.NAME,A.DESCRIPTION,A.EXPIRY_DT,A.LAST_UPDATE_DT,A.PROD_SOURCE "
 	+ "FROM H_CDPRODTP A WHERE A.LANG_TP_CD = ? AND PROD_TP_CD=? AND (? BETWEEN A.LAST_UPDATE_DT AND A.H_END_DT OR (? >= A.LAST_UPDATE_DT AND A.H_END_DT IS NULL))";
-	public static final String SQL_HISTORY_PRODUCT_RELATIONSHIP = " AND ? BETWEEN A.LAST_UPDATE_DT AND A.H_END_DT OR (? >= A.LAST_UPDATE_DT AND A.H_END_DT IS NULL)";
+	public static final String SQL_HISTORY_PRODUCT_RELATIONSHIP = " AND (? BETWEEN A.LAST_UPDATE_DT AND A.H_END_DT OR (? >= A.LAST_UPDATE_DT AND A.H_END_DT IS NULL))";
 
 	
 }
