@@ -155,6 +155,9 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
                             new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, "4035",
                             "DKERR", "12", accessTokenBObj.getControl(), errHandler);
                 }
+            } else {
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.getMessage()), status, 9,
+                        "4035", "INSERR", "35812", accessTokenBObj.getControl(), new String[0], "", errHandler);
             }
         } catch (DWLBaseException baseEx) {
             // Errors already in the DWL form keep their own reason code and are only logged and
@@ -256,6 +259,9 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
                             new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, "4035",
                             "DKERR", "12", userAccessTokenBObj.getControl(), errHandler);
                 }
+            } else {
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.getMessage()), status, 9,
+                        "4035", "INSERR", "35803", userAccessTokenBObj.getControl(), new String[0], "", errHandler);
             }
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
@@ -355,6 +361,9 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
                             new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, "4035",
                             "DKERR", "12", groupAccessTokenBObj.getControl(), errHandler);
                 }
+            } else {
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.getMessage()), status, 9,
+                        "4035", "INSERR", "35804", groupAccessTokenBObj.getControl(), new String[0], "", errHandler);
             }
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
