@@ -173,6 +173,7 @@ public class AccessTokenBObj extends DWLAdminCommon {
         } else {
             // A null or empty end date clears the stored end date and is not treated as an error.
             eObjAccessToken.setEndDate(null);
+            isValidEndDate = true;
             useNullEndDateValidation = false;
         }
         // Replaces the Timestamp or null written earlier with the stored value's string form.
