@@ -270,6 +270,10 @@ public class GroupAccessTokenBObj extends DWLAdminCommon {
 				isValidStartDate = true;
 			if (getGroupAccessTokenId() == null)
 				addError(status, "36103");
+			if (getEndDate() != null && isValidEndDate && getStartDate() != null && isValidStartDate
+					&& DWLFunctionUtils.getTimestampFromTimestampString(getEndDate())
+							.before(DWLFunctionUtils.getTimestampFromTimestampString(getStartDate())))
+				addError(status, "102");
 			status = getValidationStatus(level, status);
 		}
 		return status;
