@@ -195,7 +195,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
         else{
             DWLExceptionUtils.throwDWLBaseException(sqlEx,
                     new DWLInsertException(sqlEx.toString()),
-                    new DWLStatus(),
+                    status,
                     9L,
                     "4032",
                     "INSERR",
