@@ -3,6 +3,9 @@ package com.dalmeto.base.extensionFramework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalmeto.base.DWLControl;
+import com.dalmeto.base.admin.services.errorhandling.component.DWLErrorReasonBObj;
+import com.dalmeto.base.admin.services.errorhandling.controller.DWLErrorHandlingTxnBean;
 import com.dalmeto.base.db.DataManager;
 import com.dalmeto.base.db.QueryConnection;
 import com.dalmeto.base.error.DWLStatus;
@@ -66,6 +69,9 @@ public class ExtensionHandlerTest {
             // transaction type: the name a component's @TxMetadata gives its step; trigger pre (seed 301)
             value(conn, 8805, "getFederatedProfile_COMPONENT", 3);
             set(conn, 8508, Second.class, "N", 1, new long[] {8805, 301});
+            // the component step of updateErrorReason, trigger pre
+            value(conn, 8806, "updateErrorReason_COMPONENT", 3);
+            set(conn, 8509, First.class, "N", 1, new long[] {8806, 301});
         } finally {
             conn.close();
         }
@@ -116,6 +122,22 @@ public class ExtensionHandlerTest {
     public void aComponentStepRunThroughItsMetadataHasItsOwnName() throws Exception {
         Main.handle("examples/federator/12-get-federated-profile-all-regions.xml");
         assertEquals(Arrays.asList("Second"), fired);
+    }
+
+    @Test
+    public void aSetOnTheComponentStepOfAnUpdateRunsAtThatStep() throws Exception {
+        DWLErrorReasonBObj reason = new DWLErrorReasonBObj();
+        DWLControl control = new DWLControl();
+        control.setRequesterName("exttest");
+        reason.setControl(control);
+        reason.setErrorReasonTypeCode("4928");
+        reason.setComponentType("1076");
+        reason.setErrorType("READERR");
+        reason.setErrorMessageType("4928");
+        reason.setErrorReasonLastUpdateDate("2001-01-01 00:00:00.0");
+        // stale, so the row stays as it is; the component step's pre hooks run before that check
+        new DWLErrorHandlingTxnBean().updateErrorReason(reason);
+        assertEquals(Arrays.asList("First"), fired);
     }
 
     @Before

@@ -232,7 +232,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
         try {
             theDWLPrePostObject.setActionCategoryString("update");
             theDWLPrePostObject.setCurrentObject(aDWLErrorReasonBObj);
-            theDWLPrePostObject.setCurrentTransactionName("updateErrorReason_CONTROLLER");
+            theDWLPrePostObject.setCurrentTransactionName("updateErrorReason_COMPONENT");
             theDWLPrePostObject.setDWLControl(aDWLErrorReasonBObj.getControl());
             theDWLPrePostObject.setProcessLevel("Component");
             theDWLPrePostObject.setValidationFlag(true);
