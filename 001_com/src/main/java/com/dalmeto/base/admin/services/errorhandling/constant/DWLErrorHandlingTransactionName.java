@@ -20,7 +20,7 @@ public class DWLErrorHandlingTransactionName {
 
 	public static final String UPDATE_ERROR_REASON_CONTROLLER="updateErrorReason_CONTROLLER";
 
-	public static final String UPDATE_ERROR_REASON_COMPONENT="updateErrorReason_CONTROLLER";
+	public static final String UPDATE_ERROR_REASON_COMPONENT="updateErrorReason_COMPONENT";
 
 	/**
 	 * All three finder methods give this name to the pre/post object, whichever lookup they run.
