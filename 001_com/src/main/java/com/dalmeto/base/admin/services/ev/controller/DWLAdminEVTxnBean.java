@@ -662,9 +662,9 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 			theDWLPrePostObject.setActionCategoryString("update");
 			theDWLPrePostObject.setCurrentObject(obj);
 			// The transaction name given to the pre/post rules here is
-			// "updateVElementValidation_CONTROLLER". Rules keyed on that name run for both this
-			// bulk method and the single update.
-			theDWLPrePostObject.setCurrentTransactionName("updateVElementValidation_CONTROLLER");
+			// "updateVElementValidations_CONTROLLER". Rules keyed on that name run for this
+			// bulk method only.
+			theDWLPrePostObject.setCurrentTransactionName("updateVElementValidations_CONTROLLER");
 			theDWLPrePostObject.setDWLControl(control);
 			theDWLPrePostObject.setProcessLevel("Controller");
 			theDWLPrePostObject.setValidationFlag(true);
@@ -810,6 +810,10 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 						break;
 					}
 				}
+
+				// no stored validation matched this code, so there are no parameter before images
+				if (idx1 == vecVGVBeforeImage.size())
+					continue;
 
 				// parameter level
 				vecVGP = bObjVGV.getItemsDWLVGroupParameterBObj();
