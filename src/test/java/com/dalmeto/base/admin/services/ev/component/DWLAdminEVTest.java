@@ -157,6 +157,14 @@ public class DWLAdminEVTest {
         assertEquals("", value(send(inquiry("getValidations", "EVDEMO", "302", "ALL", "0")), "ValidationCode"));
     }
 
+    @Test
+    public void newValidationOfAnUpdateTakesTheTargetOfItsWrapper() throws Exception {
+        String updated = send(tx("updateValidations", "ValidationsWrapperBObj", "<TargetId>303</TargetId><ValidationBObj>"
+            + "<Application>EVDEMO</Application><TransactionType>t</TransactionType><FunctionName>f</FunctionName></ValidationBObj>"));
+        assertEquals(updated, "SUCCESS", resultCode(updated));
+        assertEquals(list("t"), values(send(inquiry("getValidations", "EVDEMO", "303", "ALL", "0")), "TransactionType"));
+    }
+
     private static void addGroupValidation(String code, String application, String more) throws Exception {
         String added = send(tx("addVGroupValidation", "DWLVGroupValidationBObj", key(code) + "<Application>" + application
             + "</Application><GroupName>G</GroupName><TransactionType>t</TransactionType><FunctionName>f</FunctionName>" + more));

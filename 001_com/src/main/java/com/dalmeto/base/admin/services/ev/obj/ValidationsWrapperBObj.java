@@ -66,6 +66,9 @@ public class ValidationsWrapperBObj extends DWLAdminCommon {
             ValidationBObj aBObj = (ValidationBObj) vecValidationBObj.elementAt(i);
             aBObj.setControl(getControl());
             if (aBObj.getValidationCode() == null) {
+                if (targetId != null) {
+                    aBObj.setTargetId(targetId);
+                }
                 aBObj.validateAdd(level, status);
             } else {
                 aBObj.validateUpdate(level, status);
