@@ -84,6 +84,25 @@ public class ExtRuleAdminTest {
     }
 
     @Test
+    public void ruleEngineImplementationIsUpdatedWithItsRule() throws Exception {
+        ensureRulesAdded();
+        String inquiry = request("<DWLAdminTxInquiry><DWLTxType>getExternalRule</DWLTxType><DWLTxObject>DWLAdminExternalRuleBObj</DWLTxObject>"
+                + "<methodParam>9102</methodParam><methodParam>ALL</methodParam><methodParam>1</methodParam></DWLAdminTxInquiry>");
+        String rule = handleText(inquiry);
+        String engine = rule.substring(rule.indexOf("<DWLAdminExternalRuleEngineBObj>"));
+        String update = handleText(request("<DWLAdminTx><DWLTxType>updateExternalRule</DWLTxType><DWLTxObject>DWLAdminExternalRuleBObj</DWLTxObject>"
+                + "<DWLObject><DWLAdminExternalRuleBObj><RuleIdPK>9102</RuleIdPK><DWLAdminExternalRuleEngineBObj>"
+                + "<ExtRuleImplIdPK>" + value(engine, "ExtRuleImplIdPK") + "</ExtRuleImplIdPK><ImplementationOrder>3</ImplementationOrder>"
+                + "<LastUpdateDate>" + value(engine, "LastUpdateDate") + "</LastUpdateDate>"
+                + "<RuleEngineLastUpdateDate>" + value(engine, "RuleEngineLastUpdateDate") + "</RuleEngineLastUpdateDate>"
+                + "</DWLAdminExternalRuleEngineBObj></DWLAdminExternalRuleBObj></DWLObject></DWLAdminTx>"));
+        assertTrue(update, update.contains("<ResultCode>SUCCESS</ResultCode>"));
+        // the implementation row of the rule engine child is stored too
+        String read = handleText(inquiry);
+        assertEquals("3", value(read.substring(read.indexOf("<DWLAdminExternalRuleEngineBObj>")), "ImplementationOrder"));
+    }
+
+    @Test
     public void ruleWithoutIdAndStaleUpdateAreRejected() throws Exception {
         ensureRulesAdded();
         String noId = Main.handle(DIR + "03-add-rule-without-id.xml");

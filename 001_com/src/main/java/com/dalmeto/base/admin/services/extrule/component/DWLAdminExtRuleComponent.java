@@ -836,7 +836,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 	 * 	if Vector of DWLAdminExternalRuleEngineBObj inside DWLAdminExternalRuleBObj is not null and size is > 0, 
 	 * 		iterate through each DWLAdminExternalRuleEngineBObj,
 	 *       if(DWLAdminExternalRuleEngineBObj extImpl id not Null) 
-	 *       	invoke updateExternalRuleEngine(DWLAdminExternalRuleEngineBObj)
+	 *       	invoke updateExternalRuleImplementation(DWLAdminExternalRuleEngineBObj)
 	 *       else 
 	 *          set ruleID to DWLAdminExternalRuleEngineBObj from DwlAdminExternalRuleBObj.ruleID
 	 * 			invoke addExternalRuleImplementation(DWLAdminExternalRuleEngineBObj)
@@ -993,15 +993,14 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			Vector vecRuleEngineBObj = aExtRuleBObj.getItemsDWLAdminExternalRuleEngineBObj();
 
 			if (vecRuleEngineBObj != null && vecRuleEngineBObj.size() > 0) {
-				// Rule engine children with an ID go straight to updateExternalRuleEngine, so only
-				// their RULEENGINEIMPL row is updated. Java children go through
-				// updateExternalRuleImplementation, which updates the EXTRULEIMPLEM row as well.
+				// Rule engine children with an ID go through updateExternalRuleImplementation, like
+				// Java children, so both the EXTRULEIMPLEM and RULEENGINEIMPL rows are updated.
 				for (int i = vecRuleEngineBObj.size() - 1; i >= 0; i--) {
 					DWLAdminExternalRuleEngineBObj ruleEngine = (DWLAdminExternalRuleEngineBObj) vecRuleEngineBObj
 							.elementAt(i);
 					if (ruleEngine != null) {
 						if (StringUtils.isNonBlank(ruleEngine.getExtRuleImplIdPK()))
-							updateExternalRuleEngine(ruleEngine);
+							updateExternalRuleImplementation(ruleEngine);
 						else {
 							ruleEngine.setRuleId(aExtRuleBObj.getRuleIdPK());
 							addExternalRuleImplementation(ruleEngine);
@@ -1898,13 +1897,13 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			if (!theDWLPrePostObject.isRedundantObject()) {
 				// Time set
 				Timestamp now = Timestamp.valueOf(DWLDateTimeUtilities.getCurrentSystemTime());
-				// The WHERE clause matches on the ID only; concurrent changes to this row are
-				// caught only by the before-image comparison above.
+				// The WHERE clause also requires the stored LAST_UPDATE_DT, so a concurrent change
+				// leaves zero rows updated.
 				String sql = "UPDATE EXTRULEIMPLEM " +
 						"SET EXT_RULE_IMPL_ID=?, RULE_ID=?, EXT_RULE_TP_CODE=?, RULE_IN_FORCE_IND=?, IMPL_ORDER=?, LAST_UPDATE_DT=?, LAST_UPDATE_USER=? " +
-						"WHERE EXT_RULE_IMPL_ID=?";
+						"WHERE EXT_RULE_IMPL_ID=? AND LAST_UPDATE_DT=?";
 				aExtRuleImplemBObj.setLastUpdateUser(retrieveLastUpdateUser(control, aExtRuleImplemBObj.getLastUpdateUser(), true));
-				Object[] parameters = new Object[8];
+				Object[] parameters = new Object[9];
 				// parameters
 				parameters[0] = new Long(aExtRuleImplemBObj.getExtRuleImplIdPK());
 				parameters[1] = aExtRuleImplemBObj.getRuleId();
@@ -1919,6 +1918,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 				parameters[5] = now;
 				parameters[6] = aExtRuleImplemBObj.getEObjExtRuleImplem().getLastUpdateUser();
 				parameters[7] = new Long(aExtRuleImplemBObj.getExtRuleImplIdPK());
+				parameters[8] = currentTimestamp;
 				connection = DataManager.getInstance().getQueryConnection();	
 				int updateInt = connection.update(sql, parameters);
 				// Update the timestamps
