@@ -138,9 +138,9 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 			theDWLPrePostObject.setProcessLevel("Controller");
 			theDWLPrePostObject.setValidationFlag(false);
 		  	theDWLPrePostObject.setStatus(status);
-		  	// The hooks receive only filter and inquiryLevel. usageType is not among the inquiry
-		  	// params, although it does appear in the error params below.
-		  	theDWLPrePostObject.setInquiryParams(new String[] {filter, inquiryLevel});
+		  	// The hooks receive usageType, filter and inquiryLevel, the same values used as the
+		  	// error params below.
+		  	theDWLPrePostObject.setInquiryParams(new String[] {usageType, filter, inquiryLevel});
 		    preExecute(theDWLPrePostObject);
 
 			if(theDWLPrePostObject.isSkipExecutionFlag()){
