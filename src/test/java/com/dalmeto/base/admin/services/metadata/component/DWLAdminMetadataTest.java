@@ -72,6 +72,15 @@ public class DWLAdminMetadataTest {
     }
 
     @Test
+    public void aGroupWithATableIsReadInALanguageWithoutANameForTheTableType() throws Exception {
+        assertEquals("SUCCESS", resultCode(send(tx("addMetaGroup", group("T7T", "Tabled",
+                "<DWLGroupTableBObj><DWLTableType>1</DWLTableType></DWLGroupTableBObj>")))));
+        String read = send(inquiry("getMetaGroup", "T7T", "Tabled", "ACTIVE", "3").replace("<langId>100</langId>", "<langId>200</langId>"));
+        assertEquals(read, "SUCCESS", resultCode(read));
+        assertEquals("1", value(read, "DWLTableType"));
+    }
+
+    @Test
     public void expiryFiltersOfTheGroups() throws Exception {
         assertEquals("SUCCESS", resultCode(send(tx("addMetaGroup", group("T7F", "Live", "")))));
         assertEquals("SUCCESS", resultCode(send(tx("addMetaGroup", group("T7F", "Expired", "<ExpiryDate>2001-01-01 00:00:00.0</ExpiryDate>")))));

@@ -1322,7 +1322,9 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 						if (aDWLTableType != null && !aDWLTableType.trim().equals("")) {
 							// The type name is resolved in the requester's language.
 							aDWLTableCT = (DWLTableTypeBObj) codeTypeCompHelper.getCodeTypeByCode("CdDWLTableTp", control.getRequesterLanguage(), aDWLTableType, control);
-							aDWLGroupTableBObj.setDWLTableValue(aDWLTableCT.getname());
+							if (aDWLTableCT != null) {
+								aDWLGroupTableBObj.setDWLTableValue(aDWLTableCT.getname());
+							}
 						}
 					}
 				}
@@ -3960,6 +3962,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
         input[1] = groupName;
         input[2] = inqLevel;
         sql = "SELECT INQLVL_ID FROM INQLVL WHERE APPLICATION = ? AND GROUP_NAME = ? AND INQLVL = ?";
+        try {
         rs = query.queryResults(sql, input);
         // The first non-null id ends the loop. A NULL id leaves the result empty and moves on to
         // the next row.
@@ -3971,6 +3974,13 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
                 break;
             } else {
                 inqLvlId = "";
+            }
+        }
+        } finally {
+            try {
+                if (query != null)
+                    query.close();
+            } catch (Exception e) {
             }
         }
         return inqLvlId;
