@@ -119,6 +119,16 @@ public class DWLTransactionMetadataTest {
         assertEquals("504", value(byName, "InternalTxType"));
     }
 
+    @Test
+    public void aBusinessTransactionIsAddedUnderAKnownParentOnly() throws Exception {
+        String child = send(tx("addBusinessTransaction", "<DWLBusinessTxnBObj>" + key("1401") + "<BusinessTxValue>testChild</BusinessTxValue>"
+                + "<TxnObjectType>P</TxnObjectType><DWLProductType>1</DWLProductType><ParentBusinessTxType>1</ParentBusinessTxType></DWLBusinessTxnBObj>"));
+        assertEquals(child, "SUCCESS", resultCode(child));
+        assertEquals(Arrays.asList("49112"), values(send(tx("addBusinessTransaction", "<DWLBusinessTxnBObj>" + key("1402")
+                + "<BusinessTxValue>testOrphan</BusinessTxValue><TxnObjectType>P</TxnObjectType><DWLProductType>1</DWLProductType>"
+                + "<ParentBusinessTxType>99999</ParentBusinessTxType></DWLBusinessTxnBObj>")), "ReasonCode"));
+    }
+
     private static String key(String value) {
         return "<PrimaryKeyBObj><KeyBObj><KeyValue>" + value + "</KeyValue></KeyBObj></PrimaryKeyBObj>";
     }

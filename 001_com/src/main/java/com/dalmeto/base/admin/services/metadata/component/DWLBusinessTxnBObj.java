@@ -535,7 +535,7 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     	String parentType = getParentBusinessTxType();
     	
     	//a transaction type cannot be its own parent
-    	if(type.equalsIgnoreCase(parentType))
+    	if(parentType.equalsIgnoreCase(type))
     	{
     		valid = "49112";
     		return valid;
@@ -552,7 +552,6 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     	}
     	
     	//check if the type is already an ancestor of the parent type
-    	QueryConnection connection = DataManager.getInstance().getQueryConnection();
     	Object[] input = new Object[1];
     	// The lookup is by the parent's trimmed name taken from the code table, not by its code,
     	// because the query's anchor row is selected with NAME = ?.
@@ -571,20 +570,29 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     	} else {
     		sql = "SELECT PARENT_BUSINESS_TX_TP_CD ANCESTOR_TXN_TP_CD, NAME ANCESTOR_TXN_NAME, LEVEL ALEVEL FROM CDBUSINESSTXTP START WITH NAME = ? CONNECT BY PRIOR PARENT_BUSINESS_TX_TP_CD = BUSINESS_TX_TP_CD AND PARENT_BUSINESS_TX_TP_CD IS NOT NULL";
     	}
-    	ResultSet rs = connection.queryResults(sql, input);
-    	// The result set is closed on both exits: the early return when a cycle is found and the
-    	// normal end of the loop.
-    	while (rs.next())
-    	{
-    		String ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
-    		if (type.equals(ancestor_txn_tp_cd))
+    	QueryConnection connection = DataManager.getInstance().getQueryConnection();
+    	ResultSet rs = null;
+    	// The result set and the connection are closed on every exit: the early return when a
+    	// cycle is found, the normal end of the loop, and any failure while reading.
+    	try {
+    		rs = connection.queryResults(sql, input);
+    		while (rs.next())
     		{
-    			rs.close();
-    			valid = "49114";
-    			return valid;
+    			String ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
+    			if (type != null && type.equals(ancestor_txn_tp_cd))
+    			{
+    				valid = "49114";
+    				return valid;
+    			}
+    		}
+    	} finally {
+    		try {
+    			if (rs != null)
+    				rs.close();
+    		} finally {
+    			connection.close();
     		}
     	}
-    	rs.close();
     	return valid;
     }
 
