@@ -469,7 +469,7 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 		String parentType = getParentInternalTxType();
 		// The comparison ignores case, so a parent that differs from the type only in letter case
 		// is still rejected.
-		if (type.equalsIgnoreCase(parentType)) { 		//parent type value and type value are same.
+		if (parentType.equalsIgnoreCase(type)) { 		//parent type value and type value are same.
 			valid = "49113";
 			return valid;
 		}
@@ -499,16 +499,25 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 			+ "UNION ALL SELECT PARENT_INTERNAL_BUS_TX_TP, NAME, ENTITYSUPERTYPE.ALEVEL+1 FROM CDINTERNALTXNTP, ENTITYSUPERTYPE "
 			+ "WHERE ENTITYSUPERTYPE.ANCESTOR_TXN_TP_CD = CDINTERNALTXNTP.INTERNAL_BUS_TX_TP) "
 			+ "SELECT * FROM ENTITYSUPERTYPE WHERE ANCESTOR_TXN_TP_CD IS NOT NULL";
-		ResultSet rs = connection.queryResults(sql, input);
-		String ancestor_txn_tp_cd;
-		while (rs.next()) {
-			ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
-			if (type.equals(ancestor_txn_tp_cd)) {
-				valid = "49114";
-				return valid;
+		ResultSet rs = null;
+		try {
+			rs = connection.queryResults(sql, input);
+			String ancestor_txn_tp_cd;
+			while (rs.next()) {
+				ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
+				if (type != null && type.equals(ancestor_txn_tp_cd)) {
+					valid = "49114";
+					return valid;
+				}
+			}
+		} finally {
+			try {
+				if (rs != null)
+					rs.close();
+			} finally {
+				connection.close();
 			}
 		}
-		rs.close();
 		return valid;
 	}
 	
