@@ -149,7 +149,7 @@ public class DWLInternalTxnErrorBObj extends DWLAdminCommon {
     }
 
     public void setInternalBusTxType(String internalBusTxType) {
-        metaDataMap.put("InternalBusTxType",
+        metaDataMap.put("InternalTxType",
                 internalBusTxType);
         eObInternalTxnError.setInternalBusTxType(internalBusTxType);
     }
@@ -159,7 +159,7 @@ public class DWLInternalTxnErrorBObj extends DWLAdminCommon {
     }
 
     public void setInternalBusTxValue(String internalBusTxValue) {
-        metaDataMap.put("InternalBusTxValue",
+        metaDataMap.put("InternalTxValue",
                 internalBusTxValue);
         eObInternalTxnError.setInternalBusTxValue(internalBusTxValue);
     }
@@ -169,7 +169,7 @@ public class DWLInternalTxnErrorBObj extends DWLAdminCommon {
     }
 
     public void setInternalTxErrorId(String internalTxErrorId) {
-        metaDataMap.put("InternalTxErrorId",
+        metaDataMap.put("InternalTxErrIdPK",
                 internalTxErrorId);
         eObInternalTxnError.setInternalTxErrorId(internalTxErrorId);
     }
