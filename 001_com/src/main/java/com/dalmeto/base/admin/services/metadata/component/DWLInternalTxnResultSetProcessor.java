@@ -38,7 +38,7 @@ public class DWLInternalTxnResultSetProcessor extends
                 eObjBusInternalTxn.setInternalBusTxType(null);
             } else {
                 CdInternalTxnTp.settp_cd(String.valueOf(tp_cd));
-                eObjBusInternalTxn.setBusinessTxType(new Long(tp_cd));
+                eObjBusInternalTxn.setInternalBusTxType(new Long(tp_cd));
             }
 
             CdInternalTxnTp.setname(rs.getString("INTERNAL_TX_VALUE"));
@@ -80,8 +80,8 @@ public class DWLInternalTxnResultSetProcessor extends
                 eObjBusInternalTxn.setBusInternalTxnId(new Long(tp_cd));
             }
 
-            // The last write wins. This replaces the business transaction type set from
-            // INTERNAL_BUS_TX_TP above, including with null.
+            // The business transaction type comes only from BUSINESS_TX_TP_CD, and is set
+            // to null when that column is null.
             tp_cd = rs.getLong("BUSINESS_TX_TP_CD");
             if (rs.wasNull()) {
                 eObjBusInternalTxn.setBusinessTxType(null);
