@@ -129,6 +129,16 @@ public class DWLTransactionMetadataTest {
                 + "<ParentBusinessTxType>99999</ParentBusinessTxType></DWLBusinessTxnBObj>")), "ReasonCode"));
     }
 
+    @Test
+    public void anAsOfReadOfTheRequestsKeepsTheOnesWithoutAParameterType() throws Exception {
+        assertEquals("SUCCESS", resultCode(send(tx("addBusinessTransaction", "<DWLBusinessTxnBObj>" + key("1501")
+                + "<BusinessTxValue>testAsOf</BusinessTxValue><TxnObjectType>P</TxnObjectType><DWLProductType>1</DWLProductType>"
+                + "<DWLBusinessTxnRequestBObj>" + key("1502") + "</DWLBusinessTxnRequestBObj></DWLBusinessTxnBObj>"))));
+        String asOf = send(inquiry("getAllBusinessTxnRequests", "1501", "0").replace("</requesterLanguage>",
+                "</requesterLanguage><inquireAsOfDate>2099-01-01 00:00:00.0</inquireAsOfDate>"));
+        assertEquals(Arrays.asList("1502"), values(asOf, "BusinessTxReqIdPK"));
+    }
+
     private static String key(String value) {
         return "<PrimaryKeyBObj><KeyBObj><KeyValue>" + value + "</KeyValue></KeyBObj></PrimaryKeyBObj>";
     }

@@ -554,14 +554,14 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                         + "b.NAME AS BUSINESS_TX_VALUE, " + "a.APPLICATION, " + "a.GROUP_NAME, " + "a.REQ_RESP_IND, " + "a.TX_PARAM_TP_CD, " + "c.NAME AS PARAM_VALUE, "
                         + "a.PARAM_NAME, " + "a.PARAM_ORDER, " + "a.LAST_UPDATE_USER, " + "a.LAST_UPDATE_DT "
                         + "FROM H_CDBUSINESSTXTP b, H_BUSINESSTXREQRES a  " + "LEFT OUTER JOIN CDTXPARAMTP c ON a.TX_PARAM_TP_CD = c.TX_PARAM_TP_CD "
+                        + "AND (? BETWEEN C.LAST_UPDATE_DT AND C.EXPIRY_DT OR (? >= C.LAST_UPDATE_DT AND C.EXPIRY_DT IS NULL)) "
                         + "WHERE a.BUSINESS_TX_TP_CD = ? " + "AND REQ_RESP_IND = 'I' " + "AND a.BUSINESS_TX_TP_CD = b.BUSINESS_TX_TP_CD "
                         + "AND (? BETWEEN A.LAST_UPDATE_DT AND A.H_END_DT OR (? >= A.LAST_UPDATE_DT AND A.H_END_DT IS NULL)) "
-                        + "AND (? BETWEEN B.LAST_UPDATE_DT AND B.EXPIRY_DT OR (? >= B.LAST_UPDATE_DT AND B.EXPIRY_DT IS NULL)) "
-                        + "AND (? BETWEEN C.LAST_UPDATE_DT AND C.EXPIRY_DT OR (? >= C.LAST_UPDATE_DT AND C.EXPIRY_DT IS NULL))";
+                        + "AND (? BETWEEN B.LAST_UPDATE_DT AND B.EXPIRY_DT OR (? >= B.LAST_UPDATE_DT AND B.EXPIRY_DT IS NULL))";
                 input = new Object[7];
-                input[0] = businessTxTpCd;
+                input[0] = tsAsOfDate;
                 input[1] = tsAsOfDate;
-                input[2] = tsAsOfDate;
+                input[2] = businessTxTpCd;
                 input[3] = tsAsOfDate;
                 input[4] = tsAsOfDate;
                 input[5] = tsAsOfDate;
@@ -2296,6 +2296,10 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 }
             }
 
+            // This reads the stored row before the update with the same control, so an as-of date
+            // in the control also applies to this read.
+            DWLInternalTxnBObj oldInternalTxn = getBusinessInternalTxn(theDWLInternalTxnBObj.getBusInternalTxnId(), theDWLInternalTxnBObj.getControl());
+
             // update last updated date
             Timestamp now = Timestamp.valueOf(DWLDateTimeUtilities.getCurrentSystemTime());
             // Placeholders 0 to 4 fill the SET list, 5 is the key and 6 is the caller's timestamp,
@@ -2312,10 +2316,11 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             String sql = "UPDATE BUSINTERNALTXN SET " + "BUS_INTERN_TXN_ID = ?, " + "BUSINESS_TX_TP_CD = ?, " + "INTERNAL_BUS_TX_TP = ?, " + "INT_TX_LOG_IND = ?, "
                     + "LAST_UPDATE_DT = ? " + "WHERE BUS_INTERN_TXN_ID = ? " + "AND LAST_UPDATE_DT = ?";
 
+            int updateInt;
             QueryConnection conn = null;
             try {
                 conn = DataManager.getInstance().getQueryConnection();
-                conn.update(sql, input); // for update statements
+                updateInt = conn.update(sql, input); // for update statements
             } finally {
                 try {
                     if (conn != null) {
@@ -2324,6 +2329,14 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 } catch (Exception ignoreException) {
                     // ignoring the exception as this is occuring in the finally block.
                 }
+            }
+            if (updateInt == 0) {
+                // nothing got updated
+                postExecute(theDWLPrePostObject);
+                theDWLInternalTxnBObj.updateRecord(); // register the DWLInternalTxnBObj with prePostObject
+                // need to throw an exception indicating record has been updated by somebody else
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13514", control, new String[]{},
+                        "", errHandler);
             }
             // The object now holds the timestamp written above, which the next update must send
             // back.
@@ -2347,10 +2360,6 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 theDWLInternalTxnBObj.setControl(theDWLInternalTxnBObj.getControl());
             }
 
-            // This reads back after the update with the same control, so an as-of date in the
-            // control also applies to this read.
-            DWLInternalTxnBObj oldInternalTxn = getBusinessInternalTxn(theDWLInternalTxnBObj.getBusInternalTxnId(), theDWLInternalTxnBObj.getControl());
-
             // The internal transaction type BObj must be set on the object. It is given the
             // control and passed to updateCodeType.
             InternalTransactionTypeBObj internalTxnTp = (InternalTransactionTypeBObj) theDWLInternalTxnBObj.getInternalTransactionTypeBObj();
@@ -2360,7 +2369,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
 
             String businessTxType = theDWLInternalTxnBObj.getBusinessTxType();
             // The cached map is reset for the row's business type and, when it differs, also for
-            // the type the read-back row carries.
+            // the type the previously stored row carried.
             TAILAdminServicesComponent.resetBusInternalBusTxMap(businessTxType);
             if (oldInternalTxn != null) {
                 String imageBusTxType = oldInternalTxn.getBusinessTxType();
