@@ -107,6 +107,17 @@ public class DWLAdminMetadataTest {
     }
 
     @Test
+    public void aCardinalityValueAloneChangesTheCardinalityOfAnElement() throws Exception {
+        assertEquals("SUCCESS", resultCode(send(tx("addMetaGroup", group("T7E", "Holder", "")))));
+        String element = "<DWLVElementBObj><Application>T7E</Application><GroupName>Holder</GroupName><ElementName>Item</ElementName>";
+        assertEquals("SUCCESS", resultCode(send(tx("addMetaElement", element + "<AttributeName>item</AttributeName>"
+                + "<CardinalityType>2</CardinalityType></DWLVElementBObj>"))));
+        String updated = send(tx("updateMetaElement", element + "<CardinalityValue>One</CardinalityValue></DWLVElementBObj>"));
+        assertEquals(updated, "SUCCESS", resultCode(updated));
+        assertEquals("1", value(send(inquiry("getMetaElement", "T7E", "Holder", "Item", "ALL", "0")), "CardinalityType"));
+    }
+
+    @Test
     public void inquiryLevelBoundsOfTheInquiries() throws Exception {
         assertEquals("SUCCESS", resultCode(send(tx("addMetaGroup", group("T7B", "Bounded", "")))));
         assertEquals("SUCCESS", resultCode(send(inquiry("getMetaGroup", "T7B", "Bounded", "ACTIVE", "3"))));

@@ -526,7 +526,16 @@ public class DWLVElementBObj extends DWLAdminCommon {
 	 * After the inherited handling, each attribute that has a before image takes its values too.
 	 */
 	public void assignBeforeImageValues(java.util.Map theMetaDataMap) throws DWLBaseException {
+		boolean columnCodeGiven = StringUtils.isNonBlank(getDWLColumnType());
+		boolean cardinalityCodeGiven = StringUtils.isNonBlank(getCardinalityType());
 		super.assignBeforeImageValues(theMetaDataMap);
+		// a type value given without its code gives its own code, not the stored one
+		if (!columnCodeGiven && getDWLColumnValue() != null) {
+			setDWLColumnType((String) null);
+		}
+		if (!cardinalityCodeGiven && getCardinalityValue() != null) {
+			setCardinalityType((String) null);
+		}
 		for (int i = 0; i < vecDWLVElementAttrBObj.size(); i++) {
 			DWLVElementAttributeBObj attr = (DWLVElementAttributeBObj) vecDWLVElementAttrBObj.elementAt(i);
 			attr.assignBeforeImageValues(attr.metaDataMap);
