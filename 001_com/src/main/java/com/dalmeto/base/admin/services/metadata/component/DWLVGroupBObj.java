@@ -504,7 +504,7 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 								// With no object name in the request, the stored value from the
 								// before image is compared instead, so a partial update keeps its
 								// existing class name.
-								if (this.getObjectName() == null && !StringUtils.isNonBlank(this.getObjectName())) {//not set object name
+								if (this.getObjectName() == null || !StringUtils.isNonBlank(this.getObjectName())) {//not set object name
 									if (((DWLVGroupBObj) this.BeforeImage()).getObjectName() != null && !extensionClassName.equals(((DWLVGroupBObj) this.BeforeImage()).getObjectName())) { //not updated	
 										DWLError error_3 = new DWLError();
 										error_3.setComponentType(Long.valueOf("1103"));
@@ -567,7 +567,7 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 	private String isParentGroupValid() throws Exception{
 		String valid = null;
 		
-		if (!StringUtils.isNonBlank(this.getParentGroupName())) return valid;
+		if (!StringUtils.isNonBlank(this.getParentGroupName()) || !StringUtils.isNonBlank(this.getGroupName())) return valid;
 		
 		String groupName = this.getGroupName().trim();		
 		String parentGroupName = this.getParentGroupName().trim();
@@ -597,6 +597,7 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 				// up anywhere in that chain, setting the parent would close a loop.
 				String sql = ("WITH ENTITYSUPERTYPE(ANCESTOR_GROUP_NAME, ALEVEL) AS (SELECT PARENT_GRP_NAME, 1 FROM V_GROUP WHERE (GROUP_NAME = ?) UNION ALL SELECT PARENT_GRP_NAME, ENTITYSUPERTYPE.ALEVEL+1 FROM V_GROUP, ENTITYSUPERTYPE WHERE ENTITYSUPERTYPE.ANCESTOR_GROUP_NAME = V_GROUP.GROUP_NAME) SELECT * FROM ENTITYSUPERTYPE WHERE ANCESTOR_GROUP_NAME IS NOT NULL");
 				ResultSet rs = connection.queryResults(sql, input);				
+				try {
 				 while (rs.next()) {
 					String ancestor_group_name  = rs.getString("ANCESTOR_GROUP_NAME");
 					 if(groupName.equalsIgnoreCase(ancestor_group_name)){
@@ -604,7 +605,10 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 					 	return valid;
 					 }
 				 }
+				} finally {
 				rs.close();
+				connection.close();
+				}
 			}
 			else {valid = "49111"; return valid; }//If the defined parent group does not exist in V_Group table
 		}
