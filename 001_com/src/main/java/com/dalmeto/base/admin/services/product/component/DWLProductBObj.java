@@ -356,6 +356,7 @@ public class DWLProductBObj extends DWLAdminCommon {
 		if( bRequireMapRefresh ) {
 		    metaDataMap.put("ProductTypeCode", getProductTypeCode());
 			metaDataMap.put("LanguageType", getLanguageType());
+			metaDataMap.put("LanguageValue", getLanguageValue());
 			metaDataMap.put("ProductName", getProductName());
 			metaDataMap.put("ProductDescription", getProductDescription());
 			metaDataMap.put("ExpiryDate", getExpiryDate());
