@@ -130,6 +130,30 @@ public class DWLProductTest {
         assertEquals(list("9601"), values(send(inquiry("5202", "1")), "ProductRelationshipIdPK"));
     }
 
+    @Test
+    public void aProductAddedWithoutACodeGetsAGeneratedOne() throws Exception {
+        String added = send(tx("addProduct", "DWLProductBObj", "<LanguageType>100</LanguageType><ProductName>Mortgage</ProductName>"));
+        assertEquals("SUCCESS", resultCode(added));
+        assertEquals("Mortgage", value(send(inquiry(value(added, "ProductTypeCode"), "0")), "ProductName"));
+    }
+
+    @Test
+    public void aRelationshipListedUnderBothItsProductsIsStoredOnceAndMustMatch() throws Exception {
+        String rel = "<ProductRelationshipIdPK>9801</ProductRelationshipIdPK><FromProductTypeCode>5301</FromProductTypeCode>"
+                + "<ToProductTypeCode>5302</ToProductTypeCode><StartDate>2024-01-01</StartDate><ProductRelationshipType>1</ProductRelationshipType>";
+        String rels = "<DWLProductRelationshipBObj>" + rel + "</DWLProductRelationshipBObj>";
+        assertEquals("SUCCESS", resultCode(send(tx("addMultipleProducts", "DWLMultipleProductBObj",
+                "<DWLProductBObj>" + product("5301", "Bond", rels) + "</DWLProductBObj>"
+                + "<DWLProductBObj>" + product("5302", "Bond plan", rels) + "</DWLProductBObj>"))));
+        assertEquals(1, values(send(inquiry("5302", "1")), "ProductRelationshipIdPK").size());
+
+        String other = "<DWLProductRelationshipBObj>" + rel.replace("5301", "5311").replace("5302", "5312")
+                + "<ProductRelationshipDescription>other</ProductRelationshipDescription></DWLProductRelationshipBObj>";
+        assertEquals(list("10407"), values(send(tx("addMultipleProducts", "DWLMultipleProductBObj",
+                "<DWLProductBObj>" + product("5311", "Note", rels.replace("5301", "5311").replace("5302", "5312")) + "</DWLProductBObj>"
+                + "<DWLProductBObj>" + product("5312", "Note plan", other) + "</DWLProductBObj>")), "ReasonCode"));
+    }
+
     private static String product(String code, String name, String more) {
         return "<ProductTypeCode>" + code + "</ProductTypeCode><LanguageType>100</LanguageType><ProductName>" + name
                 + "</ProductName>" + more;

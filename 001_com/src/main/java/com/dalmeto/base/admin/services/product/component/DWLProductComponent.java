@@ -1929,6 +1929,13 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			// The add and multiple-request path. A product without a code gets a generated one
 			// before the code table search.
 			if (isEmpty(bObjProduct.getProductTypeCode())) {
+				if (idFactory == null) {
+					try {
+						idFactory = (IDWLIDFactory) DWLClassFactory.getIDFactory();
+					} catch (Exception e) {
+						throw new DWLBaseException(e);
+					}
+				}
 				Long aUniqueId = (Long) idFactory
 						.generateID(bObjProduct.getControl());
 				bObjProduct.getProdTypeBObj().settp_cd(String.valueOf(aUniqueId));
@@ -1999,10 +2006,11 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 				// No entry matches, so the product is added to the code table even when the
 				// request is a multiple update.
 				getCodeTypeAdminComponent().addCodeType(bObjProduct.getProdTypeBObj());
+				bAnyProductUpdated = true;
 			}
 		}
 
-		// Every non-add transaction must have updated an existing entry by this point. Otherwise
+		// Every non-add transaction must have updated or added an entry by this point. Otherwise
 		// it fails with UPDERR 10405.
 		if (!bAnyProductUpdated && !isAddTxn) {
 			DWLStatus status = new DWLStatus();
@@ -2465,6 +2473,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 											errHandler);
 						}
 					}
+					vecAllProductRelationships.addElement(bObjProductRelationship);
 				}
 			}
 		}
