@@ -142,6 +142,15 @@ public class DWLAdminROVTest {
         assertFalse(blank, blank.contains("<DWLAssociatedAttributeBObj>"));
     }
 
+    @Test
+    public void insertsTheDatabaseRefusesAreReported() throws Exception {
+        // a description longer than its column: the insert fails, and not for a duplicate key
+        String description = "x".repeat(300);
+        String association = handle(tx("addDataAssociation", "<DWLDataAssociationBObj>" + key(9761) + "<Name>RovTestLong</Name>"
+                + "<Description>" + description + "</Description></DWLDataAssociationBObj>"));
+        assertTrue(association, association.contains(FATAL) && association.contains("<ReasonCode>10208</ReasonCode>"));
+    }
+
     /** Entitlement 9701 with constraint 9713, data association 9740 with associated object 9741 (TCRM Person). */
     private static synchronized void fixture() throws Exception {
         if (fixture) {

@@ -210,6 +210,12 @@ public class DWLAdminComponentROVData extends DWLCommonComponent implements
 									"12",
 									aDWLDataAssociationBObj.getControl(),
 									errHandler);
+				} else {
+					DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+							sqlEx.getMessage()), status, 9L,
+							"113", "INSERR",
+							"10208",
+							aDWLDataAssociationBObj.getControl(), errHandler);
 				}
 			}
 		} catch (DWLBaseException baseEx) {
@@ -850,6 +856,12 @@ public class DWLAdminComponentROVData extends DWLCommonComponent implements
 									"12",
 									aDWLAssociatedObjectBObj.getControl(),
 									errHandler);
+				} else {
+					DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+							sqlEx.getMessage()), status, 9L,
+							"113", "INSERR",
+							"10209",
+							aDWLAssociatedObjectBObj.getControl(), errHandler);
 				}
 			}
 		} catch (DWLBaseException baseEx) {
@@ -1018,7 +1030,7 @@ public class DWLAdminComponentROVData extends DWLCommonComponent implements
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(
 					ex.getMessage()), status, 9L,
 					"113", "UPDERR",
 					"10220",
@@ -1470,6 +1482,12 @@ public class DWLAdminComponentROVData extends DWLCommonComponent implements
 									"12",
 									aDWLAssociatedAttributeBObj.getControl(),
 									errHandler);
+				} else {
+					DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+							sqlEx.getMessage()), status, 9L,
+							"113", "INSERR",
+							"10210",
+							aDWLAssociatedAttributeBObj.getControl(), errHandler);
 				}
 			}
 		} catch (DWLBaseException baseEx) {
