@@ -770,7 +770,6 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 				theTCRMPrePostObject.setCurrentObject(vector);
 				postExecute(theTCRMPrePostObject);
 			}
-			postExecute(theTCRMPrePostObject);
 		} catch (DWLBaseException baseEx) {
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
@@ -943,7 +942,7 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 			else if (isDuplicateKeyException(sqlEx)) {
 				DWLExceptionUtils.log(sqlEx);
 				String[] errParams = {
-						aDWLEntitlementConstraintBObj.getEntitlementId(),
+						aDWLEntitlementConstraintBObj.getConstraintId(),
 						aDWLEntitlementConstraintBObj.getClass().getName() };
 				DWLExceptionUtils.throwDWLDuplicateKeyException(
 						new DWLDuplicateKeyException(
@@ -1634,7 +1633,7 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 				return (addEntitlementData(aDWLEntitlementDataBObj, control));
 			else if (isDuplicateKeyException(sqlEx)) {
 				DWLExceptionUtils.log(sqlEx);
-				String[] errParams = { aDWLEntitlementDataBObj.getEntitlementId(),
+				String[] errParams = { aDWLEntitlementDataBObj.getEntitlementDataId(),
 						aDWLEntitlementDataBObj.getClass().getName() };
 				DWLExceptionUtils.throwDWLDuplicateKeyException(
 						new DWLDuplicateKeyException(
