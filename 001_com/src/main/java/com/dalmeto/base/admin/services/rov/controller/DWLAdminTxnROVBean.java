@@ -440,9 +440,9 @@ public class DWLAdminTxnROVBean extends DWLCommonComponent implements
 		} catch (DWLBaseException baseEx) {
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
-			// Update failures for associated attributes use "UPDERR" with reason code "10220".
+			// Update failures for associated attributes use "UPDERR" with reason code "10221".
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "112", "UPDERR", "10220",
+					9L, "112", "UPDERR", "10221",
 					aDWLAssociatedAttributeBObj.getControl(),
 					logger, 200, errHandler);
 		}
