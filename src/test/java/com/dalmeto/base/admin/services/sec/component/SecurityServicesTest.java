@@ -162,6 +162,16 @@ public class SecurityServicesTest {
     }
 
     @Test
+    public void filteredAccessInquiriesReadTheCurrentRowsAtAnAsOfDate() throws Exception {
+        DWLControl asOf = control();
+        asOf.put("inquire_as_of_date", "2099-01-01 00:00:00.0");
+        // access 9501 of request 09
+        Vector active = comp.getAllUserAccessesByUserProfileId("9102", "ACTIVE", asOf);
+        assertEquals(1, active.size());
+        assertEquals("9501", ((DWLUserAccessBObj) active.elementAt(0)).getUserAccessId());
+    }
+
+    @Test
     public void finderRejectsBadInquiryLevelAndBlankKey() throws Exception {
         try {
             comp.getGroupProfile("9811", "ALL", "3", control());

@@ -133,7 +133,14 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 
 			connection = DataManager.getInstance()
 					.getQueryConnection();
-			connection.update(sql, input);
+			try {
+				connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 
 			// inserting user group profile stuff
 			Vector ugpVec = new Vector();
@@ -298,7 +305,14 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			QueryConnection connection = null;
 			connection = DataManager.getInstance()
 					.getQueryConnection();
-			connection.update(sql, input);
+			try {
+				connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 
 			postExecute(theDWLPrePostObject);
 			theDWLUserProfileBObj.addRecord();
@@ -449,7 +463,14 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 
 			connection = DataManager.getInstance()
 					.getQueryConnection();
-			connection.update(sql, input);
+			try {
+				connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 
 			postExecute(theDWLPrePostObject);
 			theDWLUserGroupProfileBObj.addRecord();
@@ -457,9 +478,18 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 		} catch (SQLException sqlEx) {
 			if (isDuplicateKeyException(sqlEx)
 					&& (DWLExceptionUtils.doDuplicatedKeyRetry(strPluggableID,
-							theDWLUserGroupProfileBObj.getControl())))
-				theDWLUserGroupProfileBObj = addUserGroupProfile(theDWLUserGroupProfileBObj);
-			else if (isDuplicateKeyException(sqlEx)) {
+							theDWLUserGroupProfileBObj.getControl()))) {
+				// The nested user profile was already added above, so it is detached while the
+				// link alone is added again.
+				DWLUserProfileBObj addedUserProfile = theDWLUserGroupProfileBObj
+						.getDWLUserProfileBObj();
+				theDWLUserGroupProfileBObj.setDWLUserProfileBObj(null);
+				try {
+					theDWLUserGroupProfileBObj = addUserGroupProfile(theDWLUserGroupProfileBObj);
+				} finally {
+					theDWLUserGroupProfileBObj.setDWLUserProfileBObj(addedUserProfile);
+				}
+			} else if (isDuplicateKeyException(sqlEx)) {
 				DWLExceptionUtils.log(sqlEx);
 				String errParams[] = new String[2];
 				errParams[0] = theDWLUserGroupProfileBObj
@@ -575,7 +605,14 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 
 			connection = DataManager.getInstance()
 					.getQueryConnection();
-			connection.update(sql, input);
+			try {
+				connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 
 			postExecute(theDWLPrePostObject);
 			theDWLGroupAccessBObj.addRecord();
@@ -700,7 +737,14 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			QueryConnection connection = null;
 			connection = DataManager.getInstance()
 					.getQueryConnection();
-			connection.update(sql, input);
+			try {
+				connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 
 			postExecute(theDWLPrePostObject);
 			theDWLUserAccessBObj.addRecord();
@@ -853,7 +897,15 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 				QueryConnection connection = null;
 				connection = DataManager.getInstance()
 						.getQueryConnection();
-				int updateInt = connection.update(sql, input);
+				int updateInt;
+				try {
+					updateInt = connection.update(sql, input);
+				} finally {
+					try {
+						connection.close();
+					} catch (Exception e) {
+					}
+				}
 				// Zero rows means there is no row with this id. postExecute still runs before
 				// error 13514 is raised.
 				if (updateInt == 0) {
@@ -1003,7 +1055,15 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			connection = DataManager.getInstance()
 					.getQueryConnection();
 
-			int updateInt = connection.update(sql, input);
+			int updateInt;
+			try {
+				updateInt = connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 			if (updateInt == 0) {
 				postExecute(theDWLPrePostObject);
 				DWLExceptionUtils.throwDWLBaseException(null,
@@ -1124,7 +1184,15 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 				connection = DataManager.getInstance()
 						.getQueryConnection();
 
-				int updateInt = connection.update(sql, input);
+				int updateInt;
+				try {
+					updateInt = connection.update(sql, input);
+				} finally {
+					try {
+						connection.close();
+					} catch (Exception e) {
+					}
+				}
 				// Zero updated rows means the link id does not exist. postExecute runs before
 				// error 13514 is raised.
 				if (updateInt == 0) {
@@ -1260,7 +1328,15 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			connection = DataManager.getInstance()
 					.getQueryConnection();
 
-			int updateInt = connection.update(sql, input);
+			int updateInt;
+			try {
+				updateInt = connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 			// Zero rows means either no such id or a LAST_UPDATE_DT that no longer matches; both
 			// raise 13514.
 			if (updateInt == 0) {
@@ -1378,7 +1454,15 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			connection = DataManager.getInstance()
 					.getQueryConnection();
 
-			int updateInt = connection.update(sql, input);
+			int updateInt;
+			try {
+				updateInt = connection.update(sql, input);
+			} finally {
+				try {
+					connection.close();
+				} catch (Exception e) {
+				}
+			}
 			if (updateInt == 0) {
 				postExecute(theDWLPrePostObject);
 				DWLExceptionUtils.throwDWLBaseException(null,
@@ -1507,6 +1591,12 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					"READERR",
 					"12101", control,
 					(new String[0]), "", errHandler);
+		} finally {
+			try {
+				if (connection != null)
+					connection.close();
+			} catch (Exception e) {
+			}
 		}
 		return vector;
 	}
@@ -1604,6 +1694,12 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					"READERR",
 					"12101", control,
 					(new String[0]), "", errHandler);
+		} finally {
+			try {
+				if (connection != null)
+					connection.close();
+			} catch (Exception e) {
+			}
 		}
 		return aDWLGroupProfileBObj;
 	}
@@ -1700,6 +1796,12 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					"READERR",
 					"12101", control,
 					(new String[0]), "", errHandler);
+		} finally {
+			try {
+				if (connection != null)
+					connection.close();
+			} catch (Exception e) {
+			}
 		}
 		return aDWLGroupProfileBObj;
 	}
@@ -2140,7 +2242,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			boolean isPIT = false;
 			String asOfDate = (String) control
 					.get("inquire_as_of_date");
-			if (StringUtils.isNonBlank(asOfDate)) {
+			if (StringUtils.isNonBlank(asOfDate) && filter.equalsIgnoreCase("ALL")) {
 				isPIT = true;
 				Timestamp t = DWLFunctionUtils
 						.getTimestampFromTimestampString(asOfDate);
@@ -2345,7 +2447,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			boolean isPIT = false;
 			String asOfDate = (String) control
 					.get("inquire_as_of_date");
-			if (StringUtils.isNonBlank(asOfDate)) {
+			if (StringUtils.isNonBlank(asOfDate) && filter.equalsIgnoreCase("ALL")) {
 				isPIT = true;
 				Timestamp t = DWLFunctionUtils
 						.getTimestampFromTimestampString(asOfDate);
@@ -2452,7 +2554,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			boolean isPIT = false;
 			String asOfDate = (String) control
 					.get("inquire_as_of_date");
-			if (StringUtils.isNonBlank(asOfDate)) {
+			if (StringUtils.isNonBlank(asOfDate) && filter.equalsIgnoreCase("ALL")) {
 				isPIT = true;
 				Timestamp t = DWLFunctionUtils
 						.getTimestampFromTimestampString(asOfDate);
@@ -2560,7 +2662,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			boolean isPIT = false;
 			String asOfDate = (String) control
 					.get("inquire_as_of_date");
-			if (StringUtils.isNonBlank(asOfDate)) {
+			if (StringUtils.isNonBlank(asOfDate) && filter.equalsIgnoreCase("ALL")) {
 				isPIT = true;
 				Timestamp t = DWLFunctionUtils
 						.getTimestampFromTimestampString(asOfDate);
@@ -2827,22 +2929,29 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 		ResultSet rs = null;
 		QueryConnection connection = null;
 		connection = DataManager.getInstance().getQueryConnection();
-		if (StringUtils.isNonBlank(asOfDate)) {
-			// Without an as-of date the whole current table is read; with one, every history row
-			// valid at that time.
-			sql = "SELECT h_user_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM H_USERPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
-			Timestamp t = DWLFunctionUtils.getTimestampFromTimestampString(asOfDate);
-			t = DWLDateTimeUtilities.convertToUTCIfEnabled(t, control.getDefaultTimeZone());
-			Object[] inp = new Object[2];
-			inp[0] = t;
-			inp[1] = t;
+		try {
+			if (StringUtils.isNonBlank(asOfDate)) {
+				// Without an as-of date the whole current table is read; with one, every history row
+				// valid at that time.
+				sql = "SELECT h_user_profile_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM H_USERPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+				Timestamp t = DWLFunctionUtils.getTimestampFromTimestampString(asOfDate);
+				t = DWLDateTimeUtilities.convertToUTCIfEnabled(t, control.getDefaultTimeZone());
+				Object[] inp = new Object[2];
+				inp[0] = t;
+				inp[1] = t;
 
-			rs = connection.queryResults(sql, inp);
-		} else {
-			sql = "SELECT USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM USERPROFILE";
-			rs = connection.queryResults(sql, null);
+				rs = connection.queryResults(sql, inp);
+			} else {
+				sql = "SELECT USER_PROFILE_ID, USER_ID, CONT_ID, PASSWORD_VALUE, DESCRIPTION, LAST_UPDATE_DT FROM USERPROFILE";
+				rs = connection.queryResults(sql, null);
+			}
+			return processor.getObjectFromResultSet(rs);
+		} finally {
+			try {
+				connection.close();
+			} catch (Exception e) {
+			}
 		}
-		return processor.getObjectFromResultSet(rs);
 	}
 
 	/**
@@ -2862,22 +2971,29 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 		QueryConnection connection = null;
 		connection = DataManager.getInstance()
 				.getQueryConnection();
-		if (StringUtils.isNonBlank(asOfDate)) {
-			// Reads every link valid at the as-of date, or the whole current table when no date is
-			// given.
-			sql = "SELECT h_user_grp_prof_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, LAST_UPDATE_DT, ACTIVE_IND FROM H_USERGROUPPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
-			Timestamp t = DWLFunctionUtils.getTimestampFromTimestampString(asOfDate);
-			t = DWLDateTimeUtilities.convertToUTCIfEnabled(t, control.getDefaultTimeZone());
-			Object[] inp = new Object[2];
-			inp[0] = t;
-			inp[1] = t;
+		try {
+			if (StringUtils.isNonBlank(asOfDate)) {
+				// Reads every link valid at the as-of date, or the whole current table when no date is
+				// given.
+				sql = "SELECT h_user_grp_prof_id, h_action_code, h_created_by, h_create_dt, h_end_dt, USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, LAST_UPDATE_DT, ACTIVE_IND FROM H_USERGROUPPROFILE WHERE (( ? BETWEEN LAST_UPDATE_DT AND H_END_DT ) OR ( ? >= LAST_UPDATE_DT AND H_END_DT IS NULL ))";
+				Timestamp t = DWLFunctionUtils.getTimestampFromTimestampString(asOfDate);
+				t = DWLDateTimeUtilities.convertToUTCIfEnabled(t, control.getDefaultTimeZone());
+				Object[] inp = new Object[2];
+				inp[0] = t;
+				inp[1] = t;
 			
-			rs = connection.queryResults(sql, inp);
-		} else {
-			sql = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE";
-			rs = connection.queryResults(sql, null);
+				rs = connection.queryResults(sql, inp);
+			} else {
+				sql = "SELECT USER_GRP_PROF_ID, GROUP_PROFILE_ID, USER_PROFILE_ID, DESCRIPTION, ACTIVE_IND, LAST_UPDATE_DT FROM USERGROUPPROFILE";
+				rs = connection.queryResults(sql, null);
+			}
+			return processor.getObjectFromResultSet(rs);
+		} finally {
+			try {
+				connection.close();
+			} catch (Exception e) {
+			}
 		}
-		return processor.getObjectFromResultSet(rs);
 	}
 
 	/**
