@@ -127,6 +127,12 @@ public class SecurityServicesTest {
         DWLGroupProfileBObj sameName = group("9812", "SecTestGroup");
         assertTrue(reasons(sameName.validateAdd(2, new DWLStatus())).contains(Long.valueOf(14210)));
         assertEquals(0, reasons(user("9803", "secTestOther").validateAdd(2, new DWLStatus())).size());
+        // an update may not rename a group to another group's name; its own name passes
+        DWLGroupProfileBObj renamed = group("9811", "Operators");
+        renamed.setGroupProfileId("9811");
+        assertTrue(reasons(renamed.validateUpdate(2, new DWLStatus())).contains(Long.valueOf(14210)));
+        renamed.setGroupProfileName("secTestGroup");
+        assertEquals(0, reasons(renamed.validateUpdate(2, new DWLStatus())).size());
     }
 
     @Test

@@ -203,6 +203,12 @@ public class DWLGroupProfileBObj extends DWLCommon {
 				makeDWLErrStatus("1091", "20", "FVERR", status);
 			}
 			checkFields(status);
+		} else if (vLevel == 2) {
+			IDWLAdminSecurity comp = (IDWLAdminSecurity) DWLAdminClassFactory.getDWLAdminComponent("admin_component_sec");
+			DWLGroupProfileBObj existing = (DWLGroupProfileBObj) comp.getGroupProfileByName(getGroupProfileName(), "ALL", "0", aDWLControl);
+			if (existing != null && !existing.getGroupProfileId().equals(getGroupProfileId())) {
+				makeDWLErrStatus("1091", "14210", "FVERR", status);
+			}
 		}
 		return status;
 	}
