@@ -62,12 +62,11 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 	public DWLResponse addGroupProfile(DWLGroupProfileBObj theDWLGroupProfileBObj)
 			throws DWLCreateException {
 
-		// Only this method reuses a status already set on the business object. The other methods
-		// always start from a new DWLStatus. This instance is then shared with the pre/post
-		// object, so hooks write into the caller's own status.
-		DWLStatus status = theDWLGroupProfileBObj.getStatus();
-		if (status == null) {
-			status = new DWLStatus();
+		// Like the other methods, this one starts from a new DWLStatus. It is also set on the
+		// business object when that object has no status yet. This instance is then shared with
+		// the pre/post object, so hooks write into the status that is returned.
+		DWLStatus status = new DWLStatus();
+		if (theDWLGroupProfileBObj.getStatus() == null) {
 			theDWLGroupProfileBObj.setStatus(status);
 		}
 		DWLResponse response = new DWLResponse();
@@ -152,8 +151,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 	@Override
 	public DWLResponse addUserProfile(DWLUserProfileBObj theDWLUserProfileBObj)
 			throws DWLCreateException {
-		// A new status is created here. A status already set on the business object is not reused,
-		// unlike in addGroupProfile.
+		// A new status is created here. A status already set on the business object is not reused.
 		DWLStatus status = new DWLStatus();
 		DWLResponse response = new DWLResponse();
 		DWLControl control = theDWLUserProfileBObj.getControl();
