@@ -128,12 +128,11 @@ public class DWLAdminXMLifier extends XMLifier {
         // An extension object is first written as its superclass, and its own getters are then
         // written inside a DWLAdminExtension block. The flag keeps the child that writes that
         // block from opening another one.
+        boolean writeExtensionBlock = false;
         if (obj instanceof IDWLExtension && !flagExtension) {
             extensionObjectName = getShortClassName(objClass);
             objClass = objClass.getSuperclass();
-            flagExtension = true;
-        } else {
-            flagExtension = false;
+            writeExtensionBlock = true;
         }
 
         cName = getShortClassName(objClass);
@@ -142,12 +141,11 @@ public class DWLAdminXMLifier extends XMLifier {
             cName = aliasClassName;
         }
 
-        // handleSimpleTypes returns null for complex objects, and a null appends as the text
-        // "null"; that text is the signal to build an element instead. An empty Vector yields ""
-        // and so writes nothing.
-        result.append(handleSimpleTypes(indent));
-        if (!result.toString().equalsIgnoreCase("null")) {
-            return result.toString();
+        // handleSimpleTypes returns null for complex objects; that null is the signal to build an
+        // element instead. An empty Vector yields "" and so writes nothing.
+        String simpleValue = handleSimpleTypes(indent);
+        if (simpleValue != null) {
+            return simpleValue;
         } else {
             result = new StringBuffer(500);
             result.append(indent);
@@ -175,7 +173,8 @@ public class DWLAdminXMLifier extends XMLifier {
                     && (!anyMethodName.equals("getControl"))
                     && (!anyMethodName.startsWith("getEObj"))
                     && (!anyMethodName.equals("getRecord"))
-                    && methods[i].getModifiers() == Modifier.PUBLIC) {
+                    && methods[i].getModifiers() == Modifier.PUBLIC
+                    && methods[i].getParameterTypes().length == 0) {
                 // Strips the "get" prefix, e.g. getName gives Name.
                 methodName = getXmlElementName(methods[i].getName().substring(
                         3, methods[i].getName().length()));
@@ -307,7 +306,7 @@ public class DWLAdminXMLifier extends XMLifier {
             }
         } // End for loop
         result.append(nestedObjectString.toString());
-        if (flagExtension) {
+        if (writeExtensionBlock) {
             result.append(newIndent);
             openTag(tcrmExtension, result);
             result.append(newLine);
