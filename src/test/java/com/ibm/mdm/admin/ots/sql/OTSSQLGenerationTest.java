@@ -11,6 +11,9 @@ import com.dalmeto.base.admin.services.metadata.component.DWLInqLevelBObj;
 import com.dalmeto.base.db.AccessTokenEnabledSQL;
 import com.dalmeto.base.db.DataManager;
 import com.dalmeto.base.db.QueryConnection;
+import com.dalmeto.base.groupelement.engine.Element;
+import com.dalmeto.base.groupelement.engine.Group;
+import com.dalmeto.base.groupelement.engine.IGroupElementService;
 import com.dalmeto.base.webservices.Main;
 import com.ibm.mdm.admin.ots.sql.metadata.ContractSQLMetadata;
 import com.ibm.mdm.admin.ots.sql.util.FunctionUtils;
@@ -21,6 +24,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -184,6 +188,24 @@ public class OTSSQLGenerationTest {
         assertEquals("C", metadata.getPrefix("AdminNativeKey", Arrays.asList("AdminNativeKey")));
         assertTrue(metadata.getJoin("AdminNativeKey", Arrays.asList("ContractRelationship"))[0].contains("CONTRACTREL.TO_CONTRACT_ID"));
         assertEquals(null, metadata.getChildSubGroupNames(null));
+    }
+
+    @Test
+    public void contractPartyRoleGroupsComeWithTheirParents() throws Exception {
+        // the level names a party role child alone: its parents go in ahead of it, each once
+        final IGroupElementService groups = new IGroupElementService() {
+            public Group getGroup(String objectName) { return null; }
+            public Element getElement(String application, String groupName, String elementName) { return null; }
+            public Collection<Group> getChildGroups(String application, String groupName, String inquiryLevel) {
+                return Arrays.asList(new Group("TCRM", "ContractPartyRoleIdentifier", null), new Group("TCRM", "Alert", null));
+            }
+        };
+        List<String> names = new ContractSQLMetadata() {
+            List<String> filtered() throws Exception {
+                return getFilteredGroupNames("1", groups);
+            }
+        }.filtered();
+        assertEquals(Arrays.asList("ContractComponent", "ContractPartyRole", "ContractPartyRoleIdentifier", "Alert"), names);
     }
 
     private static void assertCode(int code, String reference, OTSSQLBuilder builder, DWLInqLevelBObj level) throws Exception {

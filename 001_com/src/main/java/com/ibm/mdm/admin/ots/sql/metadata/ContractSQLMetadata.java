@@ -94,7 +94,7 @@ public class ContractSQLMetadata extends AbstractSQLMetadata{
 	   			"(((H_NATIVEKEY.CONTRACT_ID = !)) AND (( ? BETWEEN "+
 	   			"H_NATIVEKEY.H_CREATE_DT AND H_NATIVEKEY.H_END_DT ) OR "+
 	   			"( ? >= H_NATIVEKEY.H_CREATE_DT AND H_NATIVEKEY.H_END_DT IS NULL))) "+
-	   			"AND (H_NATIVEKEY.CONTRACT_COMP_IND IS NULL OR H_NATIVEKEY.CONTRACT_COMP_IND = 'Y')";
+	   			"AND (H_NATIVEKEY.CONTRACT_COMP_IND IS NULL OR H_NATIVEKEY.CONTRACT_COMP_IND = 'N')";
 	 
 	 // Contract ContractComponent constants 
 	 static final String CONTRACT_COMP_FROM = " FROM CONTRACTCOMPONENT CONTRACTCOMPONENT";
@@ -327,7 +327,7 @@ public class ContractSQLMetadata extends AbstractSQLMetadata{
 									" AND (( ? BETWEEN H_NATIVEKEY.H_CREATE_DT AND H_NATIVEKEY.H_END_DT )" +
 									" OR ( ? >= H_NATIVEKEY.H_CREATE_DT AND H_NATIVEKEY.H_END_DT IS NULL))" +
 									" AND (H_NATIVEKEY.CONTRACT_COMP_IND IS NULL OR" +
-									" H_NATIVEKEY.CONTRACT_COMP_IND = 'Y')";
+									" H_NATIVEKEY.CONTRACT_COMP_IND = 'N')";
 	 
 	 
 	 static{
@@ -611,6 +611,7 @@ public class ContractSQLMetadata extends AbstractSQLMetadata{
 						// alias.
 						childGroups.add(i, "ContractComponent");
 						contractComponentFound = true;
+						i++;
 					}
 					
 					// contractPartyRoleFound is also set when ContractPartyRole was inserted for
@@ -636,10 +637,13 @@ public class ContractSQLMetadata extends AbstractSQLMetadata{
 						if(! contractComponentFound){
 							childGroups.add(i, "ContractComponent");
 							contractComponentFound = true;
+							i++;
 						}
+						i++;
 					} else if(!contractComponentFound){
 						childGroups.add(i, "ContractComponent");
 						contractComponentFound = true;
+						i++;
 					}
 				}
 
