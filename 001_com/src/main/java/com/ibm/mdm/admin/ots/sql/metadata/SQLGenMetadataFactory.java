@@ -34,7 +34,7 @@ public final class SQLGenMetadataFactory {
 	 * @param groupName the group name
 	 * @return the sql-metadata object, or null if none could be loaded
 	 */
-	public AbstractSQLMetadata getSQLMetadata(String groupName) {
+	public synchronized AbstractSQLMetadata getSQLMetadata(String groupName) {
 
 		// The second check inside the lock keeps two threads from both creating an instance for
 		// the same group.
