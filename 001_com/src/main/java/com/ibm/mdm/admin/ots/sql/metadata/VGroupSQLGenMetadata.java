@@ -228,8 +228,9 @@ public class VGroupSQLGenMetadata {
 									bFound = true;
 									break;
 								}
-							} else if (element.getElementGroupName().endsWith(
-									skippedGroup)) {
+							} else if (skippedGroup.length() > 0
+									&& element.getElementGroupName().endsWith(
+											skippedGroup)) {
 								bFound = true;
 								break;
 							}
