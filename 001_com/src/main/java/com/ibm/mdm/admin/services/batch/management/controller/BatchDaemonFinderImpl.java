@@ -195,7 +195,7 @@ public class BatchDaemonFinderImpl extends DWLCommonComponent implements
    			String[] params = null;
    			DWLExceptionUtils.addErrorToStatus(response.getStatus(),
    					9L, "2000003", "READERR",
-					"2000008", control, params, errHandler);
+					"2000019", control, params, errHandler);
 		}
 		return response;
 	}
