@@ -81,7 +81,7 @@ public class NotificationBean
 	 * Static, so one manager is shared by every pooled instance of this bean. It is set only by
 	 * getNotificationManager.
 	 */
-	private static INotification theNotificationManager = null;
+	private static volatile INotification theNotificationManager = null;
 	private static final IDWLLogger logger = DWLLoggerManager.getLogger(NotificationBean.class);
 	private static final String INFO_GOT_NOTIFICATIONMANAGER =  "Info_NotificationBean_GotNotificationManager";
 	private static final String INFO_PREPARING_INSTANTIATION_NOTIFICATIONMANAGER = "Info_NotificationBean_PreparingInstantiationNotificationManager";
