@@ -47,7 +47,7 @@ public class QueuedWorkProcessorBean
     /**
      * Connection factory used to create connection for reply
      */
-    private static QueueConnectionFactory ccf = null;
+    private static volatile QueueConnectionFactory ccf = null;
 
     /**
      * The reply queue for the completed work
@@ -220,10 +220,11 @@ public class QueuedWorkProcessorBean
                 if (ccf == null) {                
                     try {
                         ServiceLocator serviceLocator = ServiceLocator.getInstance();
-                        ccf = serviceLocator.getQueueConnectionFactory("jms/QueueConnectionFactory");
+                        QueueConnectionFactory factory = serviceLocator.getQueueConnectionFactory("jms/QueueConnectionFactory");
 
                         replyQueue =
                             serviceLocator.getQueue("jms/CompletedWorkQueue");
+                        ccf = factory;
 
                     }
                     catch (ServiceLocatorException e) {
