@@ -16,10 +16,13 @@ public class PropertiesReader {
 	private static final String extBundle = "tcrm_extension";
 	public static final String INSTANCE_NAME = "instance_name";
 	/**
-	 * Shared by both getProperty overloads; whichever runs first fills it, and it is not reloaded
-	 * afterwards.
+	 * Used by the one-argument getProperty; filled on first use and not reloaded afterwards.
 	 */
 	private static Hashtable hash;
+	/**
+	 * Used by the two-argument getProperty; one table per bundle name, each filled on first use.
+	 */
+	private static final Hashtable bundleHashes = new Hashtable();
 
 	public static String getProperty(String propertyName) throws Exception {
 		String returnString = "";
@@ -69,16 +72,18 @@ public class PropertiesReader {
 	}
 
 	/**
-	 * Reads only bundleName, and only if the cache is still empty; otherwise bundleName is
-	 * ignored. Returns null for a missing key and does not trim.
+	 * Reads only bundleName, caching it separately for each bundle name. Returns null for a
+	 * missing key and does not trim.
 	 */
 	public static String getProperty(String bundleName, String propertyName) {
 
-		if (hash == null) {
+		Hashtable bundleHash = (Hashtable) bundleHashes.get(bundleName);
+		if (bundleHash == null) {
 			//double-checked locking around the lazy load
 			synchronized (PropertiesReader.class) {
 				// creating for the first time here
-				if (null == hash) {
+				bundleHash = (Hashtable) bundleHashes.get(bundleName);
+				if (null == bundleHash) {
 					Hashtable hash_1 = new Hashtable();
 					java.util.ResourceBundle rb =
 						ResourceBundle.getBundle(bundleName);
@@ -90,11 +95,12 @@ public class PropertiesReader {
 						
 						hash_1.put(key, value);
 					}
-					hash = hash_1;
+					bundleHashes.put(bundleName, hash_1);
+					bundleHash = hash_1;
 				}
 			}
 		}
-		return (String)hash.get(propertyName);
+		return (String)bundleHash.get(propertyName);
 
 	}
 
