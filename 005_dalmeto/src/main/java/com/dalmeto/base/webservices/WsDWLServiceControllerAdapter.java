@@ -143,6 +143,9 @@ public class WsDWLServiceControllerAdapter {
 					aDWLServiceController =
 						getDWLServiceControllerHome().create();
 				}
+				else {
+					throw e;
+				}
 			}
 
 			response = 
@@ -197,14 +200,19 @@ public class WsDWLServiceControllerAdapter {
 
 				Context ctx = new InitialContext(params);
 
-				String ejbHome = cusJndiPrefix + getProperty(EJB_HOME_JNDI);
-				Object obj = ctx.lookup(ejbHome);
+				try {
+					String ejbHome = cusJndiPrefix + getProperty(EJB_HOME_JNDI);
+					Object obj = ctx.lookup(ejbHome);
 
-				aDWLServiceControllerHome =
-					(DWLServiceControllerHome) PortableRemoteObject
-						.narrow(
-						obj,
-						DWLServiceControllerHome.class);
+					aDWLServiceControllerHome =
+						(DWLServiceControllerHome) PortableRemoteObject
+							.narrow(
+							obj,
+							DWLServiceControllerHome.class);
+				}
+				finally {
+					ctx.close();
+				}
 			}
 		}
 
