@@ -110,7 +110,7 @@ public class WsDWLServiceControllerProxy {
 					!= '/') {
 				customerJndiPrefix = customerJndiPrefix + "/";
 			}
-			jndiPrefix = customerJndiPrefix;
+			jndiPrefix = (customerJndiPrefix == null) ? "" : customerJndiPrefix;
 
 			if (cacheEjbHome) {
 				Hashtable params = new Hashtable(1);
@@ -209,7 +209,13 @@ public class WsDWLServiceControllerProxy {
 
 				String ejbHomeName =
 					jndiPrefix + EJB_HOME_JNDI_NAME;
-				Object obj = ctx.lookup(ejbHomeName);
+				Object obj;
+				try {
+					obj = ctx.lookup(ejbHomeName);
+				}
+				finally {
+					ctx.close();
+				}
 
 				theDWLServiceControllerHome =
 					(DWLServiceControllerHome) PortableRemoteObject
