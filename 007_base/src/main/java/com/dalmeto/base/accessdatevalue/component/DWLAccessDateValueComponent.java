@@ -210,7 +210,7 @@ public class DWLAccessDateValueComponent extends DWLCommonComponent implements
 			throw ex;
 		} catch (Exception ex) {
 			// Update failures are reported under UPDERR with reason 34802.
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex
 					.getMessage()), status, 9L, "4024",
 					"UPDERR", "34802", dateValue.getControl(), errHandler);
 		}
