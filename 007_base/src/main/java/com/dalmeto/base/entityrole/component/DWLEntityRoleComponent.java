@@ -52,7 +52,7 @@ public class DWLEntityRoleComponent extends DWLCommonComponent implements
     public static final String ALL = "ALL";
 
 
-	DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory;
+	volatile DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory;
 
 
 
