@@ -3,7 +3,7 @@ package com.dalmeto.base.hierarchy.component;
 import com.dalmeto.base.util.DWLCommonProperties;
 
 abstract class AbstractHierarchyPersistFactory implements IBObjPersist {
-	private static IBObjPersist bObjPersistFactory = null;
+	private static volatile IBObjPersist bObjPersistFactory = null;
 
     private static final String HIERARCHY_PERSIST_FACTORY = "hierarchy_persist_factory";
     private static final String DEFAULT_PERSIST_FACTORY = "com.dalmeto.base.hierarchy.component.HierarchyJDBCPersistFactory";
