@@ -74,7 +74,7 @@ public class DWLHierarchyComponent extends DWLCommonComponent
 	/**
 	 * Shared across all instances of this class and created lazily by getBObjQueryFactory.
 	 */
-	protected static DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory = null;
+	protected static volatile DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory = null;
 
 	/**
 	 * One code-table helper per component instance, used to resolve the hierarchy type name and
