@@ -85,7 +85,8 @@ class HierarchyUltimateParentJDBCDAO
 			e.printStackTrace();
 			throw e;
 		} finally {
-			sqlQuery.close();
+			if (sqlQuery != null)
+				sqlQuery.close();
 		}
 		return result;
 	}
