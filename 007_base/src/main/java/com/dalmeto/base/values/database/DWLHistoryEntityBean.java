@@ -158,10 +158,13 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 			con = getConnection();
 			PreparedStatement ps = con.prepareStatement("SELECT * FROM " + getTableName() + " WHERE " + getKeyColumn()
 					+ " = ?");
-			ps.setObject(1, id);
-			Vector rows = readEObjs(ps.executeQuery());
-			ps.close();
-			return rows.isEmpty() ? null : (DWLEObjCommon) rows.elementAt(0);
+			try {
+				ps.setObject(1, id);
+				Vector rows = readEObjs(ps.executeQuery());
+				return rows.isEmpty() ? null : (DWLEObjCommon) rows.elementAt(0);
+			} finally {
+				ps.close();
+			}
 		} catch (Exception ex) {
 			throw new EJBException(ex);
 		} finally {
