@@ -47,8 +47,8 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
     	  	 "/DWLCommonServices/Security/SAML/SAML_userRoles_Attribute_AttributeNamespace";
     
     /**
-     * Trimmed text gathered since the last end tag. endElement resets it to null, so each end tag
-     * sees only the text that came after the previous end tag.
+     * Text gathered since the last end tag, trimmed by endElement before use. endElement resets it
+     * to null, so each end tag sees only the text that came after the previous end tag.
      */
     private StringBuffer currentCharacterData;
     private Map assertionMap = new HashMap();
@@ -61,8 +61,8 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
      */
     private ArrayList  userRoles = new ArrayList();
     /**
-     * Both flags must be true before AttributeValue text counts as a role. They are cleared only
-     * when a matching Attribute element ends.
+     * Both flags must be true before AttributeValue text counts as a role. They are cleared when
+     * an Attribute element starts and when a matching Attribute element ends.
      */
     boolean           findUserRoleAttributeName = false;
     boolean           findUserRoleAttributeNameSpace = false;
@@ -143,7 +143,7 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
      * Elements are matched by local name only, so any namespace passes. Every attribute value of
      * an Attribute element is compared with both configured values. For example,
      * AttributeName="roles" sets the name flag when the configured name is "roles". The flags are
-     * only ever turned on here.
+     * cleared when an Attribute starts and then only turned on here.
      */
     public void startElement(String nameSpaceURL,
 			  				String name,
@@ -154,6 +154,8 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
         String keyAttributename          = null;
         String valueAttributename        = null;
         if (name.equals("Attribute")) {
+            findUserRoleAttributeName = false;
+            findUserRoleAttributeNameSpace = false;
             for (int i = 0; i < attrs.getLength(); i++) {
             	keyAttributename = attrs.getQName(i);
             	valueAttributename = attrs.getValue(keyAttributename);
@@ -172,6 +174,10 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
 			  				String rawName)
     throws SAXException
     {
+    	if (currentCharacterData != null) {
+    		String text = currentCharacterData.toString().trim();
+    		currentCharacterData = text.length() > 0 ? new StringBuffer(text) : null;
+    	}
     	// When a NameIdentifier has no non-blank text, the user id becomes null. If there are
     	// several NameIdentifier elements, the last one wins.
     	if (name.equals("NameIdentifier")) {
@@ -201,14 +207,14 @@ public class SAML11Parser extends DefaultHandler implements ISecurityDataParser 
      public void characters(char []ch, int start, int length)
     throws SAXException
   	{
-   		// SAX may split an element's text across several calls. Each chunk is trimmed before it is
-   		// appended, so the chunks "role " and "A" produce "roleA".
-   		String dataString = new String(ch, start, length).trim();
+   		// SAX may split an element's text across several calls. Chunks are appended untrimmed,
+   		// so the chunks "role " and "A" produce "role A"; endElement trims the whole text.
+   		String dataString = new String(ch, start, length);
    		if(dataString != null && dataString.length() > 0)
    		{
    				if(currentCharacterData == null)
      				currentCharacterData = new StringBuffer();
-     			currentCharacterData.append(dataString.trim());
+     			currentCharacterData.append(dataString);
      	}
   	}
         

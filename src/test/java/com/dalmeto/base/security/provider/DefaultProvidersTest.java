@@ -195,6 +195,16 @@ public class DefaultProvidersTest {
     }
 
     @Test
+    public void samlRolesAreTheWholeValuesOfTheConfiguredAttributeOnly() throws Exception {
+        AuthenticationData authData = parse("<saml:Assertion xmlns:saml=\"urn:oasis:names:tc:SAML:1.0:assertion\"><saml:AttributeStatement>"
+            + "<saml:Attribute AttributeName=\"userRoles\" AttributeNamespace=\"urn:other\"><saml:AttributeValue>Visitors</saml:AttributeValue></saml:Attribute>"
+            + "<saml:Attribute AttributeName=\"department\" AttributeNamespace=\"urn:dalmeto:security:roles\"><saml:AttributeValue>Sales</saml:AttributeValue></saml:Attribute>"
+            + "<saml:Attribute AttributeName=\"userRoles\" AttributeNamespace=\"urn:dalmeto:security:roles\">"
+            + "<saml:AttributeValue>Sales &amp; Marketing</saml:AttributeValue></saml:Attribute></saml:AttributeStatement></saml:Assertion>");
+        assertEquals(Arrays.asList(new String[] {"Sales & Marketing"}), authData.getUserRoles());
+    }
+
+    @Test
     public void samlAssertionsWithoutUserOrMalformedAreCaught() throws Exception {
         AuthenticationData noUser = parse(assertion("", "<saml:AttributeValue>Clerks</saml:AttributeValue>"));
         assertEquals(null, noUser.getUserId());
