@@ -40,12 +40,19 @@ public class DWLAliasAdapter {
             try {
                 if (in != null) {
                     props.load(in);
-                    in.close();
                 } else if (logger.isFineEnabled()) {
                     logger.fine("DWLAliasAdapter: no alias file " + file);
                 }
             } catch (Exception e) {
                 logger.warn("DWLAliasAdapter: alias file " + file + " cannot be read: " + e.toString());
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        // closing the stream is best effort
+                    }
+                }
             }
             aliasesByApplication.put(appName, props);
         }
