@@ -71,7 +71,7 @@ public class SubstituteItem implements Serializable {
 				ResourceBundleHelper.resolve(
 			      "com.dalmeto.base.nl.CommonServicesCompositeStrings",
 			      EXCEPTION_CANNOT_INSTANTIATE_OBJECT,
-			      new Object[] {paramObj.getClass().getName()}));
+			      new Object[] {paramObj == null ? "null" : paramObj.getClass().getName()}));
 		}
 		
 		// Unlike check(), this builds the unit without asking SubstituteUnit.check first. It then
@@ -84,7 +84,7 @@ public class SubstituteItem implements Serializable {
 	 * Delegates to the unit, which is set only by a successful check() or by createSubstituable().
 	 */
 	public String toString() {
-		return unit.toString();
+		return String.valueOf(unit);
 	}
 
 }
