@@ -86,12 +86,12 @@ public class ValueFrom implements Serializable {
 			int equals = src.indexOf(EQUALS, start);
 			int and = src.indexOf(AND, start);
 			int or = src.indexOf(OR, start);
-			// Each condition needs its own "where" before its '='. An AND found anywhere ahead
-			// takes precedence over an OR when picking the value's end and the connector flag.
+			// Each condition needs its own "where" before its '='. Whichever of AND or OR comes
+			// first picks the value's end and the connector flag.
 			if (where != -1 && equals != -1 && where < equals) {
 				String name = src.substring(where + WHERE.length(), equals).trim();
 				String value = null;
-				if (and != -1) {
+				if (and != -1 && (or == -1 || and < or)) {
 					value = src.substring(equals + 1, and).trim();
 					conditions.add(new ValueCondition(name, value, true));
 					start = and + AND.length();					

@@ -90,6 +90,14 @@ public class CompositeRequestTest {
     }
 
     @Test
+    public void conditionsJoinedByOrThenAndAreReadOneByOne() throws Exception {
+        ErrorMessageInquiryTransaction txn = inquiry(
+            "${r1:DWLError[where ErrorType=READERR OR where ErrorType=DIERR AND where ErrorMessage=second].ErrorMessage}");
+        new TxnProcessor(new DWLRequestBObj(txn)).preProcess(responses("r1", error("FVERR", "first"), error("DIERR", "second")));
+        assertEquals("second", txn.getErrorId());
+    }
+
+    @Test
     public void builderOrdersRequestsByTheirSubstitutionsAndRefusesCycles() throws Exception {
         DWLCompositeRequestBObj composite = new DWLCompositeRequestBObj();
         DWLRequestBObj first = request(composite, "a", null);
