@@ -52,8 +52,10 @@ public class CompositeTxnProcessor extends AbstractProcessor {
 				
 			} else if (processor instanceof CompositeTxnProcessor) {
 				CompositeTxnProcessor currentProcessor = (CompositeTxnProcessor) processor;
-				// The nested result neither stops the scan nor changes the return value.
-				currentProcessor.createSuccessor(request);
+				// A nested match stops the scan and is reported to the caller.
+				if (currentProcessor.createSuccessor(request)) {
+					return true;
+				}
 			}
 		}
 		return false;
