@@ -286,7 +286,7 @@ public class TxnProcessor extends AbstractProcessor {
 	}
 	
 	/**
-	 * An unset or blank property gives null; otherwise the trimmed value is returned.
+	 * An unset or blank property raises an exception; otherwise the trimmed value is returned.
 	 */
 	private String retrieveProxyName(String key) throws Exception {
 		String name = DWLCommonProperties.getProperty(key);
@@ -296,6 +296,6 @@ public class TxnProcessor extends AbstractProcessor {
 				return name;
 			}
 		}
-		return null;
+		throw new Exception(key);
 	}
 }
