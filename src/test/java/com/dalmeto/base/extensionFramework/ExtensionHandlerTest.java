@@ -72,6 +72,10 @@ public class ExtensionHandlerTest {
             // the component step of updateErrorReason, trigger pre
             value(conn, 8806, "updateErrorReason_COMPONENT", 3);
             set(conn, 8509, First.class, "N", 1, new long[] {8806, 301});
+            // Company ZeroCo: a set of priority 0 and one of priority 4
+            value(conn, 8807, "ZeroCo", 8);
+            set(conn, 8510, Second.class, "N", 4, new long[] {8807});
+            set(conn, 8511, First.class, "N", 0, new long[] {8807});
         } finally {
             conn.close();
         }
@@ -182,6 +186,12 @@ public class ExtensionHandlerTest {
         parms.setCompany("TestCo");
         // the line of business is present with no value, which "all" still matches
         new ExtensionHandler().executeExtension(parms);
+        assertEquals(Arrays.asList("Second", "First"), fired);
+    }
+
+    @Test
+    public void aSetOfPriorityZeroRunsAfterTheOthers() throws Exception {
+        new ExtensionHandler().executeExtension(params("ZeroCo", null));
         assertEquals(Arrays.asList("Second", "First"), fired);
     }
 

@@ -339,7 +339,7 @@ public class ExtensionFactory implements IExtensionFactory {
 				ExtensionSetDescriptionObject tempExtSetObj = 
 					(ExtensionSetDescriptionObject)vecExtensionSetDescriptionObject.elementAt(i);
 				// Strict less-than puts an equal priority after those already present.
-				if(priority<tempExtSetObj.getPriority()){
+				if((priority<tempExtSetObj.getPriority()) || (tempExtSetObj.getPriority()==0)){
 					vecExtensionSetDescriptionObject.add(i,extSetObj);
 					break;
 				}
