@@ -94,7 +94,7 @@ public class ExternalRuleComponent implements IExternalRule {
             Map rule_map;
             Object obj;
             if (testing) {
-                RuleEngineImpl rei = (RuleEngineImpl)map.get(fact.getRuleId());
+                RuleDescription rei = (RuleDescription)map.get(fact.getRuleId());
                 executeRuleEngImpl(null, fact);
             } else {        	 
                 // An unknown rule id runs nothing, leaves the output untouched and still counts as
