@@ -91,22 +91,22 @@ public class GroupElementService implements IGroupElementService {
 		levelsByGroup = levels;
 	}
 
-	public Group getGroup(String application, String groupName) throws Exception {
+	public synchronized Group getGroup(String application, String groupName) throws Exception {
 		loadIfNeeded();
 		return (Group) groupsByKey.get(key(application, groupName));
 	}
 
-	public Group getGroup(String objectName) throws Exception {
+	public synchronized Group getGroup(String objectName) throws Exception {
 		loadIfNeeded();
 		return (Group) groupsByObjectName.get(objectName);
 	}
 
-	public Element getElement(String application, String groupName, String elementName) throws Exception {
+	public synchronized Element getElement(String application, String groupName, String elementName) throws Exception {
 		loadIfNeeded();
 		return (Element) elementsByKey.get(key(application, groupName) + "|" + elementName);
 	}
 
-	public Collection<Group> getChildGroups(String application, String groupName, String inquiryLevel) throws Exception {
+	public synchronized Collection<Group> getChildGroups(String application, String groupName, String inquiryLevel) throws Exception {
 		loadIfNeeded();
 		Map byLevel = (Map) levelsByGroup.get(key(application, groupName));
 		Long level = Long.valueOf(inquiryLevel.trim());
