@@ -117,35 +117,37 @@ public class Arm40PerformanceLoggerConfig {
 	 * runs first, so a changed factory class is loaded before the factory is used.
 	 */
 	public synchronized ArmTransaction newArmTransaction(String requestName, String transactionName, long requestId) {
-		//if not logging, get out quick
-		if (!isConfiguredToLog()) {
-			return null;
+		synchronized (Arm40PerformanceLoggerConfig.class) {
+			//if not logging, get out quick
+			if (!isConfiguredToLog()) {
+				return null;
+			}
+
+			ArmIdentityPropertiesTransaction properties = transactionFactory.newArmIdentityPropertiesTransaction(null, null,
+					CONTEXT_NAMES, null);
+
+			ArmTransactionDefinition defnTx = transactionFactory.newArmTransactionDefinition(applicationDefinition,
+					transactionName, properties, null);
+			ArmTransaction newTransaction = transactionFactory.newArmTransaction(application, defnTx);
+
+			//set the context values that map to the names set when we
+			//created the ArmTransactionDefinition
+			//Note: the order in which the values are set is based on the transaction
+			//temlate that was previously created. We're using the array's ordering to 
+			//keep track of this ordering.
+			newTransaction.setContextValue(0, requestName);
+			// Indexes match CONTEXT_NAMES: 0 is RequestName, 1 is TransactionName, 2 is Note.
+			newTransaction.setContextValue(1, transactionName);
+			newTransaction.setContextValue(2, "");
+			
+			//create a user id such that it can be correlated to requests in the logs
+			ArmUser armUser = transactionFactory.newArmUser(Long.toString(requestId), null);
+			// The request id becomes the ARM user name so ARM records can be matched to request logs;
+			// for example, request 42 becomes user "42".
+			newTransaction.setUser(armUser);
+
+			return newTransaction;
 		}
-
-		ArmIdentityPropertiesTransaction properties = transactionFactory.newArmIdentityPropertiesTransaction(null, null,
-				CONTEXT_NAMES, null);
-
-		ArmTransactionDefinition defnTx = transactionFactory.newArmTransactionDefinition(applicationDefinition,
-				transactionName, properties, null);
-		ArmTransaction newTransaction = transactionFactory.newArmTransaction(application, defnTx);
-
-		//set the context values that map to the names set when we
-		//created the ArmTransactionDefinition
-		//Note: the order in which the values are set is based on the transaction
-		//temlate that was previously created. We're using the array's ordering to 
-		//keep track of this ordering.
-		newTransaction.setContextValue(0, requestName);
-		// Indexes match CONTEXT_NAMES: 0 is RequestName, 1 is TransactionName, 2 is Note.
-		newTransaction.setContextValue(1, transactionName);
-		newTransaction.setContextValue(2, "");
-		
-		//create a user id such that it can be correlated to requests in the logs
-		ArmUser armUser = transactionFactory.newArmUser(Long.toString(requestId), null);
-		// The request id becomes the ARM user name so ARM records can be matched to request logs;
-		// for example, request 42 becomes user "42".
-		newTransaction.setUser(armUser);
-
-		return newTransaction;
 	}
 
 	/**
@@ -153,24 +155,26 @@ public class Arm40PerformanceLoggerConfig {
 	 * null name or "None" turns logging off, and any other new name triggers a reload.
 	 */
 	public boolean isConfiguredToLog() {
-		String configuredTransactionFactoryClassName = PerformanceMonitorImpl.getTransactionFactoryClassName();
-		
-		if (isArm40MonitoringDisabled(configuredTransactionFactoryClassName)) {
-			// Clearing the name means re-enabling the same class later counts as a change, so the
-			// configuration reloads.
-			transactionFactoryClassName = null;
-			configuredToLog = false;
-		} else if(hasArm40ConfigurationChanged(configuredTransactionFactoryClassName)){
-			try {
-				loadArmConfiguration();
-				configuredToLog = true;
-			} catch (InvalidArm40ConfigException e) {
-				logger.warn("Problem loading Arm 4.0 configuration: " + e.getLocalizedMessage());
-				logger.warn(e);
+		synchronized (Arm40PerformanceLoggerConfig.class) {
+			String configuredTransactionFactoryClassName = PerformanceMonitorImpl.getTransactionFactoryClassName();
+			
+			if (isArm40MonitoringDisabled(configuredTransactionFactoryClassName)) {
+				// Clearing the name means re-enabling the same class later counts as a change, so the
+				// configuration reloads.
+				transactionFactoryClassName = null;
 				configuredToLog = false;
+			} else if(hasArm40ConfigurationChanged(configuredTransactionFactoryClassName)){
+				try {
+					loadArmConfiguration();
+					configuredToLog = true;
+				} catch (InvalidArm40ConfigException e) {
+					logger.warn("Problem loading Arm 4.0 configuration: " + e.getLocalizedMessage());
+					logger.warn(e);
+					configuredToLog = false;
+				}
 			}
+			return configuredToLog;		
 		}
-		return configuredToLog;		
 	}
 
 	private boolean hasArm40ConfigurationChanged(String configuredTransactionFactoryClassName) {
