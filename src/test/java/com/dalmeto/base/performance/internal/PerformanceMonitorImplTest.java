@@ -87,6 +87,28 @@ public class PerformanceMonitorImplTest {
     }
 
     @Test
+    public void aMonitorClosedByItsParentsStopLeavesTheOuterOneRunning() {
+        DWLControl control = new DWLControl();
+        control.setRequestID(new Long(32));
+        control.setRequestName("abandoned");
+        PerformanceMonitorFactory factory = PerformanceMonitorConfig.getInstance().getPerformanceMonitorFactory();
+        PerformanceMonitor outer = factory.newControllerLayerMonitor();
+        PerformanceMonitor middle = factory.newComponentLayerMonitor();
+        PerformanceMonitor inner = factory.newComponentLayerMonitor();
+        outer.start(control, "outer");
+        middle.start(control, "middle");
+        inner.start(control, "inner");
+        middle.stop(true);
+        inner.stop(true);
+        assertSame(outer, control.getCurrentMonitor());
+
+        outer.stop("done", true);
+        assertEquals(1, lines.size());
+        String top = ((String) lines.get(0)).trim().split("\n")[0];
+        assertTrue(top, top.endsWith(" : done : SUCCESS"));
+    }
+
+    @Test
     public void monitorsAboveTheConfiguredLevelAreOff() {
         // the configured level is 5
         assertTrue(new PerformanceMonitorImpl(5, false).isMonitoringEnabled());

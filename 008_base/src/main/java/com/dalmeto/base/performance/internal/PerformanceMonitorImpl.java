@@ -257,6 +257,7 @@ public final class PerformanceMonitorImpl implements PerformanceMonitor, Seriali
 						thisStatus = 1;
 					}
 
+					monitorToStop.stopped = true;
 					monitorToStop.getPerformanceLogger().stop(thisStatus, thisNote);
 
 				} while (monitorToStop != this);
@@ -413,6 +414,7 @@ public final class PerformanceMonitorImpl implements PerformanceMonitor, Seriali
 		PerformanceMonitorImpl monitorToStop;
 
 		while((monitorToStop = (PerformanceMonitorImpl) control.popMonitorFromStack()) != null) {
+			monitorToStop.stopped = true;
 			monitorToStop.getPerformanceLogger().stop(1, ABANDONED_MONITOR_NOTE);
 		}
 	}
