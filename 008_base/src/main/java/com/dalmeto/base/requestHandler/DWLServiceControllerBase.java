@@ -83,7 +83,8 @@ public abstract class DWLServiceControllerBase {
 			DWLExceptionUtils.log(ex);
 			rollbackCurrentTransaction();
 			try {
-				return constructResponse(context, request, getErrorResponse(ex));
+				DWLResponse errorResponse = getErrorResponse(ex);
+				return record.finished(constructResponse(context, request, errorResponse), errorResponse);
 			} catch (Exception ex2) {
 				DWLExceptionUtils.log(ex2);
 				throw new DWLResponseException(getErrorText(ex2));
