@@ -89,10 +89,12 @@ public class RuleEngineTest {
         assertFalse(monitor.hasChanged(spec));
         File b = new File(dir, "b.ilr");
         b.createNewFile();
-        assertFalse(monitor.hasChanged(spec));    // a new file is recorded, not a change
+        assertTrue(monitor.hasChanged(spec));     // a new file is a change
+        assertFalse(monitor.hasChanged(spec));
         b.setLastModified(b.lastModified() - 10000);
         assertTrue(monitor.hasChanged(spec));
         a.delete();
+        assertTrue(monitor.hasChanged(spec));     // so is a removed one
         b.delete();
         dir.delete();
     }

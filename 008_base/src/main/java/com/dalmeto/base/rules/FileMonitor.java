@@ -1,6 +1,7 @@
 package com.dalmeto.base.rules;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -14,6 +15,11 @@ public class FileMonitor implements RuleMonitor
      * the last seen modification times.
      */
     private Hashtable lastModifiedList;
+
+    /**
+     * True once a directory listing has been recorded.
+     */
+    private boolean dirScanned;
 
     /**
      * Constructs a FileMonitor with no recorded timestamps.
@@ -46,10 +52,14 @@ public class FileMonitor implements RuleMonitor
                 file = new File(dir, fileList[i]);
                 timeStamp = file.lastModified();
                 Long value = (Long)lastModifiedList.get(fileList[i]);
-                // The first sighting only records a time, so the first call never reports a
-                // change. Example: 1000 is recorded, then 1000 gives false and 2000 gives true.
+                // The first call only records the times, so it never reports a change; an entry
+                // seen later for the first time counts as a change.
+                // Example: 1000 is recorded, then 1000 gives false and 2000 gives true.
                 if (value == null) {
                     lastModifiedList.put(fileList[i], new Long(timeStamp));
+                    if (dirScanned) {
+                        result = true;
+                    }
                 } else if (value.longValue() != timeStamp) {
                     lastModifiedList.put(fileList[i], new Long(timeStamp));
                     result = true;
@@ -58,6 +68,10 @@ public class FileMonitor implements RuleMonitor
                     break;
                 }
             }
+            if (lastModifiedList.keySet().retainAll(Arrays.asList(fileList))) {
+                result = true;
+            }
+            dirScanned = true;
         }
         else
         {
