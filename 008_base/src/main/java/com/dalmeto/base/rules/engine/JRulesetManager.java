@@ -121,7 +121,11 @@ public class JRulesetManager {
             ilrLastModifiedDate = new Long(getRulesetLastModifiedDate(ruleFileName));
             // The previous date is the one loadRuleset kept when it parsed the ruleset, whichever
             // spec asked for it.
-            Long prevLastModifiedDate = (Long) parsedDates.get(ruleFileName);
+            Long prevLastModifiedDate;
+            synchronized(compiledILRs)
+                {
+                prevLastModifiedDate = (Long) parsedDates.get(ruleFileName);
+                }
             if (prevLastModifiedDate != null 
                 && !prevLastModifiedDate.equals(ilrLastModifiedDate) )
                 {
@@ -143,8 +147,12 @@ public class JRulesetManager {
             }
     }
         
-    // The first lookup takes no lock. loadRuleset checks again under the lock.
-    IlrRuleset ruleset = (IlrRuleset)compiledILRs.get(ruleFileName);
+    // The first lookup holds the lock only for the read. loadRuleset checks again under the lock.
+    IlrRuleset ruleset;
+    synchronized(compiledILRs)
+        {
+        ruleset = (IlrRuleset)compiledILRs.get(ruleFileName);
+        }
     if (ruleset == null)
         {
         ruleset = loadRuleset(ruleFileName, ilrLastModifiedDate, spec);
@@ -238,7 +246,9 @@ public class JRulesetManager {
       URLConnection urlCon = ilrURL.openConnection();
       // URLConnection returns 0 when the time is unknown. A constant 0 always compares equal, so
       // such resources are never reloaded.
-      return urlCon.getLastModified();
+      long lastModified = urlCon.getLastModified();
+      urlCon.getInputStream().close();
+      return lastModified;
   }
 
   /**
