@@ -29,8 +29,10 @@ public class LdapSecurityProvider implements ISecurityProvider {
 	public LdapSecurityProvider() {
 		// The context and search templates are static, so only a constructor that finds them unset
 		// loads the configuration; later instances share it.
-		if (dirCtx == null) {
-			init();
+		synchronized (LdapSecurityProvider.class) {
+			if (dirCtx == null) {
+				init();
+			}
 		}
 	}
 
