@@ -89,8 +89,10 @@ public class LdapTransactionAuthorizationProvider implements
      * Initializes the shared LDAP context on first use.
      */
     public LdapTransactionAuthorizationProvider() {
-		if (dirCtx == null) {
-			init();
+		synchronized (LdapTransactionAuthorizationProvider.class) {
+			if (dirCtx == null) {
+				init();
+			}
 		}
     }
 
