@@ -21,7 +21,7 @@ public class DWLCommonProperties {
     /**
      * Stays null until loadProperties fills it.
      */
-    private static HashMap hash = null;
+    private static volatile HashMap hash = null;
 
     /**
      * Returns the trimmed value of the key.
