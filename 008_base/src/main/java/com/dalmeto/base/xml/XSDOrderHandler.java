@@ -15,6 +15,7 @@ import com.sun.xml.xsom.impl.ElementDecl;
 import com.sun.xml.xsom.parser.XSOMParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -104,8 +105,15 @@ public class XSDOrderHandler implements IXMLOrderHandler {
    	       XSOMParser xsdReader = new XSOMParser();
    	       xsdReader.setEntityResolver(new DWLEntityResolver());            
            // The name is resolved from the classpath root; e.g. "dwl.xsd" is read as "/dwl.xsd".
-           InputSource inpSrc = new InputSource(this.getClass().getResourceAsStream("/" + xsdFileName));
-   	       xsdReader.parse(inpSrc);
+           InputStream xsdStream = this.getClass().getResourceAsStream("/" + xsdFileName);
+           InputSource inpSrc = new InputSource(xsdStream);
+           try {
+   	           xsdReader.parse(inpSrc);
+           } finally {
+               if (xsdStream != null) {
+                   xsdStream.close();
+               }
+           }
    	       XSSchemaSet xss = xsdReader.getResult();
 
    		   // Nothing is stored in this case, so a later call will parse the file again.
