@@ -74,6 +74,14 @@ public class AdminCodeTableManagerTest {
     }
 
     @Test
+    public void anAddTheDatabaseRefusesIsReported() throws Exception {
+        // the name column holds 120 characters
+        String refused = send(tx("addCodeType", "46", "100", "x".repeat(121), null, null));
+        assertEquals("FATAL", value(refused, "ResultCode"));
+        assertEquals("10201", value(send(inquiry("getCodeType", "CdCardinalityTp", "46", "100")), "ReasonCode"));
+    }
+
+    @Test
     public void aLanguageWithoutItsOwnRowFallsBackToEnglish() throws Exception {
         assertEquals("SUCCESS", value(send(tx("addCodeType", "41", "100", "Forty-one", null, null)), "ResultCode"));
         String french = send(inquiry("getCodeType", "CdCardinalityTp", "41", "200"));

@@ -37,6 +37,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -56,10 +57,14 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 	 */
 	private static AdminCodeTableHelper adminCodeTableHelper = new AdminCodeTableHelper();
 	/**
-	 * Filled by the first getPackageName call on this instance. After that it is returned for
-	 * every later call, whatever table name is passed.
+	 * Not read by getPackageName, which keeps the package of each table in packageNames.
 	 */
 	private String packageName = "";
+	/**
+	 * Package of each code table read so far: the key is the code table name, the value is its
+	 * package name.
+	 */
+	private Map packageNames = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * Cached code tables: the key is the code table name, the value is its
@@ -553,13 +558,16 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 	private String getPackageName(String tableName, DWLControl control)
 			throws DWLBaseException {
 
-		// Once packageName is non-empty, the tableName argument no longer affects the result.
+		// A package already read for this table name is reused.
+		String packageName = (String) packageNames.get(tableName);
 		if (!DWLFunctionUtils.isEmpty(packageName))
 			return packageName;
 
 		try {
 			packageName = DWLAdminServiceProperties.getProperty(new StringBuffer(
 					"AdminEObj").append(tableName).toString());
+			if (!DWLFunctionUtils.isEmpty(packageName))
+				packageNames.put(tableName, packageName);
 
 		} catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e
@@ -1316,7 +1324,7 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 			return getCodeTableRecordsWithCriteria(localName, null, control);
 		}
 
-		public Vector getCodeTableRecordsWithCriteria(String codeTableName,
+		public synchronized Vector getCodeTableRecordsWithCriteria(String codeTableName,
 				Map metaDataMap, DWLControl control) throws DWLBaseException {
 			Vector results = new Vector();
 			Class eObjCodeTableClass = null;
@@ -1365,12 +1373,13 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 		 * @throws DWLBaseException
 		 *             ; DWLDuplicateKeyException
 		 */
-		public AdminEObjCodeTableCommon addCodeTableRecord(AdminEObjCodeTableCommon eobj)
+		public synchronized AdminEObjCodeTableCommon addCodeTableRecord(AdminEObjCodeTableCommon eobj)
 				throws DWLBaseException {
 			boolean exceptionThrown = false;
 			String name = null;
 			// Key generation runs before the try block, so its errors are not rewrapped as insert
 			// errors.
+			Vector generatedKeys = retrieveUnsetPrimaryKeys(eobj);
 			setPrimaryKeys(eobj);
 			try {
 				eobj.setlast_update_dt(new Timestamp(System.currentTimeMillis()));
@@ -1380,9 +1389,10 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 				exceptionThrown = true;
 				if (isDuplicateKeyException(sqle)) {
 					// On a duplicate key, the whole add is attempted again by recursion when
-					// doDuplicatedKeyRetry allows it. setPrimaryKeys fills only keys that are
-					// still null.
+					// doDuplicatedKeyRetry allows it. The keys generated for this attempt are
+					// cleared first, so setPrimaryKeys generates new ones.
 					if (DWLExceptionUtils.doDuplicatedKeyRetry(name, eobj.getControl())) {
+						clearPrimaryKeys(eobj, generatedKeys);
 						eobj = addCodeTableRecord(eobj);
 					} else {
 						// Otherwise the caller gets a DWLDuplicateKeyException with tp_cd and the
@@ -1401,6 +1411,10 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 											errHandler);
 						}
 					}
+				} else {
+					DWLExceptionUtils.throwDWLBaseException(sqle, new DWLInsertException(),
+							eobj.getStatus(), 9L, "1077", "INSERR", "13600",
+							eobj.getControl(), new String[0], sqle.toString(), errHandler);
 				}
 			} catch (DWLBaseException dwlbe) {
 				exceptionThrown = true;
@@ -1439,6 +1453,37 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 					EXCEPTION_DUPLICATE_KEY, nlParams);
 		}
 
+		private Vector retrieveUnsetPrimaryKeys(AdminEObjCodeTableCommon eobj)
+				throws DWLBaseException {
+			Vector unset = new Vector();
+			Enumeration en = eobj.primaryKeys().elements();
+			while (en.hasMoreElements()) {
+				String key = (String) en.nextElement();
+				if (invokeMethod(eobj, eobj.getControl(), new StringBuffer(GET_PREFIX)
+						.append(key).toString(), null, null) == null)
+					unset.add(key);
+			}
+			return unset;
+		}
+
+		private void clearPrimaryKeys(AdminEObjCodeTableCommon eobj, Vector keys)
+				throws DWLBaseException {
+			for (int i = 0; i < keys.size(); i++) {
+				String key = (String) keys.get(i);
+				Class[] parameters = new Class[1];
+				try {
+					parameters[0] = eobj.getClass().getMethod(
+							new StringBuffer(GET_PREFIX).append(key).toString(),
+							new Class[] {}).getReturnType();
+				} catch (NoSuchMethodException nsme) {
+					throwFatalError(new DWLStatus(), eobj.getControl(), "1077", "READERR",
+							"13603", nsme.toString(), new DWLBaseException(), nsme);
+				}
+				invokeMethod(eobj, eobj.getControl(), new StringBuffer(SET_PREFIX).append(key)
+						.toString(), parameters, new Object[] { null });
+			}
+		}
+
 		/**
 		 * Performs the update activity to the database
 		 * 
@@ -1448,7 +1493,7 @@ public class AdminCodeTableHelper extends DWLAdminCommonComponent implements IAd
 		 *            code table object which was updated in the database
 		 * @throws DWLBaseException
 		 */
-		public AdminEObjCodeTableCommon updateCodeTableRecord(AdminEObjCodeTableCommon eobj)
+		public synchronized AdminEObjCodeTableCommon updateCodeTableRecord(AdminEObjCodeTableCommon eobj)
 				throws DWLBaseException {
 			try {
 				// Verify update timestamp is equal to before image update timestamp.
