@@ -106,6 +106,13 @@ public class AdminCodeTableManagerTest {
     }
 
     @Test
+    public void anAdminTableNameInOtherLetterCaseIsRead() throws Exception {
+        assertEquals("SUCCESS", value(send(tx("addCodeType", "45", "100", "Forty-five", null, null)), "ResultCode"));
+        assertEquals("Forty-five", value(send(inquiry("getCodeType", "cdcardinalitytp", "45", "100")), "name"));
+        assertTrue(values(send(inquiry("getAllCodeTypes", "CDCARDINALITYTP")), "name").contains("Forty-five"));
+    }
+
+    @Test
     public void anExpiredCodeIsNotValid() throws Exception {
         assertEquals("SUCCESS", value(send(tx("addCodeType", "43", "100", "Gone", "2001-01-01 00:00:00.0", null)), "ResultCode"));
         assertEquals("SUCCESS", value(send(tx("addCodeType", "44", "100", "Here", "2999-01-01 00:00:00.0", null)), "ResultCode"));

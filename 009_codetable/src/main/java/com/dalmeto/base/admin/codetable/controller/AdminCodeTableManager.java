@@ -180,6 +180,7 @@ public class AdminCodeTableManager extends DWLAdminCommonComponent implements IA
 		DWLResponse response = null;
 
 		if (isAdminCodeTable(codeTableName)) {
+			codeTableName = adminCodeTableClassName(codeTableName);
 			DWLStatus status = new DWLStatus();
 			response = new DWLResponse();
 			IAdminCodeTableHelper helper = null;
@@ -243,6 +244,7 @@ public class AdminCodeTableManager extends DWLAdminCommonComponent implements IA
 		DWLResponse response = null;
 		DWLStatus status = new DWLStatus();
 		if (isAdminCodeTable(codeTableName)) {
+			codeTableName = adminCodeTableClassName(codeTableName);
 
 			response = new DWLResponse();
 			IAdminCodeTableHelper helper = null;
@@ -361,6 +363,7 @@ public class AdminCodeTableManager extends DWLAdminCommonComponent implements IA
 		DWLResponse response = null;
 
 		if (isAdminCodeTable(codeTableName)) {
+			codeTableName = adminCodeTableClassName(codeTableName);
 
 			DWLStatus status = new DWLStatus();
 			response = new DWLResponse();
@@ -455,6 +458,24 @@ public class AdminCodeTableManager extends DWLAdminCommonComponent implements IA
 	}
 
 	/**
+	 * Returns the admin code table name in the letter case of its entity class, or the given name
+	 * when it is not in the admin list.
+	 */
+	private static String adminCodeTableClassName(String codeTableName) {
+		String[] names = { "CdAccessorTp", "CdProdTp", "CdAccessorKeyTp", "CdAttributeTp", "CdAssertRuleTp",
+				"CdBusinessTxTp", "CdConditionTp", "CdConditionValTp", "CdDWLProductTp", "CdErrMessageTp",
+				"CdErrSeverityTp", "CdErrTypeTp", "CdFailActionTp", "CdPermissionTp", "CdSuspectTp", "CdOperatorTp",
+				"CdOperandTp", "CdConstraintTp", "CdDataActionTp", "ComponentType", "CdDWLTableTp", "CdDWLColumnTp",
+				"CdTxParamTp", "CdCardinalityTp", "CdInternalTxnTp" };
+		for (int i = 0; i < names.length; i++) {
+			if (names[i].equalsIgnoreCase(codeTableName)) {
+				return names[i];
+			}
+		}
+		return codeTableName;
+	}
+
+	/**
 	 * Callers pass their own method name, and it is read as the property key that names the
 	 * manager class. Only the first call loads a class. Later calls reuse that instance whatever
 	 * key they pass. Any failure falls back to DWLCodeTableManager, including a missing property,
@@ -478,6 +499,7 @@ public class AdminCodeTableManager extends DWLAdminCommonComponent implements IA
 		DWLResponse response = null;
 		DWLStatus status = new DWLStatus();
 		if (isAdminCodeTable(codeTableName)) {
+			codeTableName = adminCodeTableClassName(codeTableName);
 
 			response = new DWLResponse();
 			IAdminCodeTableHelper helper = null;
@@ -544,6 +566,7 @@ public class AdminCodeTableManager extends DWLAdminCommonComponent implements IA
 		// through the generic catch.
 		String langId = (String) control.get("langId");
 		if (isAdminCodeTable(codeTableName)) {
+			codeTableName = adminCodeTableClassName(codeTableName);
 
 			DWLStatus status = new DWLStatus();
 			response = new DWLResponse();
