@@ -135,6 +135,14 @@ public class GroupingTest {
 	}
 
 	@Test
+	public void readsInALanguageTheTypeHasNoNameIn() throws Exception {
+		DWLControl french = control();
+		french.setRequesterLanguage("200");
+		assertEquals("2301", component().getGrouping("2301", "ALL", french).getGroupingIdPK());
+		assertTrue(ids(component().getAllGroupingBObjsByInstancePKAndGroupingFilter("5002", null, "PARTY", "ALL", french)).contains("2301"));
+	}
+
+	@Test
 	public void byNameAndTypeFilters() throws Exception {
 		GroupingComponent component = component();
 		DWLGroupingBObj ended = new DWLGroupingBObj();

@@ -83,7 +83,7 @@ public class GroupingComponent extends DWLCommonComponent implements IGrouping {
     /**
      * The strategy to create BObjQuery instances.
      */
-    protected static DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory = null;
+    protected static volatile DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory = null;
     
     /**
     * This constructor is empty.
@@ -652,11 +652,13 @@ public class GroupingComponent extends DWLCommonComponent implements IGrouping {
         					new Long((String)theDWLControl.get("langId")),
         					null);
 
+            		if (anGroupingCT != null) {
             		groupingBobj.setGroupingValue(anGroupingCT
             				.getname());
             		if (anGroupingCT.getgroup_cat_tp_cd() != null) {
             			groupingBobj.setGroupingCatType(anGroupingCT.getgroup_cat_tp_cd().toString());
             			groupingBobj.setGroupingCatValue(anGroupingCT.getgroup_cat_value());
+            		}
             		}
                 }
             }
@@ -1395,11 +1397,13 @@ public class GroupingComponent extends DWLCommonComponent implements IGrouping {
 	        					new Long((String)theDWLControl.get("langId")),
 	        					null);
 
+	            		if (anGroupingCT != null) {
 	            		groupingBobj.setGroupingValue(anGroupingCT
 	            				.getname());
 	            		if (anGroupingCT.getgroup_cat_tp_cd() != null) {
 	            			groupingBobj.setGroupingCatType(anGroupingCT.getgroup_cat_tp_cd().toString());
 	            			groupingBobj.setGroupingCatValue(anGroupingCT.getgroup_cat_value());
+	            		}
 	            		}
 	                }
 	            }
@@ -1550,11 +1554,13 @@ public class GroupingComponent extends DWLCommonComponent implements IGrouping {
 	        					new Long((String)theDWLControl.get("langId")),
 	        					null);
 
+	            		if (anGroupingCT != null) {
 	            		groupingBobj.setGroupingValue(anGroupingCT
 	            				.getname());
 	            		if (anGroupingCT.getgroup_cat_tp_cd() != null) {
 	            			groupingBobj.setGroupingCatType(anGroupingCT.getgroup_cat_tp_cd().toString());
 	            			groupingBobj.setGroupingCatValue(anGroupingCT.getgroup_cat_value());
+	            		}
 	            		}
 	                }
 	            }
@@ -2141,11 +2147,13 @@ public Vector getAllGroupingAssociationsByParty(String entityName,
 								new Long((String)theDWLControl.get("langId")),
 								null);
 						
+						if (anGroupingCT != null) {
 						groupingBobj.setGroupingValue(anGroupingCT
 								.getname());
 						if (anGroupingCT.getgroup_cat_tp_cd() != null) {
 							groupingBobj.setGroupingCatType(anGroupingCT.getgroup_cat_tp_cd().toString());
 							groupingBobj.setGroupingCatValue(anGroupingCT.getgroup_cat_value());
+						}
 						}
 					}
 				}
