@@ -1,5 +1,6 @@
 package com.dalmeto.base.logging;
 
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.util.Enumeration;
@@ -82,7 +83,9 @@ public class LoggingConfigReader {
             return;
         }
 
-        props.load(url.openStream());
+        try (InputStream in = url.openStream()) {
+            props.load(in);
+        }
         // Only keys ending in ".handlers" start any work; all other keys are read by name from the
         // same Properties while handling them.
         Set<String> propertyNames =  props.stringPropertyNames();
@@ -112,7 +115,7 @@ public class LoggingConfigReader {
         
         String[] strHandlers = handlersClassNames.split(",");//comma seperated list
 
-        Logger logger = LogManager.getLogManager().getLogger( loggerName );
+        Logger logger = Logger.getLogger( loggerName );
 
         // Defaults to true when absent; any value other than "true" (ignoring case) turns parent
         // handlers off.
@@ -204,14 +207,19 @@ public class LoggingConfigReader {
             Constructor<? extends FileHandler> constructor = handlerClazz.getConstructor( new Class[] {String.class, int.class,int.class,boolean.class});
             workingHandler = constructor.newInstance(pattern, limit, count, append);
 
-            Class<? extends Formatter> formatterClass = (Class<? extends Formatter>) Class.forName( formatter );
-            // The formatter class needs an accessible no-argument constructor.
-            Formatter formatterObj = formatterClass.newInstance();
+            try {
+                Class<? extends Formatter> formatterClass = (Class<? extends Formatter>) Class.forName( formatter );
+                // The formatter class needs an accessible no-argument constructor.
+                Formatter formatterObj = formatterClass.newInstance();
 
-            workingHandler.setFormatter( formatterObj );
-            // An unknown encoding throws here, after the file is opened but before the handler is
-            // added to the logger.
-            workingHandler.setEncoding(encoding);
+                workingHandler.setFormatter( formatterObj );
+                // An unknown encoding throws here, after the file is opened but before the handler is
+                // added to the logger; the handler is then closed.
+                workingHandler.setEncoding(encoding);
+            } catch (Exception e) {
+                workingHandler.close();
+                throw e;
+            }
 
             //add the desired handler
             logger.addHandler( workingHandler );
