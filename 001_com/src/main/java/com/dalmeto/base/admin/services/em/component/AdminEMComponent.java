@@ -1268,9 +1268,8 @@ private EventBObj deleteEvent(EventBObj eventBObj)throws DWLBaseException{
 
         try
         {
-            // A value beyond int range is narrowed before the range check: "4294967297" becomes 1
-            // and passes. Decimals such as "1.5" throw and set 774.
-            inquiryValue = (new Long(inquiryLevel)).intValue();
+            // A value beyond int range or a decimal such as "1.5" throws and sets 774.
+            inquiryValue = Integer.parseInt(inquiryLevel);
 
             if( inquiryValue > maxLevel || inquiryValue < minLevel)
             {
