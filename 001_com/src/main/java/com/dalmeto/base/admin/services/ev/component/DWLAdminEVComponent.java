@@ -4758,7 +4758,7 @@ public class DWLAdminEVComponent
             DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, componentId, "READERR", errorReasonCode, theDWLControl, new String[0], "", errHandler);
         }
         try {
-            int inquiryValue = new Long(inquiryLevel).intValue();
+            int inquiryValue = Integer.parseInt(inquiryLevel);
             if (inquiryValue > maxLevel || inquiryValue < minLevel) {
                 DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, componentId, "READERR", errorReasonCode, theDWLControl, new String[0], "", errHandler);
             }
