@@ -1418,10 +1418,10 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 					errorReasonCode, control, errHandler);
 		} else {
 			try {
-				// The level is parsed as a Long and narrowed to int, and the string is not trimmed
-				// first. So " 1" passes the blank check but fails parsing and adds an error, while
-				// "2" parses but is out of range.
-				int inquiryValue = (new Long(inquiryLevel)).intValue();
+				// The level is parsed as an int, and the string is not trimmed first. So " 1" passes
+				// the blank check but fails parsing and adds an error, while "2" parses but is out
+				// of range.
+				int inquiryValue = Integer.parseInt(inquiryLevel);
 				if (inquiryValue > maxLevel || inquiryValue < minLevel) {
 					DWLExceptionUtils.addErrorToStatus(status, 9L,
 							componentId, 
