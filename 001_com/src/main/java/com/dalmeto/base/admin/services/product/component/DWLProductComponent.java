@@ -1032,10 +1032,10 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 				strBufSql.append(conditionStr);
 				int iNumInputs = 2;
 
-				// INACTIVE means a start date at or after now, or an end date at or before now.
+				// INACTIVE means a start date after now, or an end date before now.
 				// Both slots get the same current timestamp.
 				if (sFilter.equals("INACTIVE")) {
-					strBufSql.append(" AND (Start_Dt>=? OR End_Dt<=?)");
+					strBufSql.append(" AND (Start_Dt>? OR End_Dt<?)");
 				} else if (sFilter.equals("ACTIVE")) {
 					strBufSql
 							.append(" AND Start_Dt<=? AND (End_Dt IS NULL OR End_Dt>=?)");
