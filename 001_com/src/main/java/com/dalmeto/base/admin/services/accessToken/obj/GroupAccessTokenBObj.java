@@ -152,6 +152,7 @@ public class GroupAccessTokenBObj extends DWLAdminCommon {
 			}
 		} else {
 			eObjGroupAccessToken.setEndDate(null);
+			isValidEndDate = true;
 		}
 		metaDataMap.put("EndDate", getEndDate());
 	}
