@@ -319,6 +319,7 @@ public class UserAccessTokenBObj extends DWLAdminCommon {
 			// checks in validateAdd are skipped.
 			useNullEndDateValidation = false;
 			eObjUserAccessToken.setEndDate(null);
+			isValidEndDate = true;
 			}
 			metaDataMap.put("EndDate", getEndDate());
 	}
