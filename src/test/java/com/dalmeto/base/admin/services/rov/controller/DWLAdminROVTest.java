@@ -149,6 +149,9 @@ public class DWLAdminROVTest {
         String association = handle(tx("addDataAssociation", "<DWLDataAssociationBObj>" + key(9761) + "<Name>RovTestLong</Name>"
                 + "<Description>" + description + "</Description></DWLDataAssociationBObj>"));
         assertTrue(association, association.contains(FATAL) && association.contains("<ReasonCode>10208</ReasonCode>"));
+        String entitlement = handle(tx("addEntitlement", "<DWLEntitlementBObj>" + key(9762) + "<RuleName>RovTestLong</RuleName>"
+                + "<RuleDescription>" + description + "</RuleDescription></DWLEntitlementBObj>"));
+        assertTrue(entitlement, entitlement.contains(FATAL) && entitlement.contains("<ReasonCode>10204</ReasonCode>"));
     }
 
     /** Entitlement 9701 with constraint 9713, data association 9740 with associated object 9741 (TCRM Person). */

@@ -237,6 +237,14 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 						"DKERR",
 						"12",
 						aDWLEntitlementBObj.getControl(), errHandler);
+			} else {
+				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+						sqlEx.getMessage()), status,
+						9L,
+						"112",
+						"INSERR",
+						"10204",
+						aDWLEntitlementBObj.getControl(), errHandler);
 			}
 
 			return (aDWLEntitlementBObj);
@@ -952,6 +960,14 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 						"DKERR",
 						"12",
 						aDWLEntitlementConstraintBObj.getControl(), errHandler);
+			} else {
+				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+						sqlEx.getMessage()), status,
+						9L,
+						"112",
+						"INSERR",
+						"10205",
+						aDWLEntitlementConstraintBObj.getControl(), errHandler);
 			}
 
 			return (aDWLEntitlementConstraintBObj);
@@ -1643,6 +1659,14 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 						"DKERR",
 						"12",
 						aDWLEntitlementDataBObj.getControl(), errHandler);
+			} else {
+				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+						sqlEx.getMessage()), status,
+						9L,
+						"112",
+						"INSERR",
+						"10206",
+						aDWLEntitlementDataBObj.getControl(), errHandler);
 			}
 
 			return (aDWLEntitlementDataBObj);
@@ -2252,6 +2276,14 @@ public class DWLAdminComponentROVRule extends DWLAdminCommonComponent implements
 						"112",
 						"DKERR",
 						"12",
+						aDWLConstraintParameterBObj.getControl(), errHandler);
+			} else {
+				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(
+						sqlEx.getMessage()), status,
+						9L,
+						"112",
+						"INSERR",
+						"10207",
 						aDWLConstraintParameterBObj.getControl(), errHandler);
 			}
 
