@@ -18,6 +18,7 @@ import com.dalmeto.base.exception.DWLDeleteException;
 import com.dalmeto.base.exception.DWLDuplicateKeyException;
 import com.dalmeto.base.exception.DWLInsertException;
 import com.dalmeto.base.exception.DWLReadException;
+import com.dalmeto.base.exception.DWLUpdateException;
 import com.dalmeto.base.util.DWLCommonProperties;
 import com.dalmeto.base.util.DWLDateTimeUtilities;
 import com.dalmeto.base.util.DWLExceptionUtils;
@@ -479,7 +480,7 @@ public class DWLEntityRoleComponent extends DWLCommonComponent implements
 		catch (DWLBaseException ex) {
 			throw ex;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex
 					.getMessage()), status, 9L,
 					"1037", "UPDERR", "25801",
 					entityRoleBObj.getControl(), errHandler);
