@@ -14,6 +14,7 @@ import com.dalmeto.base.exception.DWLDeleteException;
 import com.dalmeto.base.exception.DWLDuplicateKeyException;
 import com.dalmeto.base.exception.DWLInsertException;
 import com.dalmeto.base.exception.DWLReadException;
+import com.dalmeto.base.exception.DWLUpdateException;
 import com.dalmeto.base.util.DWLClassFactory;
 import com.dalmeto.base.util.DWLCommonProperties;
 import com.dalmeto.base.util.DWLExceptionUtils;
@@ -242,7 +243,7 @@ public class DWLValueComponent extends DWLCommonComponent implements IValue {
             throw ex;
         } catch (Exception ex) {
             DWLExceptionUtils.throwDWLBaseException(ex, 
-                    new DWLReadException(ex.getMessage()), status, 
+                    new DWLUpdateException(ex.getMessage()), status, 
                     9L,
                     "1037",
                     "UPDERR", 
