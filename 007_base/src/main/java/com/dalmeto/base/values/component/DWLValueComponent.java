@@ -51,7 +51,7 @@ public class DWLValueComponent extends DWLCommonComponent implements IValue {
 
 	private IDWLErrorMessage errHandler;
 
-	protected DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory = null;
+	protected volatile DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory = null;
 
   	/**
      * Constructor.
