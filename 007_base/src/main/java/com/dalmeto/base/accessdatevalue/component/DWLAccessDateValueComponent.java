@@ -39,7 +39,7 @@ public class DWLAccessDateValueComponent extends DWLCommonComponent implements
 
 	private static final String EXCEPTION_DUPLICATE_KEY = "Exception_Shared_DuplicateKey";
 
-	DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory;
+	volatile DWLBusinessServicesModuleBObjQueryFactory bObjQueryFactory;
 
 	public DWLAccessDateValueBObj addAccessDateValue(
 			DWLAccessDateValueBObj dateValue) throws DWLBaseException {
