@@ -4230,7 +4230,7 @@ public class DWLAdminEVComponent
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         }catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException (ex, new DWLReadException(ex.getMessage()), 
+            DWLExceptionUtils.throwDWLBaseException (ex, new DWLUpdateException(ex.getMessage()), 
                     status, 9L, "116", 
                     "UPDERR", "10283", 
                     control, new String [0], "", this.errHandler);
