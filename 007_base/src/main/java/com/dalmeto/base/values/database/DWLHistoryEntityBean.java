@@ -70,8 +70,8 @@ public abstract class DWLHistoryEntityBean implements EntityBean {
 			execute(con, "INSERT INTO " + getTableName() + " (" + names
 					+ ", LAST_UPDATE_DT, LAST_UPDATE_USER, LAST_UPDATE_TX_ID) VALUES (" + marks + ", ?, ?, ?)", params);
 		} catch (SQLException ex) {
-			// SQL state class 23: integrity constraint violation, here a key already in use
-			if (ex.getSQLState() != null && ex.getSQLState().startsWith("23")) {
+			// SQL state 23505: unique constraint violation, a key already in use
+			if ("23505".equals(ex.getSQLState())) {
 				throw new DuplicateKeyException(ex.getMessage());
 			}
 			throw new EJBException(ex);
