@@ -68,8 +68,8 @@ public abstract class GroupingEntityBean implements EntityBean {
 		try {
 			query.executeUpdate(getInsertSQL(), getInsertParams(newEObj));
 		} catch (SQLException ex) {
-			// SQL state class 23: integrity constraint violation, here a key already in use
-			if (ex.getSQLState() != null && ex.getSQLState().startsWith("23")) {
+			// SQL state 23505: unique constraint violation, a key already in use
+			if ("23505".equals(ex.getSQLState())) {
 				throw new DuplicateKeyException(ex.getMessage());
 			}
 			throw new EJBException(ex);
