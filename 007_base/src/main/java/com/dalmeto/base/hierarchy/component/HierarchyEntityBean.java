@@ -91,11 +91,14 @@ public abstract class HierarchyEntityBean implements EntityBean {
 			con = DataManager.getInstance().getDataSource().getConnection();
 			PreparedStatement ps = con.prepareStatement("SELECT * FROM " + getTableName() + " WHERE "
 					+ getKeyColumn() + " = ?");
-			ps.setObject(1, id, Types.BIGINT);
-			ResultSet rs = ps.executeQuery();
-			Vector rows = getResultSetProcessor().getObjectFromResultSet(rs);
-			ps.close();
-			return rows.isEmpty() ? null : getEObjFromBObj(rows.elementAt(0));
+			try {
+				ps.setObject(1, id, Types.BIGINT);
+				ResultSet rs = ps.executeQuery();
+				Vector rows = getResultSetProcessor().getObjectFromResultSet(rs);
+				return rows.isEmpty() ? null : getEObjFromBObj(rows.elementAt(0));
+			} finally {
+				ps.close();
+			}
 		} catch (Exception ex) {
 			throw new EJBException(ex);
 		} finally {
