@@ -141,10 +141,13 @@ public abstract class GroupingEntityBean implements EntityBean {
 			con = DataManager.getInstance().getDataSource().getConnection();
 			PreparedStatement ps = con.prepareStatement("SELECT * FROM " + getTableName() + " WHERE "
 					+ getKeyColumn() + " = ?");
-			ps.setObject(1, id, Types.BIGINT);
-			Vector rows = getResultSetProcessor().getObjectFromResultSet(ps.executeQuery());
-			ps.close();
-			return rows.isEmpty() ? null : getEObjFromBObj(rows.elementAt(0));
+			try {
+				ps.setObject(1, id, Types.BIGINT);
+				Vector rows = getResultSetProcessor().getObjectFromResultSet(ps.executeQuery());
+				return rows.isEmpty() ? null : getEObjFromBObj(rows.elementAt(0));
+			} finally {
+				ps.close();
+			}
 		} catch (Exception ex) {
 			throw new EJBException(ex);
 		} finally {
