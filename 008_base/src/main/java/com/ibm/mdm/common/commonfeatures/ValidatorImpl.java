@@ -38,10 +38,13 @@ public class ValidatorImpl {
 				// table and column names come from the database's own catalog; the key is a parameter
 				PreparedStatement ps = connection.prepareStatement("SELECT 1 FROM " + table + " WHERE CAST("
 						+ keys.elementAt(0) + " AS VARCHAR(255)) = ?");
-				ps.setString(1, instancePK.trim());
-				ResultSet found = ps.executeQuery();
-				exists = found.next();
-				ps.close();
+				try {
+					ps.setString(1, instancePK.trim());
+					ResultSet found = ps.executeQuery();
+					exists = found.next();
+				} finally {
+					ps.close();
+				}
 			}
 		} finally {
 			connection.close();
