@@ -118,7 +118,13 @@ public class WsDWLServiceControllerProxy {
 				InitialContext ctx = new InitialContext(params);
 
 				String ejbHomeName = jndiPrefix + EJB_HOME_JNDI_NAME;
-				Object obj = ctx.lookup(ejbHomeName);
+				Object obj;
+				try {
+					obj = ctx.lookup(ejbHomeName);
+				}
+				finally {
+					ctx.close();
+				}
 
 				theDWLServiceControllerHome =
 					(DWLServiceControllerHome) PortableRemoteObject
