@@ -7,6 +7,7 @@ import javax.ejb.EJBHome;
 import javax.ejb.EJBLocalHome;
 import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
+import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
@@ -59,7 +60,7 @@ public class ServiceLocator {
     private Object lookupResource(String name) throws ServiceLocatorException {
         for (int i = 0; i < dataSourceJndiPrefixes.length; i++) {
             try {
-                return new InitialContext().lookup(dataSourceJndiPrefixes[i] + name);
+                return lookupAndClose(dataSourceJndiPrefixes[i] + name);
             } catch (NamingException e) {
                 // not bound under this prefix: try the next name
             }
@@ -69,11 +70,20 @@ public class ServiceLocator {
 
     private Object lookup(String jndiName) throws ServiceLocatorException {
         try {
-            return new InitialContext().lookup(jndiName);
+            return lookupAndClose(jndiName);
         } catch (NamingException e) {
             ServiceLocatorException ex = new ServiceLocatorException("JNDI lookup of " + jndiName + " failed: " + e.getMessage());
             ex.initCause(e);
             throw ex;
+        }
+    }
+
+    private static Object lookupAndClose(String jndiName) throws NamingException {
+        Context ctx = new InitialContext();
+        try {
+            return ctx.lookup(jndiName);
+        } finally {
+            ctx.close();
         }
     }
 }
