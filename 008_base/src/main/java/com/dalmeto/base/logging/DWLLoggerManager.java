@@ -43,8 +43,8 @@ public class DWLLoggerManager {
     }
 
     /**
-     * LoggingConfigReader attaches handlers only to loggers that already exist, so the loggers
-     * named by the ".handlers" keys are created first. A missing resource leaves the JDK defaults.
+     * The loggers named by the ".handlers" keys are created and kept here first, so the handlers
+     * LoggingConfigReader attaches to them stay. A missing resource leaves the JDK defaults.
      */
     private static void configure() {
         String resource = LoggingConfigReader.defaultJDKLoggingConfig;
