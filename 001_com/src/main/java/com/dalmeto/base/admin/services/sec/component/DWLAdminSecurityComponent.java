@@ -3151,7 +3151,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 	 * NumberFormatException, which callers report as their generic read error.
 	 */
 	private void checkInquiryLevel(String inquiryLevel, DWLControl control, DWLStatus status) throws DWLBaseException {
-		if(!(StringUtils.isNonBlank(inquiryLevel)) || (new Long(inquiryLevel)).intValue() < 0 || (new Long(inquiryLevel)).intValue() > 2){
+		if(!(StringUtils.isNonBlank(inquiryLevel)) || Integer.parseInt(inquiryLevel) < 0 || Integer.parseInt(inquiryLevel) > 2){
 		     DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(),status, 9L, 
 		                      "1040", "READERR",
 		                      "10801", control, 
