@@ -77,8 +77,8 @@ public class DWLAdminServiceProperties extends DWLCommonProperties implements Pr
      * Both maps stay null until loadProperties fills them. Every lookup reloads whenever either
      * map is still null.
      */
-    private static HashMap hash = null;
-    private static HashMap extHash = null;
+    private static volatile HashMap hash = null;
+    private static volatile HashMap extHash = null;
     /**
      * Keys listed here are read from the configuration repository instead of from the property
      * files.
