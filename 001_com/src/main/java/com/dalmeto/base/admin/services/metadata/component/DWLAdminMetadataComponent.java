@@ -2278,9 +2278,9 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			if(errorReasonCode == null) { errorReasonCode = "10801"; }
 			if ((inquiryLevel != null) && ( !inquiryLevel.trim().equals("") ) ) {
 			try {
-				// The value is parsed as a long and then narrowed, so values beyond the int range
-				// wrap. For example, "4294967297" becomes 1 and passes a 0..5 range check.
-				int inquiryValue = (new Long(inquiryLevel)).intValue();
+				// The value is parsed as an int, so a value beyond the int range, such as
+				// "4294967297", fails to parse and is reported.
+				int inquiryValue = Integer.parseInt(inquiryLevel);
 				// Both bounds are inclusive. This only records errors in the status; the caller
 				// must decide whether to throw.
 				if ((inquiryValue > maxLevel) || (inquiryValue < minLevel)) {
