@@ -2884,10 +2884,9 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
 
         } else {
             try {
-                // The text is parsed as a long and then narrowed to int. Surrounding blanks
-                // therefore fail (" 1" is not a number), and a value past the int range wraps.
-                // Example: "4294967296" narrows to 0 and passes a 0 to 2 range check.
-                int inquiryValue = (new Long(inquiryLevel)).intValue();
+                // The text is parsed as an int. Surrounding blanks therefore fail (" 1" is not a
+                // number), and so does a value past the int range, such as "4294967296".
+                int inquiryValue = Integer.parseInt(inquiryLevel);
 
                 // Both bounds are inclusive. Example with 0 to 2: "2" passes, while "3" and "-1"
                 // fail.
