@@ -3115,10 +3115,10 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		{
 			try 
 			{
-				// The level is parsed as a Long and narrowed to int. A padded value such as " 1"
-				// throws NumberFormatException because Long parsing does not trim. A value such as
-				// "4294967296" narrows to 0 and passes the 0..1 range check.
-				int inquiryValue = new Long(inquiryLevel).intValue();
+				// The level is parsed as an int. A padded value such as " 1" throws
+				// NumberFormatException because the parsing does not trim, and so does a value past
+				// the int range such as "4294967296".
+				int inquiryValue = Integer.parseInt(inquiryLevel);
 				if ((inquiryValue > maxLevel) || (inquiryValue < minLevel))
 					DWLExceptionUtils.addErrorToStatus(status,
 							9L,
