@@ -23,7 +23,7 @@ import javax.jms.QueueSession;
 import javax.jms.TextMessage;
 
 /**
- * Job 5, doing the part of the callers the program lacks: puts two requests on the asynchronous
+ * Doing the part of the callers the program lacks: puts two requests on the asynchronous
  * work queue (and one text message, which the bean does not handle), queues two work items that
  * read them back, sends notifications through the notification bean and reads them off the queue.
  * Run after the build:  java -cp "target/classes:target/lib/*" examples/async/SendWork.java

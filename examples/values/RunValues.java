@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Jobs 24, 25 and 27, doing the part of the callers the program lacks: misc values and entity roles
+ * Doing the part of the callers the program lacks: misc values and entity roles
  * are added, updated, deleted and read back (current, active, inactive, by category, as of a time
  * from their history) through their components, one add each is rejected by the component's own
  * validation; the business object query factory builds and runs queries; the defaulted source

@@ -10,7 +10,7 @@ import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 /**
- * Jobs 3 and 4, doing the part of the remote callers the program lacks: sends two requests and an
+ * Doing the part of the remote callers the program lacks: sends two requests and an
  * empty one through the XML handler bean, then configures the web services proxy (a wrong JNDI
  * prefix first) and sends requests through it, the last one parsed first ("Parse").
  * Run after the build:  java -cp "target/classes:target/lib/*" examples/webservices/SendXml.java

@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Access tokens at run time (part of job 28): nothing in the program hands a request to
+ * Access tokens at run time: nothing in the program hands a request to
  * AccessTokenEnabler (it is an extension set class, and no code runs the extension handler), so
  * these run it directly on tokens stored in the tables the administration writes (keys 79xx),
  * then restrict SQL by the collection it leaves on the control.

@@ -14,7 +14,7 @@ import java.sql.SQLException;
 import org.junit.Test;
 
 /**
- * Job 35: an SQLJ context opened on the program's DataSource (SQLJ runtime stand-in) reads the
+ * An SQLJ context opened on the program's DataSource (SQLJ runtime stand-in) reads the
  * seeded rows; Query limits rows through SQLConvertManager for the configured database type.
  */
 public class DatabaseHelpersTest {

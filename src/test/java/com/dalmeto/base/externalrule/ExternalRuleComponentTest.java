@@ -18,7 +18,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Job 29: the rules the admin services stored run through DWLExtRuleHelper, the way the product and
+ * The rules the admin services stored run through DWLExtRuleHelper, the way the product and
  * grouping components call them (neither is joined to the start yet).
  */
 public class ExternalRuleComponentTest {

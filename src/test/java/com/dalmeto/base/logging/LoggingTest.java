@@ -20,7 +20,7 @@ import java.util.logging.Logger;
 
 import org.junit.Test;
 
-/** Job 32: request/response logging through the start, the formatters and the logging configuration reader. */
+/** Request/response logging through the start, the formatters and the logging configuration reader. */
 public class LoggingTest {
 
     @Test

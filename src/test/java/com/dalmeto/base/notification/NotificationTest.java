@@ -20,7 +20,7 @@ import javax.jms.TextMessage;
 
 import org.junit.Test;
 
-/** Job 5: notifications sent through the notification bean and read off the notification queue. */
+/** Notifications sent through the notification bean and read off the notification queue. */
 public class NotificationTest {
 
     @Test

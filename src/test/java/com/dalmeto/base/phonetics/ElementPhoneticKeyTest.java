@@ -9,7 +9,7 @@ import com.dalmeto.base.DWLControl;
 import org.junit.Test;
 
 /**
- * Job 34: ElementPhoneticKey creates keys through the generator the configuration names
+ * ElementPhoneticKey creates keys through the generator the configuration names
  * (/DWLCommonServices/PhoneticSearch/..., the engine stand-in's Soundex generator).
  */
 public class ElementPhoneticKeyTest {

@@ -12,7 +12,7 @@ import com.dalmeto.base.webservices.Main;
 import org.junit.Test;
 
 /**
- * Job 34: an add takes the key its PrimaryKeyBObj supplies, and the key validation rejects a
+ * An add takes the key its PrimaryKeyBObj supplies, and the key validation rejects a
  * blank key value (examples/keys).
  */
 public class PrimaryKeyBObjTest {

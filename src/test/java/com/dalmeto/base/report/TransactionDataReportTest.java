@@ -27,7 +27,7 @@ import javax.management.ObjectName;
 
 import org.junit.Test;
 
-/** Job 33: each request's transaction data, a composite request's too, goes to the JMX listeners and to the transaction data log. */
+/** Each request's transaction data, a composite request's too, goes to the JMX listeners and to the transaction data log. */
 public class TransactionDataReportTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Job 3: requests through the web services proxy, then its configuration handling. */
+/** Requests through the web services proxy, then its configuration handling. */
 public class WsDWLServiceControllerProxyTest {
 
     private static final String NOT_CONFIGURED =

@@ -14,7 +14,7 @@ import javax.jms.QueueSession;
 
 import org.junit.Test;
 
-/** Job 5: asynchronous work put on its queue is run by the message-driven bean. */
+/** Asynchronous work put on its queue is run by the message-driven bean. */
 public class AsynchronousWorkTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 31: requests are measured into the performance log; monitors nest by the control's stack. */
+/** Requests are measured into the performance log; monitors nest by the control's stack. */
 public class PerformanceMonitorImplTest {
 
     private final List lines = new ArrayList();

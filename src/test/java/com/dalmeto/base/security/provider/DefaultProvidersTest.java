@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Job 28, default providers: the security admin requests of examples/security store users, a
+ * Default providers: the security admin requests of examples/security store users, a
  * group and accesses; DefaultTransactionAuthorizationProvider and DefaultSecurityProvider then
  * decide from those tables, for users named directly or read from a SAML 1.1 assertion.
  */

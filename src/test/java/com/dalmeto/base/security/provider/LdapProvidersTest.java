@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 28, LDAP providers: an in-memory LDAP server on the URL the LdapSecurityProvider settings
+ * LDAP providers: an in-memory LDAP server on the URL the LdapSecurityProvider settings
  * name holds each transaction as a groupOfNames whose members may run it.
  */
 public class LdapProvidersTest {

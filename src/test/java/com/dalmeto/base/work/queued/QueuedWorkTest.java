@@ -13,7 +13,7 @@ import javax.jms.QueueSession;
 
 import org.junit.Test;
 
-/** Job 5: queued work is run by the work processor bean, which answers on the completed work queue. */
+/** Queued work is run by the work processor bean, which answers on the completed work queue. */
 public class QueuedWorkTest {
 
     static class CountingWork implements Work {

@@ -13,7 +13,7 @@ import javax.rmi.PortableRemoteObject;
 
 import org.junit.Test;
 
-/** Job 4: requests sent through the XML handler bean, looked up by its remote home. */
+/** Requests sent through the XML handler bean, looked up by its remote home. */
 public class TCRMXmlHandlerTest {
 
     @Test

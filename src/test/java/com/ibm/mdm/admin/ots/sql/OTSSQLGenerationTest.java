@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Job 21: an inquiry level added or updated with GenerateQuery Y has the metadata component
+ * An inquiry level added or updated with GenerateQuery Y has the metadata component
  * generate its inquiry SQL (OTSSQLBuilder) and store it (examples/ots, TCRM metadata from the
  * seed); the stored SQL is run on records as its reader would, then the builders' rules and
  * error paths.

@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 16 (access tokens) through the start, then the rules it rests on: the link checks, the
+ * Access tokens through the start, then the rules it rests on: the link checks, the
  * optimistic lock, the list filters and the token value default. Keys of the direct calls are
  * 78xx; the examples' records (74xx-76xx) are read, not changed.
  */
@@ -82,7 +82,7 @@ public class AccessTokenAdminTest {
     }
 
     @Test
-    public void job16AddsUpdatesAndReadsBackUserAndGroupAccessTokens() {
+    public void addsUpdatesAndReadsBackUserAndGroupAccessTokens() {
         for (int i = 1; i <= 19; i++) {
             String n = (i < 10 ? "0" : "") + i;
             assertTrue(n, response(n).contains("<ResultCode>SUCCESS</ResultCode>"));

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** Job 11: external rules, implementations, Java rules and rule engines managed through the start. */
+/** External rules, implementations, Java rules and rule engines managed through the start. */
 public class ExtRuleAdminTest {
 
     private static final String DIR = "examples/extrule/";

@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 9 (security) through the start, then the rules it rests on: unique user ids and group
+ * Security through the start, then the rules it rests on: unique user ids and group
  * names, duplicate keys, the finder's filters and inquiry levels, optimistic concurrency and the
  * objects' field checks. Keys of the direct calls are 98xx.
  */

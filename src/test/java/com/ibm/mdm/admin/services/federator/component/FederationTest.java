@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 18 (federation) through the start, then the rules it rests on: the instance, attribute and
+ * Federation through the start, then the rules it rests on: the instance, attribute and
  * profile checks of the objects (DWLAdminValidatorFederation lookups), duplicate keys, optimistic
  * concurrency and the inquiries' errors. Keys of the direct calls are 188xx.
  */
