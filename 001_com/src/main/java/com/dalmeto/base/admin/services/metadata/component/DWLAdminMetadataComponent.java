@@ -4327,10 +4327,10 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
   private String getTpCdByName(String name, String ctName, DWLControl control)
     throws Exception
   {
-    CodeTypeBObj coeTypeBObj = codeTypeCompHelper.getCodeTypeByValue(
+    CodeTypeBObj codeTypeBObj = codeTypeCompHelper.getCodeTypeByValue(
       ctName, control.getRequesterLanguage(), name, control);
-    if (coeTypeBObj != null) {
-      return coeTypeBObj.gettp_cd();
+    if (codeTypeBObj != null) {
+      return codeTypeBObj.gettp_cd();
     }
     return null;
   }
