@@ -524,12 +524,12 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
      * Returns the reason code of the parent type error, or null if the
      * parent type is not set or is valid.
      */
-    private String isParentValid() throws Exception
+    private String parentErrorReasonCode() throws Exception
     {
-    	String valid = null;
+    	String errorReasonCode = null;
     	
     	if(!StringUtils.isNonBlank(getParentBusinessTxType()))
-    		return valid;
+    		return errorReasonCode;
     	
     	String type = getBusinessTxType();
     	String parentType = getParentBusinessTxType();
@@ -537,8 +537,8 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     	//a transaction type cannot be its own parent
     	if(parentType.equalsIgnoreCase(type))
     	{
-    		valid = "49112";
-    		return valid;
+    		errorReasonCode = "49112";
+    		return errorReasonCode;
     	}
     	
     	//check if parent type exists
@@ -547,8 +547,8 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     			null, parentType, getControl());
     	if(eObjBusinessTxnTp == null)
     	{
-    		valid = "49112";
-    		return valid;
+    		errorReasonCode = "49112";
+    		return errorReasonCode;
     	}
     	
     	//check if the type is already an ancestor of the parent type
@@ -581,8 +581,8 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     			String ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
     			if (type != null && type.equals(ancestor_txn_tp_cd))
     			{
-    				valid = "49114";
-    				return valid;
+    				errorReasonCode = "49114";
+    				return errorReasonCode;
     			}
     		}
     	} finally {
@@ -593,7 +593,7 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     			connection.close();
     		}
     	}
-    	return valid;
+    	return errorReasonCode;
     }
 
     /*
@@ -702,7 +702,7 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
 
             // The parent check runs last and may query the database, so it is only reached at
             // level 1.
-            String errorReasonCode = isParentValid();
+            String errorReasonCode = parentErrorReasonCode();
             if (errorReasonCode!= null) {
                 DWLError error = new DWLError();
                 error.setComponentType(new Long("4010"));

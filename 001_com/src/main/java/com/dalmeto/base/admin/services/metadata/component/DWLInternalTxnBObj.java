@@ -458,28 +458,28 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 	 * is the same as the type or is not a known code, and 49114 means the type is already an
 	 * ancestor of the parent. An empty parent is always accepted.
 	 */
-	private String isParentValid() throws Exception{
-		String valid = null;
+	private String parentErrorReasonCode() throws Exception{
+		String errorReasonCode = null;
 		String sql;
 		
 		if (!StringUtils.isNonBlank(getParentInternalTxType())) { //parent tx type is not a Mandatory field.
-			return valid;
+			return errorReasonCode;
 		}
     	String type = getInternalTxType();
 		String parentType = getParentInternalTxType();
 		// The comparison ignores case, so a parent that differs from the type only in letter case
 		// is still rejected.
 		if (parentType.equalsIgnoreCase(type)) { 		//parent type value and type value are same.
-			valid = "49113";
-			return valid;
+			errorReasonCode = "49113";
+			return errorReasonCode;
 		}
 		CodeTypeComponentHelper codeTypeCompHelper = DWLClassFactory.getCodeTypeComponentHelper();
 		InternalTransactionTypeBObj eObjInternalTxnTp = (InternalTransactionTypeBObj) codeTypeCompHelper
 		.getCodeTypeByCode("CdInternalTxnTp", null, parentType,
 				getControl());
 		if (eObjInternalTxnTp == null) {	//parent type value does not exist in database.
-			valid = "49113";
-			return valid;
+			errorReasonCode = "49113";
+			return errorReasonCode;
 		}
 		QueryConnection connection = DataManager.getInstance()
 		.getQueryConnection();
@@ -506,8 +506,8 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 			while (rs.next()) {
 				ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
 				if (type != null && type.equals(ancestor_txn_tp_cd)) {
-					valid = "49114";
-					return valid;
+					errorReasonCode = "49114";
+					return errorReasonCode;
 				}
 			}
 		} finally {
@@ -518,7 +518,7 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 				connection.close();
 			}
 		}
-		return valid;
+		return errorReasonCode;
 	}
 	
 	/**
@@ -616,7 +616,7 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 			
 			//If the parent type is specified, verify that it differs from the type, is a valid code
 			//and does not create a circular hierarchy.
-			String errorReasonCode = isParentValid();
+			String errorReasonCode = parentErrorReasonCode();
 			if(errorReasonCode != null){
 				DWLError error = new DWLError();
 				error.setComponentType(Long.valueOf("4011"));

@@ -564,16 +564,16 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 	}//isCodeTypeIndValid
 	
 	//Result is errorReasonCode: 49111 is invalid parentGroup, 49114 is circular vgroup definition
-	private String isParentGroupValid() throws Exception{
-		String valid = null;
+	private String parentGroupErrorReasonCode() throws Exception{
+		String errorReasonCode = null;
 		
-		if (!StringUtils.isNonBlank(this.getParentGroupName()) || !StringUtils.isNonBlank(this.getGroupName())) return valid;
+		if (!StringUtils.isNonBlank(this.getParentGroupName()) || !StringUtils.isNonBlank(this.getGroupName())) return errorReasonCode;
 		
 		String groupName = this.getGroupName().trim();		
 		String parentGroupName = this.getParentGroupName().trim();
 		if (groupName.equalsIgnoreCase(parentGroupName)) {
-			valid = "49111"; //invalid parent error
-			return valid;
+			errorReasonCode = "49111"; //invalid parent error
+			return errorReasonCode;
 		}
 		IDWLAdminMetadataComponent dwlAdminMatadataComponent = (IDWLAdminMetadataComponent)DWLAdminClassFactory.getDWLAdminComponent("admin_metadata_component");
 		
@@ -601,8 +601,8 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 				 while (rs.next()) {
 					String ancestor_group_name  = rs.getString("ANCESTOR_GROUP_NAME");
 					 if(groupName.equalsIgnoreCase(ancestor_group_name)){
-					 	valid = "49114"; //circular vgroup definition error
-					 	return valid;
+					 	errorReasonCode = "49114"; //circular vgroup definition error
+					 	return errorReasonCode;
 					 }
 				 }
 				} finally {
@@ -610,15 +610,15 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 				connection.close();
 				}
 			}
-			else {valid = "49111"; return valid; }//If the defined parent group does not exist in V_Group table
+			else {errorReasonCode = "49111"; return errorReasonCode; }//If the defined parent group does not exist in V_Group table
 		}
-		else {valid = "49111"; return valid; }//If no existing groups could be read
-		return valid;
-	}//isParentGroupValid
+		else {errorReasonCode = "49111"; return errorReasonCode; }//If no existing groups could be read
+		return errorReasonCode;
+	}//parentGroupErrorReasonCode
 	/**
 	 * Only level 1 adds errors here: 13807 missing application, 13805 missing group name, 12011
 	 * unparseable expiry date, 19601 bad code type indicator, and the parent-group code from
-	 * isParentGroupValid.
+	 * parentGroupErrorReasonCode.
 	 */
 	private DWLStatus getValidationStatus(int level, DWLStatus status) throws Exception{
 		if (level == 1) {
@@ -661,7 +661,7 @@ public DWLStatus validateAdd(int level, DWLStatus status) throws Exception {
 			}
 			
 			//for parent group status
-			String errorReasonCode = isParentGroupValid();
+			String errorReasonCode = parentGroupErrorReasonCode();
 			if(errorReasonCode != null){
 				DWLError error_5 = new DWLError();
 				error_5.setComponentType(Long.valueOf("1103"));
