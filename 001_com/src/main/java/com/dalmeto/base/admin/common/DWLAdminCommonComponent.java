@@ -85,7 +85,7 @@ public class DWLAdminCommonComponent extends DWLCommonComponent implements
 		} catch (DWLBaseException dwlEx) {
 			// Log the exception
 			DWLExceptionUtils.log(dwlEx);
-			throw constructDWLBaseException((DWLBaseException) dwlEx);
+			throw constructDWLBaseException(dwlEx);
 		} catch (Exception ex) {
 			DWLExceptionUtils.log(ex);
 			throw ex;
@@ -102,7 +102,7 @@ public class DWLAdminCommonComponent extends DWLCommonComponent implements
 		} catch (DWLBaseException dwlEx) {
 			// Log the exception
 			DWLExceptionUtils.log(dwlEx);
-			throw constructDWLBaseException((DWLBaseException) dwlEx);
+			throw constructDWLBaseException(dwlEx);
 		} catch (Exception ex) {
 			DWLExceptionUtils.log(ex);
 			throw ex;
