@@ -2483,7 +2483,7 @@ public class DWLAdminEVComponent
                 // error 10266.
                 if(aDWLVGroupValBObj.BeforeImage()!=null){
                 	Timestamp oldTimestamp = ((DWLVGroupValidationBObj)aDWLVGroupValBObj.BeforeImage()).getEObjVGroupValidation().getLastUpdateDt();
-                	Timestamp currentTimestamp =((DWLVGroupValidationBObj)aDWLVGroupValBObj).getEObjVGroupValidation().getLastUpdateDt();
+                	Timestamp currentTimestamp =aDWLVGroupValBObj.getEObjVGroupValidation().getLastUpdateDt();
                 	if (oldTimestamp.equals(currentTimestamp) == false){
 		                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13700", control, new String[]{}, "" , errHandler);
                 	}      
@@ -2795,7 +2795,7 @@ public class DWLAdminEVComponent
                 // null old date ends as update error 10268.
                 if(aDWLVElementValBObj.BeforeImage()!=null){
                 	Timestamp oldTimestamp = ((DWLVElementValidationBObj)aDWLVElementValBObj.BeforeImage()).getEObjVElementValidation().getLastUpdateDt();
-                	Timestamp currentTimestamp =((DWLVElementValidationBObj)aDWLVElementValBObj).getEObjVElementValidation().getLastUpdateDt();
+                	Timestamp currentTimestamp =aDWLVElementValBObj.getEObjVElementValidation().getLastUpdateDt();
                 	if (oldTimestamp.equals(currentTimestamp) == false){
 		                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13700", control, new String[]{}, "" , errHandler);
                 	}      
