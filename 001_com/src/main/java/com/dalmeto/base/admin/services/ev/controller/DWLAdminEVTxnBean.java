@@ -893,9 +893,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 
 	    IDWLAdminEVComponent dwlAdminComponentEV = (IDWLAdminEVComponent)
 	        DWLAdminClassFactory.getDWLAdminComponent("admin_component_ev");
-	    DWLResponse response =  dwlAdminComponentEV.addValParameter(obj);
-
-	    return response;
+	    return dwlAdminComponentEV.addValParameter(obj);
 	  }
 	  
 
@@ -918,9 +916,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 
 	    IDWLAdminEVComponent dwlAdminComponentEV = (IDWLAdminEVComponent)
 	        DWLAdminClassFactory.getDWLAdminComponent("admin_component_ev");
-	    DWLResponse response =  dwlAdminComponentEV.addValidation(obj);
-
-	    return response;
+	    return dwlAdminComponentEV.addValidation(obj);
 	  }
 	  
 
@@ -943,9 +939,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 
 	    IDWLAdminEVComponent dwlAdminComponentEV = (IDWLAdminEVComponent)
 	        DWLAdminClassFactory.getDWLAdminComponent("admin_component_ev");
-	    DWLResponse response =  dwlAdminComponentEV.addValidations(obj);
-
-	    return response;
+	    return dwlAdminComponentEV.addValidations(obj);
 	  }
 	  
 
@@ -968,9 +962,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 
 	    IDWLAdminEVComponent dwlAdminComponentEV = (IDWLAdminEVComponent)
 	        DWLAdminClassFactory.getDWLAdminComponent("admin_component_ev");
-	    DWLResponse response =  dwlAdminComponentEV.updateValParameter(obj);
-
-	    return response;
+	    return dwlAdminComponentEV.updateValParameter(obj);
 	  }
 	  
 
@@ -993,9 +985,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 
 	    IDWLAdminEVComponent dwlAdminComponentEV = (IDWLAdminEVComponent)
 	        DWLAdminClassFactory.getDWLAdminComponent("admin_component_ev");
-	    DWLResponse response =  dwlAdminComponentEV.updateValidation(obj);
-
-	    return response;
+	    return dwlAdminComponentEV.updateValidation(obj);
 	  }
 	  
 
@@ -1018,9 +1008,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 
 	    IDWLAdminEVComponent dwlAdminComponentEV = (IDWLAdminEVComponent)
 	        DWLAdminClassFactory.getDWLAdminComponent("admin_component_ev");
-	    DWLResponse response =  dwlAdminComponentEV.updateValidations(obj);
-
-	    return response;
+	    return dwlAdminComponentEV.updateValidations(obj);
 	  }
 	  
 	  /**
