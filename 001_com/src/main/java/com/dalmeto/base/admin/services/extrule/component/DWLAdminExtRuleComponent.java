@@ -1313,8 +1313,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		}
 		ResultSet rs = connection.queryResults(sqlExtRuleImpl, parameters);
 		IDWLResultSetProcessor rsProcessor = new DWLExtRuleEngineResultSetProcessor();
-		Vector vecResult = rsProcessor.getObjectFromResultSet(rs);
-		return vecResult;
+		return rsProcessor.getObjectFromResultSet(rs);
 	}
 	
 	/**
@@ -1424,8 +1423,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		}
 		ResultSet rs = connection.queryResults(sqlExtRuleImpl, parameters);
 		IDWLResultSetProcessor rsProcessor = new DWLExtJavaRuleResultSetProcessor();
-		Vector vecResult = rsProcessor.getObjectFromResultSet(rs);
-		return vecResult;
+		return rsProcessor.getObjectFromResultSet(rs);
 	}
 
 	/**
@@ -1527,8 +1525,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		}
 		ResultSet rs = connection.queryResults(sqlExtRuleImpl, parameters);
 		IDWLResultSetProcessor rsProcessor = new DWLExtRuleEngineResultSetProcessor();
-		Vector vecResult = rsProcessor.getObjectFromResultSet(rs);
-		return vecResult;
+		return rsProcessor.getObjectFromResultSet(rs);
 	}
 
 	
@@ -1633,8 +1630,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		}
 		ResultSet rs = connection.queryResults(sqlExtRuleImpl, parameters);
 		IDWLResultSetProcessor rsProcessor = new DWLExtJavaRuleResultSetProcessor();
-		Vector vecResult = rsProcessor.getObjectFromResultSet(rs);
-		return vecResult;
+		return rsProcessor.getObjectFromResultSet(rs);
 	}
 
 	/**
@@ -1733,8 +1729,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		ResultSet rs = null;
 		rs = connection.queryResults(sqlExtRuleImpl, parameters);
 		IDWLResultSetProcessor rsProcessor = new DWLExtRuleEngineResultSetProcessor();
-		Vector vecResult = rsProcessor.getObjectFromResultSet(rs);
-		return vecResult;
+		return rsProcessor.getObjectFromResultSet(rs);
 	}
 
 	/**
@@ -1829,8 +1824,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 		ResultSet rs = null;
 		rs = connection.queryResults(sqlExtRuleImpl, parameters);
 		IDWLResultSetProcessor rsProcessor = new DWLExtJavaRuleResultSetProcessor();
-		Vector vecResult = rsProcessor.getObjectFromResultSet(rs);
-		return vecResult;
+		return rsProcessor.getObjectFromResultSet(rs);
 	}
 
 	/**
