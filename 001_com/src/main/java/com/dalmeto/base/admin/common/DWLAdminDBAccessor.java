@@ -145,8 +145,7 @@ public class DWLAdminDBAccessor {
 			pstmt = null;
 		}
         pstmt = getConnection().prepareStatement(sql);
-        int result = pstmt.executeUpdate();
-        return result;
+        return pstmt.executeUpdate();
     }
 
     public int executeUpdate(String sql, DWLAdminSQLInput[] input) throws Exception {
@@ -178,8 +177,7 @@ public class DWLAdminDBAccessor {
             	pstmt.setObject(input[i].getSequence(), input[i].getValue());
             }
         }
-        int result = pstmt.executeUpdate();
-        return result;
+        return pstmt.executeUpdate();
     }
 	private DataSource getDataSource()
 			throws
