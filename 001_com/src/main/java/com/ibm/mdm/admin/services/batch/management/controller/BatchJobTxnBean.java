@@ -292,7 +292,6 @@ public class BatchJobTxnBean extends DWLCommonComponent implements
 			throws Exception {
 		BatchJob aBatchJobComponent = (BatchJob) DWLClassFactory
 				.getDWLComponent("batchjob_component");
-		DWLResponse response = aBatchJobComponent.purgeJobDefinition(theBObj);
-		return response;
+		return aBatchJobComponent.purgeJobDefinition(theBObj);
 	}
 }
