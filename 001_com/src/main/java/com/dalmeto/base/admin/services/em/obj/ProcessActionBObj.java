@@ -502,8 +502,8 @@ public class ProcessActionBObj extends DWLAdminCommon {
 	    	  // This check is on instance PK alone and gives 110. The next check matches PK and
 	    	  // entity name together and, on a match, sets ProcessControlId from the first column
 	    	  // (PROCESSCON_ID).
-	    	  status = validateInstancePKInProcesscontrol(instancePK, status, "4034");
-	    	  status = validateInstancePKAndEntityNameInProcessControl(entityName, instancePK, status, "4034");
+	    	  status = validateInstancePKInProcesscontrol(instancePK, status, COMPONENT_TYPE);
+	    	  status = validateInstancePKAndEntityNameInProcessControl(entityName, instancePK, status, COMPONENT_TYPE);
 	    	  status = this.validateBusinessKey(new BusinessKeyValidationContext(this, status, BusinessKeyValidationType.ADD));
 	      }
 	      return getValidationStatus( level, status );
