@@ -12,7 +12,7 @@ import java.util.Vector;
 /**
  * The spec component (key spec_component): reads and writes SPEC.
  */
-@Component(errorComponentID = "4098")
+@Component(errorComponentID = SpecCommonBObj.SPEC_COMPONENT)
 public class SpecComponentImpl extends SpecCommonComponent implements SpecComponent {
 
 	static final String SPECS = "SELECT SPEC_ID, SPEC_NAME, NAMESPACE, DESCRIPTION, ACTIVE_FORMAT_ID, LAST_UPDATE_DT FROM SPEC";

@@ -15,7 +15,7 @@ import java.util.Vector;
  * The spec format component (key specformat_component): reads and writes SPECFORMAT and
  * SPECFORMATTRANSLATION.
  */
-@Component(errorComponentID = "4098")
+@Component(errorComponentID = SpecCommonBObj.SPEC_COMPONENT)
 public class SpecFormatComponentImpl extends SpecCommonComponent implements SpecFormatComponent {
 
 	static final String FORMATS = "SELECT SPEC_FORMAT_ID, SPEC_ID, FORMAT_VERSION, START_DT, END_DT, LAST_UPDATE_DT FROM SPECFORMAT";

@@ -15,7 +15,7 @@ import java.util.Vector;
  * while it has no end date or its end date is still to come, INACTIVE after; list inquiries give
  * an empty list when nothing matches.
  */
-@Component(errorComponentID = "4125")
+@Component(errorComponentID = SpecCommonBObj.SPEC_USE_COMPONENT)
 public class SpecUseComponent extends SpecCommonComponent implements SpecUse {
 
 	public static final String ACTIVE = "ACTIVE";
