@@ -17,7 +17,7 @@ import java.util.Vector;
  * The batch daemon component (key batchdaemon_component): reads and writes BATCHDAEMON. A daemon
  * without a status is STOPPED; a STARTED daemon is not deleted.
  */
-@Component(errorComponentID = "2000003")
+@Component(errorComponentID = BatchCommonBObj.BATCH_DAEMON_COMPONENT)
 public class BatchDaemonComponent extends DWLCommonComponent implements BatchDaemon {
 
 	private static final String DAEMONS = "SELECT DAEMON_ID, DAEMON_NAME, HOST_NAME, DAEMON_STATUS, LAST_UPDATE_DT FROM BATCHDAEMON";

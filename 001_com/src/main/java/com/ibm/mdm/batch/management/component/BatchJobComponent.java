@@ -22,7 +22,7 @@ import java.util.Vector;
  * (JOBDEFINITION), job instances (JOBINSTANCE), their parameters (JOBINSTANCEPARAM) and execution
  * details (JOBEXEDETAIL).
  */
-@Component(errorComponentID = "1000241")
+@Component(errorComponentID = BatchCommonBObj.BATCH_JOB_COMPONENT)
 public class BatchJobComponent extends DWLCommonComponent implements BatchJob {
 
 	private static final String DEFINITIONS = "SELECT JOB_DEF_ID, JOB_NAME, JOB_CATEGORY, DESCRIPTION, LAST_UPDATE_DT FROM JOBDEFINITION";
