@@ -138,17 +138,17 @@ protected String provideSQLStatement()throws BObjQueryException
 	 */
 	static Class dwlHierarchyUltimateParentBObjClass;
 
-	static Class classForName(String s)
+	static Class classForName(String className)
 	{
 		try
 		{
-			return Class.forName(s);
+			return Class.forName(className);
 		}
-		catch(ClassNotFoundException classnotfoundexception)
+		catch(ClassNotFoundException e)
 		{
 			// Wraps the checked exception in an Error, so callers need no throws clause. The
 			// original exception is kept as the cause.
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
+			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
 		}
 	}
 
