@@ -11,26 +11,26 @@ public interface DWLBusinessServicesModuleBObjQueryFactory {
 
     public static final String BOBJ_QUERY_FACTORY = "DWLBusinessServices.BObjQueryFactory";
 
-	BObjQuery createHierarchyBObjQuery(String s, DWLControl control);
+	BObjQuery createHierarchyBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createHierarchyNodeBObjQuery(String s, DWLControl control);
+	BObjQuery createHierarchyNodeBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createHierarchyRelationshipBObjQuery(String s, DWLControl control);
+	BObjQuery createHierarchyRelationshipBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createHierarchyUltimateParentBObjQuery(String s, DWLControl control);
+	BObjQuery createHierarchyUltimateParentBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createHierarchyValidationQuery(String s, DWLControl control);
+	BObjQuery createHierarchyValidationQuery(String queryName, DWLControl control);
 
-	BObjQuery createValueBObjQuery(String s, DWLControl control);
+	BObjQuery createValueBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createEntityRoleBObjQuery(String s, DWLControl control);
+	BObjQuery createEntityRoleBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createGroupingAssociationBObjQuery(String s, DWLControl control);
+	BObjQuery createGroupingAssociationBObjQuery(String queryName, DWLControl control);
 
-	BObjQuery createGroupingBObjQuery(String s, DWLControl control);
+	BObjQuery createGroupingBObjQuery(String queryName, DWLControl control);
 
 	/**
 	 * The name given here should be one of the identifiers defined in AccessDateValueBObjQuery.
 	 */
-	BObjQuery createAccessDateValueBObjQuery(String s, DWLControl control);
+	BObjQuery createAccessDateValueBObjQuery(String queryName, DWLControl control);
 }
