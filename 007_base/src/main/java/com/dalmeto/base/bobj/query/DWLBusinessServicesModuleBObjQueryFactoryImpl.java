@@ -38,8 +38,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 
 		// Every call builds a new query object; no instance is shared or cached. dwlControl is
 		// passed on without any check.
-		HierarchyBObjQuery hierarchyBObjQuery = new HierarchyBObjQuery(queryName, dwlControl);
-		return hierarchyBObjQuery;
+		return new HierarchyBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -59,8 +58,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		HierarchyNodeBObjQuery hierarchyNodeBObjQuery = new HierarchyNodeBObjQuery(queryName, dwlControl);
-		return hierarchyNodeBObjQuery;
+		return new HierarchyNodeBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -79,8 +77,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		HierarchyRelationshipBObjQuery hierarchyRelationshipBObjQuery = new HierarchyRelationshipBObjQuery(queryName, dwlControl);
-		return hierarchyRelationshipBObjQuery;
+		return new HierarchyRelationshipBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -99,8 +96,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		HierarchyUltimateParentBObjQuery hierarchyUltimateParentBObjQuery = new HierarchyUltimateParentBObjQuery(queryName, dwlControl);
-		return hierarchyUltimateParentBObjQuery;
+		return new HierarchyUltimateParentBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -118,8 +114,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-        DWLHierarchyValidationQuery hierarchyValidationQuery = new DWLHierarchyValidationQuery(queryName, dwlControl);
-		return hierarchyValidationQuery;
+		return new DWLHierarchyValidationQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -136,8 +131,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		ValueBObjQuery valueBObjQuery = new ValueBObjQuery(queryName, dwlControl);
-		return valueBObjQuery;
+		return new ValueBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -150,8 +144,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		EntityRoleBObjQuery entityRoleBObjQuery = new EntityRoleBObjQuery(queryName, dwlControl);
-		return entityRoleBObjQuery;
+		return new EntityRoleBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -164,8 +157,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		GroupingAssociationBObjQuery groupingAssociationBObjQuery = new GroupingAssociationBObjQuery(queryName, dwlControl);
-		return groupingAssociationBObjQuery;
+		return new GroupingAssociationBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -178,8 +170,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 			throw new IllegalArgumentException(ResourceBundleHelper.resolve("com.dalmeto.base.businessServices.nl.CommonBusinessServicesStrings", EXCEPTION_QUERY_NAME_CANNOT_BE_EMPTY));
 		}
 
-		GroupingBObjQuery groupingBObjQuery = new GroupingBObjQuery(queryName, dwlControl);
-		return groupingBObjQuery;
+		return new GroupingBObjQuery(queryName, dwlControl);
 	}
 
 	/**
@@ -199,8 +190,7 @@ public class DWLBusinessServicesModuleBObjQueryFactoryImpl implements DWLBusines
 
 		// With an unknown name, provideSQLStatement returns null later rather than failing at this
 		// point.
-		AccessDateValueBObjQuery accessDateValueBObjQuery = new AccessDateValueBObjQuery(queryName, dwlControl);
-		return accessDateValueBObjQuery;
+		return new AccessDateValueBObjQuery(queryName, dwlControl);
 	 }
 
 }
