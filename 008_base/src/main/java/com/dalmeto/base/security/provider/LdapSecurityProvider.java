@@ -106,16 +106,16 @@ public class LdapSecurityProvider implements ISecurityProvider {
 	private boolean search(String txTp, String member, int memberType) {
 		try {
 			
-		    StringBuffer sbsb = new StringBuffer();
+		    StringBuffer searchBaseBuffer = new StringBuffer();
 		    for (int i = 0; i < searchBaseArray.length; i++) {
 				// The base is a single piece, so it is replaced by a value only when it begins
 				// with a tag; otherwise it is used as configured. Base values are not escaped.
-				sbsb.append(replaceTag(searchBaseArray[i], txTp, member));
+				searchBaseBuffer.append(replaceTag(searchBaseArray[i], txTp, member));
 			}
 			
-		    String searchBase = sbsb.toString();
+		    String searchBase = searchBaseBuffer.toString();
 			
-		    StringBuffer sfsb = new StringBuffer();
+		    StringBuffer searchFilterBuffer = new StringBuffer();
 			String [] searchFilterArray;
 			// Any memberType other than GROUP uses the user filter.
 			switch (memberType) {
@@ -129,10 +129,10 @@ public class LdapSecurityProvider implements ISecurityProvider {
 		    for (int i = 0; i < searchFilterArray.length; i++) {
 				// Values are escaped before they go into the filter, so their special characters
 				// match literally.
-				sfsb.append(replaceTag(searchFilterArray[i], escapeFilterValue(txTp), escapeFilterValue(member)));
+				searchFilterBuffer.append(replaceTag(searchFilterArray[i], escapeFilterValue(txTp), escapeFilterValue(member)));
 			}
 		    
-		    String searchFilter = sfsb.toString();
+		    String searchFilter = searchFilterBuffer.toString();
 
 			if (logger.isInfoEnabled()) {
 				logger.info("Searching at base [" + searchBase + "] for ["

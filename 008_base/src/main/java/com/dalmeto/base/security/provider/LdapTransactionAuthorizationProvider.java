@@ -323,13 +323,13 @@ public class LdapTransactionAuthorizationProvider implements
     private boolean search(String txTp, String member, int memberType) {
 	    try {
 
-			StringBuffer sbsb = new StringBuffer();
+			StringBuffer searchBaseBuffer = new StringBuffer();
 			for (int i=0; i<searchBaseArray.length; i++)	{
-				sbsb.append(replaceTag(searchBaseArray[i], txTp, member));
+				searchBaseBuffer.append(replaceTag(searchBaseArray[i], txTp, member));
 			}
-			String searchBase = sbsb.toString();
+			String searchBase = searchBaseBuffer.toString();
 
-			StringBuffer sfsb = new StringBuffer();
+			StringBuffer searchFilterBuffer = new StringBuffer();
 			String[] searchFilterArray;
 			switch (memberType)	{
 				case GROUP:
@@ -343,9 +343,9 @@ public class LdapTransactionAuthorizationProvider implements
 			String filterTxTp = escapeFilterValue(txTp);
 			String filterMember = escapeFilterValue(member);
 			for (int i=0; i<searchFilterArray.length; i++)	{
-				sfsb.append(replaceTag(searchFilterArray[i], filterTxTp, filterMember));
+				searchFilterBuffer.append(replaceTag(searchFilterArray[i], filterTxTp, filterMember));
 			}
-			String	searchFilter = sfsb.toString();
+			String	searchFilter = searchFilterBuffer.toString();
 
             if(logger.isInfoEnabled())
 			    logger.info("Searching at base [" + searchBase + "] for [" + searchFilter + "]");
