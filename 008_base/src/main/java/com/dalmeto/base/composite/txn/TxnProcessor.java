@@ -86,8 +86,8 @@ public class TxnProcessor extends AbstractProcessor {
 	 */
 	public IProcessor findAcestorBy(DWLRequestBObj finding) {
 		for (int i = 0; i < finding.countOfAncestors(); i++) {
-			DWLRequestBObj ace = finding.getAncestor(i);
-			if (contains(ace)) {
+			DWLRequestBObj ancestor = finding.getAncestor(i);
+			if (contains(ancestor)) {
 				return this;
 			}
 		}
