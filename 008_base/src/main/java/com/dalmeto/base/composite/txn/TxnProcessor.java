@@ -118,13 +118,11 @@ public class TxnProcessor extends AbstractProcessor {
 
 
 	protected IBusProxy createProxy(String proxyName) throws ITxRxException {
-		IBusProxy aBuxProxy = null;
 		try {
 			// The class needs a public no-argument constructor and must implement IBusProxy. Any
 			// failure, including a bad cast, is logged and wrapped.
 			Class proxyClass = Class.forName(proxyName.trim());
-			aBuxProxy = (IBusProxy) proxyClass.newInstance();
-			return aBuxProxy;
+			return (IBusProxy) proxyClass.newInstance();
 		} catch (Exception e) {
 			logger.error(e.getLocalizedMessage());
 			throw new ITxRxException(ResourceBundleHelper.resolve(
