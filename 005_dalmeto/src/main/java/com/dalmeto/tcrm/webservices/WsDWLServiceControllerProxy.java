@@ -193,7 +193,7 @@ public class WsDWLServiceControllerProxy {
 		}
 
 		String response =
-			(String) processRequest(context, (Serializable) customerRequest);
+			(String) processRequest(context, customerRequest);
 		return response;
 	}
 
@@ -244,17 +244,17 @@ public class WsDWLServiceControllerProxy {
 						|| ((String) context.get("OperationType")).equalsIgnoreCase(
 								"Parse"))) {
 				Serializable responseObject =
-					(Serializable) aDWLServiceController.processRequest(
+					aDWLServiceController.processRequest(
 						context,
 						request);
-				response = (String) responseObject.toString();
+				response = responseObject.toString();
 				context.put(
 						"OperationType",
 						"Process");
 				response = 
 					(String) aDWLServiceController.processRequest(
 						context,
-						(Serializable) responseObject);	
+						responseObject);	
 			}
 			else {
 				// Perform whole operation type requested (usually All)
