@@ -192,9 +192,7 @@ public class WsDWLServiceControllerProxy {
 			return "Unable to set context.  Verify context parameters";
 		}
 
-		String response =
-			(String) processRequest(context, customerRequest);
-		return response;
+		return (String) processRequest(context, customerRequest);
 	}
 
 	private Serializable processRequest(
