@@ -2987,7 +2987,7 @@ public class DWLHierarchyComponent extends DWLCommonComponent
 					}
 				}	
 			}
-			return (DWLBusinessServicesModuleBObjQueryFactory) bObjQueryFactory;
+			return bObjQueryFactory;
 	}
 
 	private Vector getAllHierarchyNodesByEntityNameInstancePKHierarchyId(
@@ -5415,7 +5415,7 @@ public class DWLHierarchyComponent extends DWLCommonComponent
 				}
 			}
 
-			theDWLPrePostObject.setCurrentObject((Vector)vecHierarchyNode);
+			theDWLPrePostObject.setCurrentObject(vecHierarchyNode);
 			postExecute(theDWLPrePostObject);
 
 		}catch (DWLBaseException DWLEx) {
