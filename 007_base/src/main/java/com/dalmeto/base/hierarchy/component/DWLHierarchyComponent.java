@@ -2976,8 +2976,7 @@ public class DWLHierarchyComponent extends DWLCommonComponent
 					if (bObjQueryFactory == null) {
 						try { 
 							String className = DWLCommonProperties.getProperty("DWLBusinessServices.BObjQueryFactory");
-							Class bObjQueryFactoryClass = null;
-							bObjQueryFactoryClass = Class.forName(className);
+							Class bObjQueryFactoryClass = Class.forName(className);
 							bObjQueryFactory = (DWLBusinessServicesModuleBObjQueryFactory) bObjQueryFactoryClass.newInstance();
 						} catch (Exception e) {
 							// Any lookup or instantiation failure, including a missing class name,
