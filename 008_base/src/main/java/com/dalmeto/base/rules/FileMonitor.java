@@ -42,7 +42,7 @@ public class FileMonitor implements RuleMonitor
         File filePath = new File(path);
         if (filePath.isDirectory ( ) )
         {			
-            File dir = (File) filePath;
+            File dir = filePath;
             String[] fileList = dir.list();
             long timeStamp = 0;
             File file = null;
@@ -75,7 +75,7 @@ public class FileMonitor implements RuleMonitor
         }
         else
         {
-            File file = (File) filePath;
+            File file = filePath;
             // lastModified() returns 0 for a missing file, so a deleted file counts as changed.
             long timeStamp = file.lastModified();
             Long value = (Long)lastModifiedList.get(path);
