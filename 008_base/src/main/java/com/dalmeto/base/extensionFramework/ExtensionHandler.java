@@ -36,8 +36,7 @@ public class ExtensionHandler implements IExtensionHandler {
 		int i = ruleName.lastIndexOf("/");
 		if (i != -1) {
 			String sub = ruleName.substring(i + 1);
-			String testString = "D:\\" + sub;
-			return testString;
+			return "D:\\" + sub;
 		} else {
 			return ruleName;
 		}
