@@ -320,9 +320,7 @@ public class ExtensionFactory implements IExtensionFactory {
 	}
 	
 	public ExtensionSetDescriptionObject getExtSetDescObj(String extId) {
-		ExtensionSetDescriptionObject theExtensionSetDescriptionObject =
-			(ExtensionSetDescriptionObject) extensionSetMap.get(extId);
-		return theExtensionSetDescriptionObject;
+		return (ExtensionSetDescriptionObject) extensionSetMap.get(extId);
 	}
 	
 	private void sortedInsert(Vector vecExtensionSetDescriptionObject,
