@@ -62,10 +62,7 @@ public class SchemaProperties {
 				requestSchema);
 		// The key keeps the full request schema name, extension included; e.g. "dwl.xsd" looks up
 		// "ResponseRootSchema.dwl.xsd".
-		String responseRootSchema = DWLCommonProperties.getProperty(strBuf
-				.toString());
-
-		return responseRootSchema;
+		return DWLCommonProperties.getProperty(strBuf.toString());
 	}
 
 	/**
@@ -88,10 +85,7 @@ public class SchemaProperties {
 		strBuf.append(RESPONSE_ROOT_ELEMENT).append(DELIMITER).append(
 				schema.substring(0, schema.indexOf(DELIMITER)));
 
-		String rootXMLElement = DWLCommonProperties.getProperty(strBuf
-				.toString());
-
-		return rootXMLElement;
+		return DWLCommonProperties.getProperty(strBuf.toString());
 	}
 
 	/**
