@@ -289,9 +289,7 @@ public final class PerformanceMonitorFactoryImpl implements PerformanceMonitorFa
             handleConfigurationItemRetrievalException(isEnabledPropertyName, enabled, e);
         }
 
-        PerformanceMonitor performanceMonitor = new PerformanceMonitorImpl(level, enabled);
-
-        return performanceMonitor;
+        return new PerformanceMonitorImpl(level, enabled);
     }
 
     /**
