@@ -47,9 +47,7 @@ final class Arm40PerformanceLogger implements PerformanceLogger, Serializable {
             currentTransaction.start();
         }
     
-        Correlator correlator = new Correlator(currentTransaction.getCorrelator());
-    
-        return correlator;
+        return new Correlator(currentTransaction.getCorrelator());
     }
 
     /* (non-Javadoc)
