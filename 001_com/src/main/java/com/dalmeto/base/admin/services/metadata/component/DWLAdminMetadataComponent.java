@@ -4,6 +4,7 @@ import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.errorhandling.interfaces.IDWLAdminErrorHandling;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLAdminMetadataComponent;
 import com.dalmeto.base.db.DataManager;
@@ -129,7 +130,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 						buildDupThrowableMessage(errParams)), 
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"DKERR",
 					"12",
 					aDWLVGroupBObj.getControl(),
@@ -140,7 +141,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 							new DWLInsertException(sqle.toString()),
 							new DWLStatus(),
 							9L,
-							"1078",
+							DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 							"INSERR",
 							"10213",
 							aDWLVGroupBObj.getControl(),
@@ -163,7 +164,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 						buildDupThrowableMessage(errParams)),
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"DKERR",
 					"12",
 					aDWLVGroupBObj.getControl(),
@@ -174,7 +175,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 					new DWLInsertException(e.toString()),
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"INSERR",
 					"10213",
 					aDWLVGroupBObj.getControl(),
@@ -235,7 +236,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				// runs.
 				if(!oldTimestamp.equals(currentDate)){
 					DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), 
-							status, 9L, "1078", "UPDERR",  "13700",
+							status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR",  "13700",
 							control, new String[]{}, "", errHandler);
 				}
 			}
@@ -282,7 +283,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 					postExecute(theDWLPrePostObject);
 					aDWLVGroupBObj.updateRecord();
 					DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), 
-						status, 9L, "1078", "UPDERR",  "13514",
+						status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR",  "13514",
 						aDWLVGroupBObj.getControl(), new String[]{}, "", errHandler);
 				}
 				// The new timestamp is stored on the object only after a successful update, so the
@@ -300,7 +301,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
                 
 		} catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e,
-					new DWLUpdateException(e.toString()), status, 9L, "1078", 
+					new DWLUpdateException(e.toString()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, 
 					"UPDERR",
 					"10224", aDWLVGroupBObj.getControl(), new String[] {},
 					e.toString(), errHandler);
@@ -410,7 +411,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 						buildDupThrowableMessage(errParams)), 
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"DKERR",
 					"12",
 					aDWLVElementBObj.getControl(),
@@ -421,7 +422,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 							new DWLInsertException(sqle.toString()),
 							new DWLStatus(),
 							9L,
-							"1078",
+							DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 							"INSERR",
 							"10214",
 							aDWLVElementBObj.getControl(),
@@ -439,7 +440,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				new DWLInsertException(e.toString()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"INSERR",
 				"10214",
 				aDWLVElementBObj.getControl(),
@@ -510,7 +511,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
                                                             new DWLUpdateException(),
                                                             status,
                                                             9L,
-                                                            "1078",
+                                                            DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                                                             "UPDERR",
                                                             "13700",
                                                             control,
@@ -597,7 +598,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 															new DWLUpdateException(),
 															status,
 													  		9L,
-													  		"1078",
+													  		DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 													  		"UPDERR",
 													  		"13514",
 													  		control,
@@ -644,7 +645,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 																	new DWLUpdateException(),
 																	status,
 															  		9L,
-															  		"1078",
+															  		DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 															  		"UPDERR",
 															  		"10225",
 															  		control,
@@ -690,7 +691,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				new DWLUpdateException(ex.toString()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"UPDERR",
 				"10225",
 				aDWLVElementBObj.getControl(),
@@ -806,7 +807,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 		        			new DWLDuplicateKeyException(buildDupThrowableMessage(keys)),
 		        			status,
 		        			9L,
-		        			"1078",
+		        			DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 		        			"DKERR",
 		        			"12",
 							aDWLVElementAttributeBObj.getControl(),
@@ -818,7 +819,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 						new DWLInsertException(sqlEx.toString()),
 						new DWLStatus(),
 						9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"INSERR",
 						"13701", 
 						aDWLVElementAttributeBObj.getControl(),
@@ -837,7 +838,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 			new DWLInsertException(ex.toString()),
 			status,
 			9L,
-			"1078",
+			DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 			"INSERR",
 			"13701",
 			aDWLVElementAttributeBObj.getControl(),
@@ -911,7 +912,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
                                                             new DWLUpdateException(),
                                                             status,
                                                             9L,
-                                                            "1078",
+                                                            DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                                                             "UPDERR",
                                                             "13700",
                                                             control,
@@ -964,7 +965,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 														new DWLUpdateException(),
 														status,
 												  		9L,
-												  		"1078",
+												  		DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 												  		"UPDERR",
 												  		"13514",
 												  		aDWLVElementAttributeBObj.getControl(),
@@ -994,7 +995,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				new DWLUpdateException(ex.getMessage()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"UPDERR",
 				"13703", 
 				control,
@@ -1039,7 +1040,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 			StringBuffer err = new StringBuffer();
 			err.append("Application: ").append(application).append(", GroupName: ").append(groupName);
 			// Can't read without an input, Fatal exception and no recovery
-			DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10202", control, new String[] { err.toString()},
+			DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202", control, new String[] { err.toString()},
 				err.toString(), errHandler);
 		}
 
@@ -1205,7 +1206,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				new DWLReadException(ex.getMessage()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"READERR",
 				"10235",
 				control,
@@ -1245,7 +1246,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 			StringBuffer err = new StringBuffer();
 			err.append("Application: ").append(application).append(" groupName:").append(groupName);
 			// Can't read without an input, Fatal exception and no recovery
-			DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10202",control, new String[] {
+			DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202",control, new String[] {
 				err.toString() }, err.toString(), errHandler);
 		}
 
@@ -1345,7 +1346,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				new DWLReadException(ex.toString()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"READERR",
 				"77781",
 				control,
@@ -1375,7 +1376,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 	
 	if( isEmpty(application) ) {
 		StringBuffer err = new StringBuffer( "Application: " ).append( application );
-		DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10202", control, new String[]{err.toString()}, err.toString(), errHandler );
+		DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202", control, new String[]{err.toString()}, err.toString(), errHandler );
 	}
 	
 	validateInquiryLevel( inquiryLevel, Integer.valueOf("0"), Integer.valueOf("3"), control, status, "1078", null );
@@ -1514,7 +1515,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
   		throw baseEx;  		
 		
   	} catch (Exception e) {
-  		DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e.getMessage()), status, 9L, "1078", "READERR", "10246", control, new String[]{}, "", errHandler );
+  		DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10246", control, new String[]{}, "", errHandler );
   	} finally {
   		// Close failures are swallowed so they cannot replace the exception or result already
   		// produced.
@@ -1544,7 +1545,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 		if( isEmpty(application) || isEmpty(groupName) || isEmpty(elementName) ) {
 			StringBuffer err = new StringBuffer( "Application: " ).append( application ).append( ", GroupName: " ).append( groupName );
 			err.append( "ElementName: " ).append( elementName );
-			DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10202", control, new String[]{err.toString()}, err.toString(), errHandler );
+			DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202", control, new String[]{err.toString()}, err.toString(), errHandler );
 		}
 		
 		// Only levels 0 and 1 are allowed here. Level 1 adds the element attributes.
@@ -1657,7 +1658,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 			DWLExceptionUtils.log(baseEx); 
 			throw baseEx;  
 		}catch (Exception e) {
-			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e.getMessage()), status, 9L, "1078", "READERR", "10236", control, new String[]{}, "", errHandler );
+			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10236", control, new String[]{}, "", errHandler );
 		}finally
 		{
 			try
@@ -1684,7 +1685,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 			DWLExceptionUtils.addErrorToStatus(
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"READERR",
 				"10202",
 				control,
@@ -1797,7 +1798,7 @@ public class DWLAdminMetadataComponent extends DWLAdminCommonComponent
 				new DWLReadException(ex.getMessage()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"READERR",
 				"10247",
 				control,
@@ -1832,7 +1833,7 @@ if (isEmpty(elementAttributeId)) {
 	DWLExceptionUtils.addErrorToStatus(
 		status,
 		9L,
-		"1078",
+		DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 		"READERR",
 		"10202",
 		control,
@@ -1907,7 +1908,7 @@ try {
 		new DWLReadException(ex.toString()),
 		status,
 		9L,
-		"1078",
+		DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 		"READERR",
 		"13706",
 		control,
@@ -1961,7 +1962,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				.append("ElementName: ").append(elementName);
 				// Errors are gathered into the status at severity 9, with one message naming all
 				// three inputs.
-				DWLExceptionUtils.addErrorToStatus(status, 9, "1078", "READERR", "10202", control, new String[] {err.toString()}, err.toString(), errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202", control, new String[] {err.toString()}, err.toString(), errHandler);
 		}
 		// Throws only when an error was recorded at severity 9, which the check above uses. No
 		// connection has been opened yet at this point.
@@ -2082,7 +2083,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		} catch (Exception ex) {
 
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 
-				9, "1078", "READERR", "13702", control, new String[] {}, ex.toString(), 
+				9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "13702", control, new String[] {}, ex.toString(), 
 				errHandler);
 		} finally {
 			// A failure while closing is swallowed so it cannot replace the result or the
@@ -2131,7 +2132,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			err.append("Application: ").append(application)
 				.append(", GroupName: ").append(groupName)
 				.append("AttributeType: ").append(attributeType);
-				DWLExceptionUtils.addErrorToStatus(status, 9, "1078", "READERR", "10202", control, new String[] {err.toString()}, err.toString(), errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202", control, new String[] {err.toString()}, err.toString(), errHandler);
 		}
 		if ((status.getDwlErrorGroup().size() > 0) && (status.getStatus() == 9)) {
 
@@ -2247,7 +2248,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		} catch (Exception ex) {
 
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 
-				9, "1078", "READERR", "13702", control, new String[] {}, ex.toString(), 
+				9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "13702", control, new String[] {}, ex.toString(), 
 				errHandler);
 		} finally {
 			try {
@@ -2284,15 +2285,15 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				// Both bounds are inclusive. This only records errors in the status; the caller
 				// must decide whether to throw.
 				if ((inquiryValue > maxLevel) || (inquiryValue < minLevel)) {
-					DWLExceptionUtils.addErrorToStatus(status, 9, "1078", "READERR", errorReasonCode, theDWLControl, new String[] {}, "", errHandler);
+					DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", errorReasonCode, theDWLControl, new String[] {}, "", errHandler);
 				}
 			} catch (NumberFormatException e) {
 				DWLExceptionUtils.log(e);
-				DWLExceptionUtils.addErrorToStatus(status, 9, "1078", "READERR", errorReasonCode, theDWLControl, new String[] {}, "", errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", errorReasonCode, theDWLControl, new String[] {}, "", errHandler);
 			}
 		} 
 		else {
-			DWLExceptionUtils.addErrorToStatus(status, 9, "1078", "READERR", "17104", theDWLControl, new String[] {}, "", errHandler);
+			DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "17104", theDWLControl, new String[] {}, "", errHandler);
 		}
 	}
 	
@@ -2406,7 +2407,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				DWLExceptionUtils.throwDWLBaseException(null,
                 new DWLInsertException(), status,
                 9L,
-    			"1078",
+    			DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                 "FVERR",
                 "8802",
 				theDWLInqLevelBObj.getControl(), new String[0], null, errHandler);
@@ -2451,7 +2452,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 						new DWLDuplicateKeyException(
 						buildDupThrowableMessage(errParams)),
 	                    status, 9L,
-	                    "1078",
+	                    DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 	                    "DKERR",
 	                    "12",
 	                    theDWLInqLevelBObj.getControl(),
@@ -2462,7 +2463,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 	                    new DWLInsertException(sqlException.toString()),
 	                    status,
 	                    9L,
-	                    "1078",
+	                    DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 	                    "INSERR",
 	                    "49380",
 						theDWLInqLevelBObj.getControl(), new String[0], sqlException.toString(), errHandler);
@@ -2587,7 +2588,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 					  theDWLInqLevelBObj.getEObjInqLevel().getLastUpdateDt();
 				if (!timestampDatabase.equals(timestampInBObj)){
 					DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(),
-						status, 9L, "1078",
+						status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"UPDERR", "13700",
 						control, new String[0], "", errHandler);
 				}
@@ -2632,7 +2633,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 						DWLExceptionUtils.throwDWLBaseException(null,
 							new DWLUpdateException(),
 							status, 9L,
-							"1078",
+							DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 							"UPDERR",
 							"13514",
 							control, new String[0], "", errHandler);
@@ -2667,7 +2668,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
             		DWLExceptionUtils.throwDWLBaseException(null,
                       new DWLInsertException(), status,
                       9L,
-          			"1078",
+          			DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                       "FVERR",
                       "8802",
           				theDWLInqLevelBObj.getControl(), new String[0], null, errHandler);
@@ -2924,7 +2925,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)),
 						status,
 						9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"DKERR",
 						"12",
 						theDWLInqLevelGroupBObj.getControl(),
@@ -2938,7 +2939,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 					new DWLInsertException(sqlEx.toString()),
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"INSERR",
 					"77770",
 					theDWLInqLevelGroupBObj.getControl(),
@@ -2959,7 +2960,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				new DWLInsertException(ex.toString()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"INSERR",
 				"77770",
 				theDWLInqLevelGroupBObj.getControl(),
@@ -3043,7 +3044,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 						new DWLUpdateException(),
 						status,
 						9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"UPDERR",
 						"13700",
 						control,
@@ -3084,7 +3085,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 					new DWLUpdateException(),
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"UPDERR",
 					"13514",
 					theDWLInqLevelGroupBObj.getControl(),
@@ -3115,7 +3116,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 					new DWLUpdateException(ex.getMessage()),
 					status,
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"UPDERR",
 					"77771",
 					control,
@@ -3155,7 +3156,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			err.append("Application: ").append(application).append(", GroupName: ").append(groupName).append(", Filter: ").append(filter);
 			DWLExceptionUtils.addErrorToStatus(status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"READERR",
 				"10202",
 				control,
@@ -3316,7 +3317,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				new DWLReadException(ex.getMessage()),
 				status,
 				9L,
-				"1078",
+				DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 				"READERR",
 				"77777",
 				control,
@@ -3354,7 +3355,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		if (isEmpty(application) || isEmpty(groupName) || isEmpty(inqLevel)) {
 			StringBuffer err = new StringBuffer("Application: ").append(application).append(", GroupName: ").append(groupName).append("InquiryLevel: ")
 					.append(inqLevel).append("Filter: ").append(filter);
-			DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR",
+			DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR",
 					"10202", control, new String[] { err.toString() }, err.toString(), errHandler);
 		}
 		// Validation is done before a connection is taken, so a rejected call never opens one.
@@ -3425,7 +3426,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				} else {
 					// This branch runs when the application, group name and level resolve to no
 					// inquiry level id. It raises read error 10201.
-					DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, "1078",
+					DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 							"READERR", "10201", control, new String[] {}, "", errHandler);
 				}
 			}
@@ -3453,7 +3454,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L, "1078",
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"READERR", "77773", control, new String[] {}, ex.toString(), errHandler);
 		} finally {
 			// Errors from closing are dropped so they cannot hide the result or an exception
@@ -3478,7 +3479,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		
 		if (isEmpty(inqLevelId)) {
 			StringBuffer err = new StringBuffer().append("InquiryLevelId: ").append(inqLevelId).append("Filter: ").append(filter);
-			DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR",
+			DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR",
 					"10202", control, new String[] { err.toString() }, err.toString(), errHandler);
 		}
 		if (status.getDwlErrorGroup().size() > 0 && status.getStatus() == 9L) {
@@ -3532,7 +3533,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 					input = new Object[] { new Long(inqLevelId) };
 				}
 			} else {
-				DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, "1078",
+				DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"READERR", "10201", control, new String[] {}, "", errHandler);
 			}
 
@@ -3552,7 +3553,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L, "1078",
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"READERR", "77773", control, new String[] {}, ex.toString(), errHandler);
 		} finally {
 			try {
@@ -3577,7 +3578,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		
 		if (isEmpty(InqLevelGroupIdPK)) {
 			StringBuffer err = new StringBuffer("Inquiry level group id:").append(InqLevelGroupIdPK);
-			DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR",
+			DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR",
 					"10202", control, new String[] { err.toString() }, err.toString(), errHandler);
 		}
 		if (status.getDwlErrorGroup().size() > 0 && status.getStatus() == 9L) {
@@ -3646,7 +3647,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L, "1078",
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"READERR", "77772", control, new String[] {}, ex.toString(), errHandler);
 		} finally {
 			try {
@@ -3670,7 +3671,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
         // DWLReadException before any hook or query runs.
         if (isEmpty(inqLevelIdPK)) { // were not successful if any of the Strings are null
             StringBuffer err = new StringBuffer("Inquiry Level IdPK: ").append(inqLevelIdPK);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "1078",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                     "READERR", "10202",
                     control, new String[]{err.toString()}, err.toString(), errHandler);
         }
@@ -3753,7 +3754,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
             throw baseEx;
         } catch (Exception ex) {
             DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status,
-                    9L, "1078",
+                    9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                     "READERR", "49382", control, new String[]{}, "", errHandler);
         } finally {
             // A failure while closing the connection is swallowed, so it cannot replace the result
@@ -3784,7 +3785,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
         QueryConnection query = null;
         if (isEmpty(groupTableIdPK)) { // were not successful if any of the Strings are null
             StringBuffer err = new StringBuffer("Group Table IdPK: ").append(groupTableIdPK);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "1078",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                     "READERR", "10202",
                     control, new String[]{err.toString()}, err.toString(), errHandler);
         }
@@ -3852,7 +3853,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
             throw baseEx;
         } catch (java.lang.Exception ex) {
             DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status,
-                    9L, "1078",
+                    9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                     "READERR", "77780", control, new String[]{}, "", errHandler);
         } finally {
             // Close errors are ignored so they cannot mask the outcome of the read.
@@ -3876,7 +3877,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
         // thrown just below.
         if (isEmpty(application) || isEmpty(groupName)) { // were not successful if any of the Strings are null
             StringBuffer err = new StringBuffer("Application: ").append(application).append(", GroupName: ").append(groupName);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "1078",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                     "READERR", "10202",
                     control, new String[]{err.toString()}, err.toString(), errHandler);
         }
@@ -3910,7 +3911,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
             // A missing metadata group, a group without an object name, or an unknown product type
             // for the application is reported as reason 10201.
             if (isEmpty(objectName) || isEmpty(dwlProdTpCd)) {
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, "1078",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
                         "READERR", "10201", control, new String[]{}, "", errHandler);
             } else {
                 // This keeps only the simple class name, for example "a.b.Foo" becomes "Foo". With
@@ -3936,7 +3937,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
             throw baseEx;
         } catch (java.lang.Exception ex) {
             DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.toString()), status, 9L,
-                    "1078", "READERR",
+                    DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR",
                     "17101", control, new String[]{}, ex.toString(), errHandler);
         }
         // This returns the fetched vector itself, not the hook's current object. Replacing the
@@ -4074,14 +4075,14 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
           .getClass().getName() };
         DWLExceptionUtils.throwDWLDuplicateKeyException(
           new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 
-          9L, "1078", "DKERR", "12", 
+          9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "DKERR", "12", 
           aDWLGroupTableBObj.getControl(), this.errHandler);
       }
       else {
         // Any SQL failure other than a duplicate key is reported as an insert error.
         DWLExceptionUtils.throwDWLBaseException(sqlEx, 
           new DWLInsertException(sqlEx.toString()), status, 9L, 
-          "1078", "INSERR", "77778", aDWLGroupTableBObj.getControl(), new String[0], 
+          DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "INSERR", "77778", aDWLGroupTableBObj.getControl(), new String[0], 
           sqlEx.toString(), this.errHandler);
       }
     } catch (DWLBaseException baseEx) {
@@ -4089,7 +4090,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
       throw baseEx;
     } catch (Exception ex) {
       DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(
-        ex.toString()), status, 9L, "1078", "INSERR", "77778", 
+        ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "INSERR", "77778", 
         aDWLGroupTableBObj.getControl(), new String[0], ex.toString(), this.errHandler);
     }
     finally {
@@ -4258,7 +4259,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
         // Otherwise the update is refused before any SQL runs.
         if (!oldTimestamp.equals(currentTimestamp)) {
           DWLExceptionUtils.throwDWLBaseException(null, 
-            new DWLUpdateException(), status, 9L, "1078", "UPDERR", "13700", 
+            new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR", "13700", 
             control, new String[0], "", this.errHandler);
         }
       }
@@ -4291,7 +4292,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
         postExecute(theDWLPrePostObject);
         aDWLGroupTableBObj.updateRecord();
         DWLExceptionUtils.throwDWLBaseException(null, 
-          new DWLUpdateException(), status, 9L, "1078", "UPDERR", "13514", 
+          new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR", "13514", 
           aDWLGroupTableBObj.getControl(), new String[0], 
           "", this.errHandler);
       }
@@ -4306,7 +4307,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
       throw baseEx;
     } catch (Exception ex) {
       DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(
-        ex.getMessage()), status, 9L, "1078", "UPDERR", 
+        ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR", 
         "77779", control, new String[0], "", this.errHandler);
     } finally {
       try {
@@ -4465,7 +4466,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			// validation to check if the InqLevel type exists as per the metatdata
 			DWLInqLevelBObj inqLevelBObj = getInqLevel(theInqLevelQueryBObj.getInquiryLevelId(), control);
 			if (inqLevelBObj == null) {
-				DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 9l, "1078", 
+				DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 9l, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, 
 						"READERR", "10801", 
 						theInqLevelQueryBObj.getControl(), errHandler);
 			}
@@ -4484,7 +4485,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			if(!okDt){
 				DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 
 						9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"FVERR",
 						"13727",
 						theInqLevelQueryBObj.getControl(), errHandler);
@@ -4494,7 +4495,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			InqLevelQueryBObj existingInqLevelQuery = getInqLevelQueryByInqLevel(inqLevelBObj.getInquiryLevel(), inqLevelBObj.getApplication(),
 					inqLevelBObj.getGroupName(), theInqLevelQueryBObj.getInqLevelQueryType(),  control);
 			if (existingInqLevelQuery != null) {
-				DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 9L, "1078",
+				DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"DIERR", "13728", theInqLevelQueryBObj.getControl(), errHandler);
 			}
 			
@@ -4543,11 +4544,11 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 						theInqLevelQueryBObj.getSqlStatement()+", "+theInqLevelQueryBObj.getInquiryLevelId()+", "+theInqLevelQueryBObj.getInqLevelQueryType()+", "+theInqLevelQueryBObj.getBusinessTxType(),
 						theInqLevelQueryBObj.getClass().getName()};
 					DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L,
-						"1078", "DKERR", "12", theInqLevelQueryBObj.getControl(),
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "DKERR", "12", theInqLevelQueryBObj.getControl(),
 						errHandler);
 			} else {
 				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L,
-						"1078", "INSERR", 
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "INSERR", 
 						"17106",
 						theInqLevelQueryBObj.getControl(), new String[0], sqlEx.toString(), errHandler);
 			}
@@ -4556,7 +4557,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			throw dwlEx;
 		} catch (Exception ex) {
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L,
-					"1078", "INSERR",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "INSERR",
 					"17106",
 					theInqLevelQueryBObj.getControl(), new String[0], ex.toString(), errHandler);
 		} finally {
@@ -4611,7 +4612,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				// copy, rejected with 13700 before any SQL runs.
 				if (!oldTimestamp.equals(currentTimestamp)) {
 					DWLExceptionUtils.throwDWLBaseException((Throwable) null, new DWLUpdateException(),
-							status, 9L, "1078", "UPDERR",
+							status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR",
 							"13700", control, new String[0], "", errHandler);
 				}
 			}
@@ -4623,7 +4624,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				// validation to check if the InqLevel type exists as per the metatdata
 				DWLInqLevelBObj inqLevelBObj = getInqLevel(theInqLevelQueryBObj.getInquiryLevelId(), control);
 				if (inqLevelBObj == null) {
-					DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 9l, "1078", 
+					DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 9l, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, 
 							"READERR", "10801", 
 							theInqLevelQueryBObj.getControl(), errHandler);
 				}
@@ -4640,7 +4641,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				if(!okDt){
 					DWLExceptionUtils.throwDWLBaseException(new DWLInsertException(), status, 
 							9L,
-							"1078",
+							DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 							"FVERR",
 							"13727",
 							theInqLevelQueryBObj.getControl(), errHandler);
@@ -4676,7 +4677,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 					postExecute(theDWLPrePostObject);
 					theInqLevelQueryBObj.updateRecord();
 					DWLExceptionUtils.throwDWLBaseException((Throwable) null, new DWLUpdateException(),
-							status, 9L, "1078", "UPDERR",
+							status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR",
 							"13514", control, new String[0], "", errHandler);
 				}
 				// The bean carries the new timestamp only after a successful update, so the
@@ -4690,7 +4691,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			DWLExceptionUtils.log(dwlEx);
 			throw dwlEx;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, "1078",
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"UPDERR", "17107", theInqLevelQueryBObj.getControl(), new String[0],
 					ex.toString(), errHandler);
 		} finally {
@@ -4721,7 +4722,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			StringBuffer err = new StringBuffer(
 					"Inquiry Level Query IdPK: ").append(theInqLevelQueryId);
 			DWLExceptionUtils.addErrorToStatus(status, 9l,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"FVERR",
 					"17120",
 					control, new String[] { err.toString() },
@@ -4736,7 +4737,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				StringBuffer err = new StringBuffer(
 						"Inquiry Level: ").append(theInqLevelQueryId);
 				DWLExceptionUtils.addErrorToStatus(status, 9l,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"FVERR",
 						"17119", 
 						control, new String[] { err.toString() },
@@ -4825,7 +4826,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 	     } catch (Exception ex) {
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLReadException(ex.getMessage()), status, 9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"READERR",
 					"49382", control,
 					new String[0], "", errHandler);
@@ -4857,7 +4858,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			StringBuffer err = new StringBuffer().append("Inquiry Level: ").append(theInqLevel);
 			DWLExceptionUtils.addErrorToStatus(status,	
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"FVERR",
 					"17301",
 					control,null,null,errHandler);			
@@ -4870,7 +4871,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				StringBuffer err = new StringBuffer().append("Inquiry Level: ").append(theInqLevel);
 				DWLExceptionUtils.addErrorToStatus(status,	
 						9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"FVERR","10801",
 						control,null,null,errHandler);			
 			}
@@ -4879,7 +4880,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			StringBuffer err = new StringBuffer().append("Inquiry Level: ").append(theInqLevel);
 			DWLExceptionUtils.addErrorToStatus(status,	
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"FVERR",
 					"13807",
 					control,null,null,errHandler);			
@@ -4888,7 +4889,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			StringBuffer err = new StringBuffer().append("Inquiry Level: ").append(theInqLevel);
 			DWLExceptionUtils.addErrorToStatus(status,	
 					9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"FVERR",
 					"35811",
 					control,null,null,errHandler);			
@@ -4909,7 +4910,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			if(aDWLVGroup == null){
 				DWLExceptionUtils.addErrorToStatus(status,	
 						9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"FVERR",
 						"17201",
 						control,null,null,errHandler);
@@ -4917,7 +4918,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		}
 		if (isEmpty(inqLevelType)) {
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"FVERR",
 					"19102", control, null,
 					null, errHandler);
@@ -4932,7 +4933,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 								inqLevelType, control);
 				if (inqLvlQueryCdBObj == null) {
 					DWLExceptionUtils.addErrorToStatus(status, 9L,
-							"1078",
+							DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 							"FVERR",
 							"13753", control, null,
 							null, errHandler);
@@ -4941,7 +4942,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			} catch (NumberFormatException ne) {
 				DWLExceptionUtils.log(ne);
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"1078",
+						DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 						"FVERR",
 						"13753", control, null,
 						null, errHandler);
@@ -5050,7 +5051,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			throw baseEx;
 		}catch (Exception ex) {		
 			DWLExceptionUtils.throwDWLBaseException(ex,new DWLReadException(
-					ex.getMessage()),status,9L,"1078", 
+					ex.getMessage()),status,9L,DWLAdminComponentID.ADMIN_METADATA_COMPONENT, 
 					"READERR","49382",control,
 					new String[] {},"",errHandler);
 		} finally {
@@ -5080,7 +5081,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 		if (isEmpty(inqLevelId)) {			
 			StringBuffer err = new StringBuffer().append("InquiryLevelId: ").append(inqLevelId).append("Filter: ").append(filter);
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"1078",
+					DWLAdminComponentID.ADMIN_METADATA_COMPONENT,
 					"READERR",
 					"10202",
 					control,
@@ -5156,7 +5157,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 				}
 			} else {
 				DWLExceptionUtils.throwDWLBaseException(null,new DWLReadException(), status,
-						9L,"1078", 
+						9L,DWLAdminComponentID.ADMIN_METADATA_COMPONENT, 
 						"READERR","10201",control,
 						new String[] {},"",errHandler);
 			}
@@ -5178,7 +5179,7 @@ return (DWLVElementAttributeBObj) theDWLPrePostObject.getCurrentObject();
 			throw baseEx;
 		} catch (Exception ex) {
 			DWLExceptionUtils.throwDWLBaseException(ex,new DWLReadException(
-					ex.toString()),status,9L,"1078", 
+					ex.toString()),status,9L,DWLAdminComponentID.ADMIN_METADATA_COMPONENT, 
 					"READERR","10201",control,
 					new String[] {},ex.toString(),errHandler);
 		} finally {

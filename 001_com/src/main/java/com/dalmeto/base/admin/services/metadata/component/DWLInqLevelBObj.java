@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.services.metadata.component;
 
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.entityObject.DWLEObjInqLevel;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLAdminMetadataComponent;
 import com.dalmeto.base.error.DWLError;
@@ -389,7 +390,7 @@ public class DWLInqLevelBObj extends DWLAdminCommon {
 		}
 		if (stored == null) {
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex == null ? "" : ex.getMessage()),
-					getStatus(), 9L, "1078", "UPDERR", "10201", getControl());
+					getStatus(), 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR", "10201", getControl());
 		}
 		stored.setControl(getControl());
 		setBeforeImage(stored);

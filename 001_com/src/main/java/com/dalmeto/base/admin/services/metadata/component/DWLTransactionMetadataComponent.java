@@ -4,6 +4,7 @@ import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLAdminMetadataComponent;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLTransactionMetadataComponent;
 import com.dalmeto.base.db.DataManager;
@@ -502,7 +503,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(businessTxTpCd)) {
 
             StringBuffer err = new StringBuffer("BusinessTxTpCd: ").append(businessTxTpCd);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -664,7 +665,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "1078", "READERR", "10246", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10246", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 
@@ -688,7 +689,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(businessTxTpCd)) {
 
             StringBuffer err = new StringBuffer("BusinessTxTpCd: ").append(businessTxTpCd);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -825,7 +826,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "1078", "READERR", "10246", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10246", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 

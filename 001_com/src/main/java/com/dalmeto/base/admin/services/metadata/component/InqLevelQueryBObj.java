@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.metadata.component;
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.entityObject.EObjInqLevelQuery;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLAdminMetadataComponent;
 import com.dalmeto.base.error.DWLError;
@@ -835,7 +836,7 @@ public class InqLevelQueryBObj extends DWLAdminCommon {
         	  DWLExceptionUtils.throwDWLBaseException(e, new DWLUpdateException(
         			    e.getMessage())
         			  , getStatus(), 9L
-        			  , "1078"
+        			  , DWLAdminComponentID.ADMIN_METADATA_COMPONENT
         			  , "UPDERR"
         			  , "44101", getControl());
           }
@@ -843,7 +844,7 @@ public class InqLevelQueryBObj extends DWLAdminCommon {
           if (beforeImage == null) { 
 				DWLExceptionUtils.throwDWLBaseException(new DWLUpdateException(), getStatus()
 					, 9L
-					, "1078", "UPDERR"
+					, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "UPDERR"
 					, "44101", getControl(), errHandler);
 		  }
           // The before image is given this object's control so that later reads against it use the

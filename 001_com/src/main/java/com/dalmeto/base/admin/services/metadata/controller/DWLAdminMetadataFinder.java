@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.component.DWLInqLevelBObj;
 import com.dalmeto.base.admin.services.metadata.component.DWLInqLevelGroupBObj;
 import com.dalmeto.base.admin.services.metadata.component.DWLVElementAttributeBObj;
@@ -85,7 +86,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (aDWLVGroupBObj == null)
 			{
 				String[] params = {application, groupName, filter, inquiryLevel};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -114,7 +115,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		{
 			// The reason code here differs from the one used for a null result, so a failure
 			// during the read can be told apart from a lookup that found nothing.
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "10235", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10235", control, logger, 200, errHandler);
 		}
 				
 		return response;		
@@ -146,7 +147,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (vecDWLVGroupBObj == null || vecDWLVGroupBObj.isEmpty() || vecDWLVGroupBObj.size() == 0)
 			{
 				String[] params = {application, filter, inquiryLevel};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -166,7 +167,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "10246", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10246", control, logger, 200, errHandler);
 		}
 				
 		return response;		
@@ -196,7 +197,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (aDWLVElementBObj == null)
 			{
 				String[] params = {application, groupName, elementName,  filter, inquiryLevel};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -214,7 +215,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "10236", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10236", control, logger, 200, errHandler);
 		}
 				
 		return response;	
@@ -243,7 +244,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (vecDWLVElementBObj == null || vecDWLVElementBObj.isEmpty() || vecDWLVElementBObj.size() == 0)
 			{
 				String[] params = {application, groupName, filter, inquiryLevel};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -261,7 +262,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "10247", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10247", control, logger, 200, errHandler);
 		}
 				
 		return response;	
@@ -292,7 +293,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (aDWLVElementAttributeBObj == null)
 			{
 				String[] params = {filter};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -310,7 +311,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "13706", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "13706", control, logger, 200, errHandler);
 		}
 				
 		return response;	
@@ -345,7 +346,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
                 // The error parameters carry application, groupName and filter. elementName is not
                 // among them, although it is part of the inquiry parameters.
                 String[] params = {application, groupName, filter};
-                DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+                DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
             }
             else
             {
@@ -363,7 +364,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
         }
         catch (Exception ex)
         {
-            DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "13702", control, logger, 200, errHandler);
+            DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "13702", control, logger, 200, errHandler);
         }
                 
         return response;    
@@ -403,7 +404,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
             if (vecDWLVElementAttributeBObj == null || vecDWLVElementAttributeBObj.isEmpty() || vecDWLVElementAttributeBObj.size() == 0)
             {
                 String[] params = {application, groupName, attributeType, filter};
-                DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+                DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
             }
             else
             {
@@ -421,7 +422,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
         }
         catch (Exception ex)
         {
-            DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "13702", control, logger, 200, errHandler);
+            DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "13702", control, logger, 200, errHandler);
         }
                 
         return response;    
@@ -452,7 +453,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 				// The error parameters carry only application and groupName. The filter given to
 				// the lookup is not among them.
 				String[] params = {application, groupName};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -470,7 +471,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "77777", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "77777", control, logger, 200, errHandler);
 		}
 		
 		return response;		
@@ -500,7 +501,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (vecDWLInqLevelGroupBObj == null || vecDWLInqLevelGroupBObj.isEmpty() || vecDWLInqLevelGroupBObj.size() == 0)
 			{
 				String[] params = {application, groupName, inqLevel, filter};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -518,7 +519,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "77773", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "77773", control, logger, 200, errHandler);
 		}
 		
 		return response;		
@@ -550,7 +551,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (aDWLInqLevelGroupBObj == null)
 			{
 				String[] params = {InqLevelGroupIdPK};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", theControl, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", theControl, params, errHandler);
 			}
 			else
 			{
@@ -568,7 +569,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "77772", theControl, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "77772", theControl, logger, 200, errHandler);
 		}
 				
 		return response;		
@@ -598,7 +599,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (aDWLInqLevelBObj == null)
 			{
 				String[] params = {InqLevelIdPK};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -616,7 +617,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "49382", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "49382", control, logger, 200, errHandler);
 		}
 				
 		return response;		
@@ -646,7 +647,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (vecDWLErrorReasonBObj == null || vecDWLErrorReasonBObj.isEmpty() || vecDWLErrorReasonBObj.size() == 0)
 			{
 				String[] params = {application, groupName};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -664,7 +665,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "17101", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "17101", control, logger, 200, errHandler);
 		}
 		
 		return response;		
@@ -694,7 +695,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 			if (aInqLevelQueryBObj == null)
 			{
 				String[] params = {theInqLevelQueryId};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -712,7 +713,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "49382", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "49382", control, logger, 200, errHandler);
 		}
 				
 		return response;		
@@ -746,7 +747,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 				// Only inqLevel is used as an error parameter, although the lookup also takes
 				// application, groupName and inqLevelType.
 				String[] params = {inqLevel};
-				DWLExceptionUtils.addErrorToStatus(status, 9L, "1078", "READERR", "10201", control, params, errHandler);
+				DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "10201", control, params, errHandler);
 			}
 			else
 			{
@@ -764,7 +765,7 @@ public class DWLAdminMetadataFinder extends DWLAdminCommonComponent implements I
 		}
 		catch (Exception ex)
 		{
-			DWLExceptionUtils.handleException(ex, status, response, 9L, "1078", "READERR", "49382", control, logger, 200, errHandler);
+			DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_METADATA_COMPONENT, "READERR", "49382", control, logger, 200, errHandler);
 		}
 				
 		return response;		
