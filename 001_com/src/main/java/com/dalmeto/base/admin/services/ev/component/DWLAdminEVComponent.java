@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.ev.interfaces.IDWLAdminEVComponent;
 import com.dalmeto.base.admin.services.ev.obj.DWLVElementValidationBObj;
 import com.dalmeto.base.admin.services.ev.obj.DWLVElementValidationsWrapperBObj;
@@ -161,7 +162,7 @@ public class DWLAdminEVComponent
             // Any other failure becomes a DWLInsertException with error 10263 and status 9, the
             // same failure status tested in getVGroupValidation.
             DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9L,
-                "116", "INSERR", "10263", control, new String[] {},
+                DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10263", control, new String[] {},
                 "", errHandler);
         }
 
@@ -244,7 +245,7 @@ public class DWLAdminEVComponent
         } catch (Exception ex) {
             // Same wrapping as for element validations, but with error 10284.
             DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9L,
-                "116", "INSERR", "10284", control,
+                DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10284", control,
                 new String[] {}, "", errHandler);
         }
 
@@ -272,7 +273,7 @@ public class DWLAdminEVComponent
         // outside the try, so the catch blocks below do not log it.
         if (isEmpty(validationCode)) {
             StringBuffer err = new StringBuffer("Validation Code:").append(validationCode);
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err.toString()), status, 9L, "116", "READERR",
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err.toString()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR",
                 "10202", control, new String[] {}, "", errHandler);
         }
 
@@ -408,7 +409,7 @@ public class DWLAdminEVComponent
         } catch (Exception ex) {
             // Unexpected failures are reported as READERR 10255 with status 9.
             DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L,
-                "116", "READERR", "10255", control, new String[] {},
+                DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10255", control, new String[] {},
                 "", errHandler);
         }
 
@@ -426,7 +427,7 @@ public class DWLAdminEVComponent
         // Application, filter and inquiry level must be non-blank. sGroupName is not checked here
         // and goes to the query as given.
         if (sApplication == null || sApplication.trim().equals("") || sFilter == null || sFilter.trim().equals("") || sInquiryLevel == null || sInquiryLevel.trim().equals("")) {
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, "116", "READERR", "10202", control, new String[0], "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10202", control, new String[0], "", errHandler);
         }
 
 
@@ -538,7 +539,7 @@ public class DWLAdminEVComponent
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "116", "READERR", "10256", control, new String[0], "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10256", control, new String[0], "", errHandler);
         } finally {
             // This runs on every path, including the early returns and exceptions. It closes the
             // accessor even when it was already closed after the query.
@@ -791,7 +792,7 @@ public class DWLAdminEVComponent
 					validationCode);
 			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err
 					.toString()), status, 9L,
-					"116", "READERR", "10202",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10202",
 					control, new String[0], "", errHandler);
 		}
 		validateInquiryLevel(inquiryLevel, new Integer("0"), new Integer("1"),
@@ -938,7 +939,7 @@ public class DWLAdminEVComponent
 		} catch (Exception ex) {
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
 					ex.getMessage()), status, 9L,
-					"116", "READERR", "10253",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10253",
 					control, new String[0], "", errHandler);
 		}
 
@@ -961,7 +962,7 @@ public class DWLAdminEVComponent
 				|| filter == null || filter.trim().equals("")
 				|| inquiryLevel == null || inquiryLevel.trim().equals(""))
 			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(),
-					status, 9L, "116",
+					status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10202", control, new String[0], "", errHandler);
 		DWLAdminDBAccessor dbAccessor = null;
 		DWLPrePostObject theDWLPrePostObject = new DWLPrePostObject();
@@ -1063,7 +1064,7 @@ public class DWLAdminEVComponent
 			// single-record read.
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
 					ex.getMessage()), status, 9L,
-					"116", "READERR", "10254",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10254",
 					control, new String[0], "", errHandler);
 			return vector;
 		} finally {
@@ -1100,7 +1101,7 @@ public class DWLAdminEVComponent
 
 			DWLExceptionUtils.throwDWLBaseException(null,
 					new DWLReadException(err.toString()), status,
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10202", control, new String[0], "",
 					errHandler);
 		}
@@ -1238,7 +1239,7 @@ public class DWLAdminEVComponent
 
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
 					ex.getMessage()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR",
 					"10259", control,
 					new String[0], "", errHandler);
@@ -1368,7 +1369,7 @@ public class DWLAdminEVComponent
 
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
 					ex.getMessage()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR",
 					"10259", control,
 					new String[0], "", errHandler);
@@ -1495,7 +1496,7 @@ public class DWLAdminEVComponent
 
 			DWLExceptionUtils.throwDWLBaseException(null,
 					new DWLReadException(err.toString()), status,
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10202", control, new String[0], "",
 					errHandler);
 		}
@@ -1633,7 +1634,7 @@ public class DWLAdminEVComponent
 			// code and the original message.
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
 					ex.getMessage()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR",
 					"10257", control,
 					new String[0], "", errHandler);
@@ -1817,7 +1818,7 @@ public class DWLAdminEVComponent
 				if (StringUtils.isNonBlank(validationCode) == false) {
 					DWLExceptionUtils.throwDWLBaseException(null,
 							new DWLReadException(), status, 9L,
-							"116",
+							DWLAdminComponentID.ADMIN_EV_COMPONENT,
 							"READERR", "13808",
 							aDWLControl, new String[0], "", errHandler);
 				}
@@ -1875,7 +1876,7 @@ public class DWLAdminEVComponent
 
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e
 					.getMessage()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10258", aDWLControl,
 					new String[0], "", errHandler);
 		}
@@ -1898,7 +1899,7 @@ public class DWLAdminEVComponent
 					.append(functionName);
 			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(
 					err.toString()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10202", aDWLControl,
 					new String[0], "", errHandler);
 		}
@@ -2004,7 +2005,7 @@ public class DWLAdminEVComponent
 			// the 10252 used by getAllVFunctions.
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e
 					.getMessage()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10251", aDWLControl,
 					new String[0], "", errHandler);
 		}
@@ -2115,7 +2116,7 @@ public class DWLAdminEVComponent
 
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e
 					.getMessage()), status, 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR", "10252", aDWLControl,
 					new String[0], "", errHandler);
 		}
@@ -2134,7 +2135,7 @@ public class DWLAdminEVComponent
 		DWLPrePostObject theDWLPrePostObject = new DWLPrePostObject();
 		if (isEmpty(application) || isEmpty(transactionType)) {
 			StringBuffer err = new StringBuffer("Application:").append(application).append("Transaction Type:").append(transactionType);
-			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err.toString()), status, (long)9, "116", "READERR", "10202", control, new String[] {}, "", errHandler);
+			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err.toString()), status, (long)9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10202", control, new String[] {}, "", errHandler);
 		}
 		// Throws a read exception carrying the status if the validation above recorded a severity
 		// 9 error without throwing.
@@ -2222,7 +2223,7 @@ public class DWLAdminEVComponent
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch(Exception ex){
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "116", "READERR", "10249", control, new String[] {}, "", errHandler);
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10249", control, new String[] {}, "", errHandler);
 		}
 		return (DWLVTransactionBObj) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2238,7 +2239,7 @@ public class DWLAdminEVComponent
 		DWLPrePostObject theDWLPrePostObject = new DWLPrePostObject();
 		if (isEmpty(application)) {
 			StringBuffer err = new StringBuffer("Application:").append(application);
-			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err.toString()), status, (long)9, "116", "READERR", "10202", control, new String[] {}, "", errHandler);
+			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(err.toString()), status, (long)9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10202", control, new String[] {}, "", errHandler);
 		}
 		if (status.getDwlErrorGroup().size() > 0 && status.getStatus() == (long)9) {
 			DWLReadException readEx = new DWLReadException();
@@ -2311,7 +2312,7 @@ public class DWLAdminEVComponent
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch(Exception ex){
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "116", "READERR", "10250", control, new String[] {}, "", errHandler);
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10250", control, new String[] {}, "", errHandler);
 		}
 		return (Vector) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2424,15 +2425,15 @@ public class DWLAdminEVComponent
 			} else if (isDuplicateKeyException(sqlEx)) {
 				DWLExceptionUtils.log(sqlEx);
 				String[] errParams = { aDWLVGroupValBObj.getValidationCode(), aDWLVGroupValBObj.getClass().getName() };
-				DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, (long)9, "116", "DKERR", "12", aDWLVGroupValBObj.getControl(), errHandler);
+				DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, (long)9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", "12", aDWLVGroupValBObj.getControl(), errHandler);
 			} else {
-				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), new DWLStatus(), (long)9, "116", "INSERR", "10265", aDWLVGroupValBObj.getControl(), new String[] {}, sqlEx.toString(), errHandler);
+				DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), new DWLStatus(), (long)9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10265", aDWLVGroupValBObj.getControl(), new String[] {}, sqlEx.toString(), errHandler);
 			}
 		} catch (DWLBaseException baseEx) {
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch(Exception ex){
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9, "116", "INSERR", "10265", aDWLVGroupValBObj.getControl(), new String[] {}, ex.toString(), errHandler);
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10265", aDWLVGroupValBObj.getControl(), new String[] {}, ex.toString(), errHandler);
 		}
 		return aDWLVGroupValBObj;
 	}
@@ -2485,7 +2486,7 @@ public class DWLAdminEVComponent
                 	Timestamp oldTimestamp = ((DWLVGroupValidationBObj)aDWLVGroupValBObj.BeforeImage()).getEObjVGroupValidation().getLastUpdateDt();
                 	Timestamp currentTimestamp =aDWLVGroupValBObj.getEObjVGroupValidation().getLastUpdateDt();
                 	if (oldTimestamp.equals(currentTimestamp) == false){
-		                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13700", control, new String[]{}, "" , errHandler);
+		                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13700", control, new String[]{}, "" , errHandler);
                 	}      
                 }
 
@@ -2566,7 +2567,7 @@ public class DWLAdminEVComponent
 						if(updateInt == 0){
                             postExecute(theDWLPrePostObject);
                             aDWLVGroupValBObj.updateRecord();
-                            DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "10266", control, new String[]{}, "" , errHandler);			            	   
+                            DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10266", control, new String[]{}, "" , errHandler);			            	   
 			            }				
                     // Keeps the object in step with the row, so its next update matches the new
                     // LAST_UPDATE_DT. This is skipped for redundant objects, whose date stays as
@@ -2594,7 +2595,7 @@ public class DWLAdminEVComponent
             }catch(Exception ex){
                     // Any other failure, such as a number that cannot be parsed, becomes update
                     // error 10266 and keeps the original exception as its cause.
-                    DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9L, "116", "UPDERR", "10266", control, new String[]{}, "" , errHandler);
+                    DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10266", control, new String[]{}, "" , errHandler);
             }
             // Reached only if the error helper returns instead of throwing.
             return aDWLVGroupValBObj;
@@ -2734,13 +2735,13 @@ public class DWLAdminEVComponent
                 if (isDuplicateKeyException(sqlEx)){
                     DWLExceptionUtils.log(sqlEx);
                     String[] errParams = new String[]{aDWLVElementValBObj.getValidationCode(), aDWLVElementValBObj.getClass().getName()};
-                    DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, "116", "DKERR", "12", aDWLVElementValBObj.getControl(), errHandler);
+                    DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", "12", aDWLVElementValBObj.getControl(), errHandler);
 
                 }else{
 
                     // A non-duplicate SQL failure is reported with a fresh DWLStatus, not the
                     // caller's status.
-                    DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), new DWLStatus(), 9L, "116", "INSERR", "10267", aDWLVElementValBObj.getControl(), new String[]{}, sqlEx.toString(), errHandler);
+                    DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), new DWLStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10267", aDWLVElementValBObj.getControl(), new String[]{}, sqlEx.toString(), errHandler);
                 }
             }
 
@@ -2749,7 +2750,7 @@ public class DWLAdminEVComponent
             throw baseEx;
 
         }catch(Exception ex){
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, "116", "INSERR", "10267", aDWLVElementValBObj.getControl(), new String[]{}, ex.toString() , errHandler);
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10267", aDWLVElementValBObj.getControl(), new String[]{}, ex.toString() , errHandler);
         }
 
         return(aDWLVElementValBObj);
@@ -2797,7 +2798,7 @@ public class DWLAdminEVComponent
                 	Timestamp oldTimestamp = ((DWLVElementValidationBObj)aDWLVElementValBObj.BeforeImage()).getEObjVElementValidation().getLastUpdateDt();
                 	Timestamp currentTimestamp =aDWLVElementValBObj.getEObjVElementValidation().getLastUpdateDt();
                 	if (oldTimestamp.equals(currentTimestamp) == false){
-		                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13700", control, new String[]{}, "" , errHandler);
+		                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13700", control, new String[]{}, "" , errHandler);
                 	}      
                 }
                 
@@ -2854,7 +2855,7 @@ public class DWLAdminEVComponent
 					if(updateInt == 0){
                         postExecute(theDWLPrePostObject);
                         aDWLVElementValBObj.updateRecord();
-                        DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13514", control, new String[]{}, "" , errHandler);			            	   
+                        DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13514", control, new String[]{}, "" , errHandler);			            	   
 		            }				
                     // The new date must be written back, or the next update from this object finds
                     // no row.
@@ -2892,7 +2893,7 @@ public class DWLAdminEVComponent
                     DWLExceptionUtils.log(baseEx);
                     throw baseEx;
             }catch(Exception ex){
-                    DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9L, "116", "UPDERR", "10268", control, new String[]{}, "" , errHandler);
+                    DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10268", control, new String[]{}, "" , errHandler);
             }
             return aDWLVElementValBObj;
     }
@@ -2979,12 +2980,12 @@ public class DWLAdminEVComponent
 				DWLExceptionUtils.throwDWLDuplicateKeyException(
 					new DWLDuplicateKeyException(buildDupThrowableMessage(params)), status, 
 					9L, 
-					"116", "DKERR", 
+					DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", 
 					"12", vGroupParamBObj.getControl(), errHandler);
 			}
 			else {
 				DWLExceptionUtils.throwDWLBaseException(sqLE, new DWLInsertException(sqLE.toString()), new DWLStatus(), 
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"INSERR", "10261", 
 					vGroupParamBObj.getControl(), new String[0], sqLE.toString(), errHandler);
 			}
@@ -2995,7 +2996,7 @@ public class DWLAdminEVComponent
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLInsertException(e.toString()), status, 
-				9L, "116",
+				9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 				"INSERR", "10261", 
 				vGroupParamBObj.getControl(), new String[0], e.toString(), errHandler);
 		}
@@ -3042,7 +3043,7 @@ public class DWLAdminEVComponent
 				Timestamp newTs = vGroupParamBObj.getEObjVGroupParameter().getLastUpdateDt();
 				if (!oldTs.equals(newTs)) {
 					DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 
-						9L, "116",
+						9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 						"UPDERR", "13700", 
 						ctrl, new String[0], "", errHandler);
 				}
@@ -3089,7 +3090,7 @@ public class DWLAdminEVComponent
 				postExecute(preAdd);
 				vGroupParamBObj.updateRecord();
 				DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"UPDERR", "13514", 
 					ctrl, new String[0], "", errHandler);
 			}
@@ -3107,7 +3108,7 @@ public class DWLAdminEVComponent
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLUpdateException(e.getMessage()), status, 
-				9L, "116",
+				9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 				"UPDERR", "10262", 
 				ctrl, new String[0], "", errHandler);
 		}
@@ -3183,12 +3184,12 @@ public class DWLAdminEVComponent
 				DWLExceptionUtils.throwDWLDuplicateKeyException(
 					new DWLDuplicateKeyException(buildDupThrowableMessage(params)), status, 
 					9L, 
-					"116", "DKERR", 
+					DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", 
 					"12", vElParamBObj.getControl(), errHandler);
 			}
 			else {
 				DWLExceptionUtils.throwDWLBaseException(sqLE, new DWLInsertException(sqLE.toString()), new DWLStatus(), 
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"INSERR", "10263", 
 					vElParamBObj.getControl(), new String[0], sqLE.toString(), errHandler);
 			}
@@ -3199,7 +3200,7 @@ public class DWLAdminEVComponent
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLInsertException(e.toString()), status, 
-				9L, "116",
+				9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 				"INSERR", "10263", 
 				vElParamBObj.getControl(), new String[0], e.toString(), errHandler);
 		}
@@ -3244,7 +3245,7 @@ public class DWLAdminEVComponent
 				Timestamp newTs = vElParamBObj.getEObjDWLVElementParameter().getLastUpdateDt();
 				if (!oldTs.equals(newTs)) {
 					DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 
-						9L, "116",
+						9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 						"UPDERR", "13700", 
 						ctrl, new String[0], "", errHandler);
 				}
@@ -3283,7 +3284,7 @@ public class DWLAdminEVComponent
 				postExecute(preAdd);
 				vElParamBObj.updateRecord();
 				DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"UPDERR", "13514", 
 					ctrl, new String[0], "", errHandler);
 			}
@@ -3300,7 +3301,7 @@ public class DWLAdminEVComponent
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLUpdateException(e.getMessage()), status, 
-				9L, "116",
+				9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 				"UPDERR", "10264", 
 				ctrl, new String[0], "", errHandler);
 		}
@@ -3375,12 +3376,12 @@ public class DWLAdminEVComponent
 				DWLExceptionUtils.throwDWLDuplicateKeyException(
 					new DWLDuplicateKeyException(buildDupThrowableMessage(params)), status, 
 					9L, 
-					"116", "DKERR", 
+					DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", 
 					"12", vFunctionBObj.getControl(), errHandler);
 			}
 			else {
 				DWLExceptionUtils.throwDWLBaseException(sqLE, new DWLInsertException(sqLE.toString()), new DWLStatus(), 
-					9L, "116",
+					9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"INSERR", "10287", 
 					vFunctionBObj.getControl(), new String[0], sqLE.toString(), errHandler);
 			}
@@ -3391,7 +3392,7 @@ public class DWLAdminEVComponent
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLInsertException(e.toString()), status, 
-				9L, "116",
+				9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
 				"INSERR", "10287", 
 				vFunctionBObj.getControl(), new String[0], e.toString(), errHandler);
 		}
@@ -3436,7 +3437,7 @@ public class DWLAdminEVComponent
             // A before image with a different stamp fails with 13700 before any SQL is sent.
             if (!oldTimestamp.equals(currentTimestamp)) {
                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(),
-                     status, 9L, "116", "UPDERR", "13700", control, new String[0], "", errHandler);
+                     status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13700", control, new String[0], "", errHandler);
             }
          }
          java.sql.Timestamp now = java.sql.Timestamp.valueOf(DWLDateTimeUtilities.getCurrentSystemTime());
@@ -3475,7 +3476,7 @@ public class DWLAdminEVComponent
             postExecute(theDWLPrePostObject);
             aDWLVFunctionBObj.updateRecord();
             DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(),
-                  status, 9L, "116", "UPDERR", "13514", control, new String[0], "", errHandler);
+                  status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13514", control, new String[0], "", errHandler);
          }
          // The object takes the new stamp only after the row was really updated. A later update
          // then sends this value as its expected LAST_UPDATE_DT.
@@ -3490,7 +3491,7 @@ public class DWLAdminEVComponent
          throw bex;
       } catch (Exception ex) {
          DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(
-               ex.getMessage()), status, 9L, "116", "UPDERR", "10288", control, new String[0], "", errHandler);
+               ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10288", control, new String[0], "", errHandler);
       }
       return aDWLVFunctionBObj;
    }
@@ -3557,10 +3558,10 @@ public class DWLAdminEVComponent
             errParams[1] = aDWLVTransactionBObj.getClass().getName();
             String sThrowableMessage = buildDupThrowableMessage(errParams);
             DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(sThrowableMessage),
-                  status, 9L, "116", "DKERR", "12", aDWLVTransactionBObj.getControl(), errHandler);
+                  status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", "12", aDWLVTransactionBObj.getControl(), errHandler);
          } else {
             DWLExceptionUtils.throwDWLBaseException(sex, new DWLInsertException(
-                  sex.toString()), new DWLStatus(), 9L, "116", "INSERR", "10289", aDWLVTransactionBObj.getControl(),
+                  sex.toString()), new DWLStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10289", aDWLVTransactionBObj.getControl(),
                   new String[0], sex.toString(), errHandler);
          }
       } catch (DWLBaseException bex) {
@@ -3568,7 +3569,7 @@ public class DWLAdminEVComponent
          throw bex;
       } catch (Exception ex) {
          DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(
-               ex.toString()), status, 9L, "116", "INSERR", "10289", aDWLVTransactionBObj.getControl(),
+               ex.toString()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10289", aDWLVTransactionBObj.getControl(),
                new String[0], ex.toString(), errHandler);
       }
       return aDWLVTransactionBObj;
@@ -3644,7 +3645,7 @@ public class DWLAdminEVComponent
             errParams[1] = theBObj.getClass().getName();
             String sThrowableMessage = buildDupThrowableMessage(errParams);
             DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(sThrowableMessage),
-                  status, 9L, "116", "DKERR", "12", theBObj.getControl(), errHandler);
+                  status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", "12", theBObj.getControl(), errHandler);
          }
          throw sex;
       }
@@ -3813,7 +3814,7 @@ public class DWLAdminEVComponent
             errParams[1] = theBObj.getClass().getName();
             String sThrowableMessage = buildDupThrowableMessage(errParams);
             DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(sThrowableMessage),
-                  status, 9L, "116", "DKERR", "12", theBObj.getControl(), errHandler);
+                  status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "DKERR", "12", theBObj.getControl(), errHandler);
          } else {
             throw sex;
          }
@@ -3868,7 +3869,7 @@ public class DWLAdminEVComponent
             java.sql.Timestamp currentTimestamp = aDWLVTransactionBObj.getEObjVTransaction().getLastUpdateDt();
             if (!oldTimestamp.equals(currentTimestamp)) {
                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(),
-                     status, 9L, "116", "UPDERR", "13700", control, new String[0], "", errHandler);
+                     status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13700", control, new String[0], "", errHandler);
             }
          }
          java.sql.Timestamp now = java.sql.Timestamp.valueOf(DWLDateTimeUtilities.getCurrentSystemTime());
@@ -3902,7 +3903,7 @@ public class DWLAdminEVComponent
             postExecute(theDWLPrePostObject);
             aDWLVTransactionBObj.updateRecord();
             DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(),
-                  status, 9L, "116", "UPDERR", "13514", control, new String[0], "", errHandler);
+                  status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13514", control, new String[0], "", errHandler);
          }
          // Copied only after success, so the next update's WHERE clause expects the stamp now held
          // in the row.
@@ -3915,7 +3916,7 @@ public class DWLAdminEVComponent
          throw bex;
       } catch (Exception ex) {
          DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(
-               ex.getMessage()), status, 9L, "116", "UPDERR", "10290", control, new String[0], "", errHandler);
+               ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10290", control, new String[0], "", errHandler);
       }
       return aDWLVTransactionBObj;
    }
@@ -3966,7 +3967,7 @@ public class DWLAdminEVComponent
             						.append(elementName);
             DWLExceptionUtils.throwDWLBaseException
             (null, new DWLReadException(err.toString()), status, 
-                    9L, "116", 
+                    9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, 
                     "READERR", 
                     "10202",
                     control, new String[0], "", this.errHandler);
@@ -3981,7 +3982,7 @@ public class DWLAdminEVComponent
         if (status.getDwlErrorGroup().size() > 0 && status.getStatus() == 9L) {
             DWLExceptionUtils.throwDWLBaseException(null, 
                     new DWLReadException(), status, 
-                    9L, "116", "UPDERR", 
+                    9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", 
                     "13514",
                     control, new String[0], "", this.errHandler);
         } 
@@ -4144,7 +4145,7 @@ public class DWLAdminEVComponent
             throw baseEx;
         }catch (Exception ex) {
             DWLExceptionUtils.throwDWLBaseException (ex, new DWLUpdateException(ex.getMessage ())
-            , status, 9L, "116",
+            , status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT,
                     "READERR", "10285", control, 
                     new String [0], "", this.errHandler);
         }
@@ -4231,7 +4232,7 @@ public class DWLAdminEVComponent
             throw baseEx;
         }catch (Exception ex) {
             DWLExceptionUtils.throwDWLBaseException (ex, new DWLUpdateException(ex.getMessage()), 
-                    status, 9L, "116", 
+                    status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, 
                     "UPDERR", "10283", 
                     control, new String [0], "", this.errHandler);
         }		
@@ -4280,7 +4281,7 @@ public class DWLAdminEVComponent
             
             DWLExceptionUtils.throwDWLBaseException
             (null, new DWLReadException(err.toString()), status, 
-                    9L, "116", 
+                    9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, 
                     "READERR", 
                     "10202",
                     control, new String[0], "", this.errHandler);
@@ -4420,7 +4421,7 @@ public class DWLAdminEVComponent
                     	// of throwing. The read continues and the remaining rows are still
                     	// returned.
                     	DWLExceptionUtils.addErrorToStatus(status, 
-                                5L, "116", 
+                                5L, DWLAdminComponentID.ADMIN_EV_COMPONENT, 
                                 "DIERR",
                                 "10291", 
                                 control, errorDetails, this.errHandler);
@@ -4457,7 +4458,7 @@ public class DWLAdminEVComponent
             // Non-base exceptions are wrapped with reason code 10286; base exceptions were
             // rethrown unchanged above.
             DWLExceptionUtils.throwDWLBaseException (ex, new DWLReadException(ex.getMessage()), 
-                    status, 9L, "116", 
+                    status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, 
                     "READERR", "10286", control, 
                     new String [0], "", this.errHandler);
         }		
@@ -4513,7 +4514,7 @@ public class DWLAdminEVComponent
         } catch (Exception ex) {
             // Non-framework exceptions are wrapped as update errors under this component's id.
             // Framework exceptions are logged and rethrown as they are.
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9L, "116", "UPDERR", "10264", control, new String[0], "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10264", control, new String[0], "", errHandler);
         }
         return aDWLVElementValsBObj;
     }
@@ -4568,7 +4569,7 @@ public class DWLAdminEVComponent
         String targetId = aValidationBObj.getTargetId();
         if (isEmpty(application)) {
             DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(ResourceBundleHelper.resolve("com.dalmeto.base.admin.nl.AdminServicesEvStrings", "Exception_DWLAdminEVComponent_Missing",
-                    new Object[] { "Application" })), theBObj.getStatus(), 9L, "116", "UPDERR", "10296", theBObj.getControl(), errHandler);
+                    new Object[] { "Application" })), theBObj.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10296", theBObj.getControl(), errHandler);
         }
         // Application and old target are taken from the first item only, so every item is assumed
         // to share them.
@@ -4662,7 +4663,7 @@ public class DWLAdminEVComponent
         }
         // No row updated: the record was changed since it was read
         if (updateInt == 0) {
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13514", theBObj.getControl(), new String[0], "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13514", theBObj.getControl(), new String[0], "", errHandler);
         }
         // The stored date now equals `now`, so a later update through this same object passes the
         // LAST_UPDATE_DT check.
@@ -4736,7 +4737,7 @@ public class DWLAdminEVComponent
             }
         }
         if (updateInt == 0) {
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "116", "UPDERR", "13514", theBObj.getControl(), new String[0], "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13514", theBObj.getControl(), new String[0], "", errHandler);
         }
         theBObj.setLastUpdateDate(now);
 
@@ -4816,7 +4817,7 @@ public class DWLAdminEVComponent
             // A validation being updated must already exist. A missing record is raised as an
             // update error.
             if (beforeImage == null) {
-                DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(), bObjValidation.getStatus(), 9L, "116", "UPDERR", "44003", bObjValidation.getControl(), errHandler);
+                DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(), bObjValidation.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "44003", bObjValidation.getControl(), errHandler);
             }
             bObjValidation.setBeforeImage(beforeImage);
         }
@@ -4877,7 +4878,7 @@ public class DWLAdminEVComponent
         // here.
         if (isEmpty(application)) {
             DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(ResourceBundleHelper.resolve("com.dalmeto.base.admin.nl.AdminServicesEvStrings", "Exception_DWLAdminEVComponent_Missing",
-                    new Object[] { "Application" })), bObjValidationsWrapperBObj.getStatus(), 9L, "116", "UPDERR", "10296", bObjValidationsWrapperBObj.getControl(), errHandler);
+                    new Object[] { "Application" })), bObjValidationsWrapperBObj.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10296", bObjValidationsWrapperBObj.getControl(), errHandler);
         }
         ValidationsWrapperBObj result = (ValidationsWrapperBObj) getValidations(application, targetId, filter, inquiryLevel, bObjValidationsWrapperBObj.getControl()).getData();
         Vector vecBeforeImage = null;
@@ -4914,7 +4915,7 @@ public class DWLAdminEVComponent
             DWLVElementValidationBObj beforeImage = getVElementValidation(bObjVElementValidation.getValidationCode(), "ALL", "0", bObjVElementValidation.getControl());
             // An element validation being updated must already exist.
             if (beforeImage == null) {
-                DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(), bObjVElementValidation.getStatus(), 9L, "116", "UPDERR", "13711", bObjVElementValidation.getControl(),
+                DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(), bObjVElementValidation.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "13711", bObjVElementValidation.getControl(),
                         errHandler);
             }
             bObjVElementValidation.setBeforeImage(beforeImage);
@@ -5039,7 +5040,7 @@ public class DWLAdminEVComponent
 				DWLExceptionUtils.throwDWLBaseException(baseExp,
 					bObjVGroupValidation.getStatus(),
 					9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"UPDERR",
 					"13714",
 					bObjVGroupValidation.getControl(), errHandler);
@@ -5183,7 +5184,7 @@ public class DWLAdminEVComponent
 					 "ElementName"})),
 				bObjVElementValidationsWrapper.getStatus(),
 				9L,
-				"116",
+				DWLAdminComponentID.ADMIN_EV_COMPONENT,
 				"UPDERR",
 				"10282",
 				bObjVElementValidationsWrapper.getControl(), errHandler);
@@ -5267,7 +5268,7 @@ public class DWLAdminEVComponent
 						 "GroupName"})),
 					 bObjVGroupValidationsWrapper.getStatus(),
 					9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"UPDERR",
 					"10283",
 					bObjVGroupValidationsWrapper.getControl(), errHandler);
@@ -5426,7 +5427,7 @@ public class DWLAdminEVComponent
 			DWLExceptionUtils.throwDWLBaseException (null, new DWLReadException
 					(err.toString()),
 					new DWLStatus(), 9L,
-					"116",
+					DWLAdminComponentID.ADMIN_EV_COMPONENT,
 					"READERR",
 					"10202",
 					control, new String[] {}, "", errHandler);

@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.ev.interfaces.IDWLAdminEVComponent;
 import com.dalmeto.base.admin.services.ev.interfaces.IDWLAdminEVFinder;
 import com.dalmeto.base.admin.services.ev.obj.DWLVElementParameterBObj;
@@ -80,7 +81,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
          // is skipped and no data is set on the response.
          if (aDWLVGroupValBObj == null) {
             String[] params = new String[]{validationCode, filter, inquiryLevel};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          } else {
             // The found object becomes the current object before postExecute, so post hooks act on
             // it.
@@ -102,7 +103,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (Exception ex) {
          // Each finder passes its own reason code here (10255 for this one), while the not-found
          // branch always uses 10201.
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10255", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10255", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -133,7 +134,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
          DWLVElementValidationBObj aDWLVElementValBObj = dwlAdminComponentEV.getVElementValidation(validationCode, filter, inquiryLevel, control);
          if (aDWLVElementValBObj == null) {
             String[] params = new String[]{validationCode, filter, inquiryLevel};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVElementValBObj);
             this.postExecute(theDWLPrePostObject);
@@ -145,7 +146,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10253", control, logger, 200, errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10253", control, logger, 200, errHandler);
       }
 
       return response;
@@ -173,7 +174,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
          DWLVGroupParameterBObj aDWLVGroupParamBObj = dwlAdminComponentEV.getVGroupParameter(validationCode, parameterType, parameterValue, filter, control);
          if (aDWLVGroupParamBObj == null) {
             String[] params = new String[]{validationCode, parameterType, parameterValue, filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVGroupParamBObj);
             this.postExecute(theDWLPrePostObject);
@@ -185,7 +186,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10259", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10259", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -222,14 +223,14 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
             response.setData(theDWLPrePostObject.getCurrentObject());
          } else {
             String[] params = new String[]{filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          }
 
          response.setStatus(status);
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10260", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10260", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -257,7 +258,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
          DWLVElementParameterBObj aDWLVElementParamBObj = dwlAdminComponentEV.getVElementParameter(validationCode, parameterType, parameterValue, filter, control);
          if (aDWLVElementParamBObj == null) {
             String[] params = new String[]{validationCode, parameterType, parameterValue, filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVElementParamBObj);
             this.postExecute(theDWLPrePostObject);
@@ -269,7 +270,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10257", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10257", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -304,14 +305,14 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
             response.setData(theDWLPrePostObject.getCurrentObject());
          } else {
             String[] params = new String[]{filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          }
 
          response.setStatus(status);
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10258", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10258", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -339,7 +340,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
          DWLVFunctionBObj aDWLVFunctionBObj = dwlAdminComponentEV.getVFunction(functionName, filter, control);
          if (aDWLVFunctionBObj == null) {
             String[] params = new String[]{functionName, filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVFunctionBObj);
             this.postExecute(theDWLPrePostObject);
@@ -351,7 +352,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10251", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10251", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -387,14 +388,14 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
             response.setData(theDWLPrePostObject.getCurrentObject());
          } else {
             String[] params = new String[]{filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, errHandler);
          }
 
          response.setStatus(status);
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10252", control, logger, 200, errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10252", control, logger, 200, errHandler);
       }
 
       return response;
@@ -424,7 +425,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
          DWLVTransactionBObj aDWLVTransactionBObj = dwlAdminComponentEV.getVTransaction(application, transactionType, filter, control);
          if (aDWLVTransactionBObj == null) {
             String[] params = new String[]{application, transactionType, filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVTransactionBObj);
             this.postExecute(theDWLPrePostObject);
@@ -436,7 +437,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10249", control, logger, 200, errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10249", control, logger, 200, errHandler);
       }
 
       return response;
@@ -473,14 +474,14 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
             response.setData(theDWLPrePostObject.getCurrentObject());
          } else {
             String[] params = new String[]{filter};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          }
 
          response.setStatus(status);
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10250", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10250", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -512,7 +513,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
             // Only filter and inquiryLevel are passed as error parameters, not application,
             // groupName or elementName.
             String[] params = new String[]{filter, inquiryLevel};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVElementValidationsBObj);
             this.postExecute(theDWLPrePostObject);
@@ -524,7 +525,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10285", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10285", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -554,7 +555,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
             // Only filter and inquiryLevel are passed as error parameters, not application or
             // groupName.
             String[] params = new String[]{filter, inquiryLevel};
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "116", "READERR", "10201", control, params, this.errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
          } else {
             theDWLPrePostObject.setCurrentObject(aDWLVGroupValidationsBObj);
             this.postExecute(theDWLPrePostObject);
@@ -566,7 +567,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
       } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "116", "READERR", "10286", control, logger, 200, this.errHandler);
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10286", control, logger, 200, this.errHandler);
       }
 
       return response;
@@ -604,7 +605,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       DWLResponse response = dwlAdminComponentEV.getValParameter(validationCode, parameterType, parameterValue, control);
       if (response.getData() == null) {
          String[] params = new String[]{validationCode, parameterType, parameterValue};
-         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, "116", "READERR", "10201", control, params, this.errHandler);
+         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
       }
 
       return response;
@@ -638,7 +639,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       DWLResponse response = dwlAdminComponentEV.getAllValParameters(validationCode, filter, control);
       if (response.getData() == null) {
          String[] params = new String[]{validationCode, filter};
-         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, "116", "READERR", "10201", control, params, this.errHandler);
+         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
       }
 
       return response;
@@ -671,7 +672,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       DWLResponse response = dwlAdminComponentEV.getValidation(validationCode, filter, inquiryLevel, control);
       if (response.getData() == null) {
          String[] params = new String[]{validationCode, filter, inquiryLevel};
-         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, "116", "READERR", "10201", control, params, this.errHandler);
+         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
       }
 
       return response;
@@ -705,7 +706,7 @@ public class DWLAdminEVFinder extends DWLAdminCommonComponent implements IDWLAdm
       DWLResponse response = dwlAdminComponentEV.getValidations(application, targetId, filter, inquiryLevel, control);
       if (response.getData() == null) {
          String[] params = new String[]{application, targetId, filter, inquiryLevel};
-         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, "116", "READERR", "10201", control, params, this.errHandler);
+         DWLExceptionUtils.addErrorToStatus(response.getStatus(), 9L, DWLAdminComponentID.ADMIN_EV_COMPONENT, "READERR", "10201", control, params, this.errHandler);
       }
 
       return response;

@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.ev.interfaces.IDWLAdminEVComponent;
 import com.dalmeto.base.admin.services.ev.interfaces.IDWLAdminEVTxn;
 import com.dalmeto.base.admin.services.ev.obj.DWLVElementParameterBObj;
@@ -94,7 +95,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10261", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10261", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -140,7 +141,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while updating a group parameter are reported as UPDERR with reason
       // 10262.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10262", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10262", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -185,7 +186,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while adding an element parameter are reported as INSERR with reason
       // 10263.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10263", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10263", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -229,7 +230,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while updating an element parameter are reported as UPDERR with reason
       // 10264.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10264", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10264", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -271,7 +272,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while adding an element validation are reported as INSERR with reason
       // 10267.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10267", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10267", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -314,7 +315,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while updating an element validation are reported as UPDERR with
       // reason 10268.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10268", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10268", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -355,7 +356,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while adding a group validation are reported as INSERR with reason
       // 10265.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10265", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10265", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -398,7 +399,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while updating a group validation are reported as UPDERR with reason
       // 10266.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10266", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10266", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -439,7 +440,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 		} catch (Exception ex) {
       // Unexpected failures while adding a function are reported as INSERR with reason 10287.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10287", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10287", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -481,7 +482,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 			} else {
 				// no existing record to use as before image
 	        DWLExceptionUtils.throwDWLBaseException(
-	          null, new DWLBaseException(), status, 9, "116", "UPDERR", "10201", control, new String[]{ }, "", errHandler);
+	          null, new DWLBaseException(), status, 9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10201", control, new String[]{ }, "", errHandler);
 			}
 
 			aDWLVFunctionBObj = dwlAdminComponentEV.updateVFunction(aDWLVFunctionBObj);
@@ -497,7 +498,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 		} catch (Exception ex) {
       // Unexpected failures while updating a function are reported as UPDERR with reason 10288.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10288", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10288", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -539,7 +540,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 		} catch (Exception ex) {
       // Unexpected failures while adding a transaction are reported as INSERR with reason 10289.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10289", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10289", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -580,7 +581,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 			} else {
 				// no existing record to use as before image
         DWLExceptionUtils.throwDWLBaseException(
-          null, new DWLBaseException(), status, 9, "116", "UPDERR", "10201", control, new String[]{ }, "", errHandler);
+          null, new DWLBaseException(), status, 9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10201", control, new String[]{ }, "", errHandler);
 			}
 
 			aDWLVTransactionBObj = dwlAdminComponentEV.updateVTransaction(aDWLVTransactionBObj);
@@ -596,7 +597,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 		} catch (Exception ex) {
       // Unexpected failures while updating a transaction are reported as UPDERR with reason 10290.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10290", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10290", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -638,7 +639,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // The bulk add of element validations reports unexpected failures with INSERR/10267, the
       // same reason code as the single add.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10267", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10267", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -684,7 +685,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // The bulk update reports unexpected failures with UPDERR/10268, the same reason code as the
       // single update.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10268", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10268", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -725,7 +726,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures while adding group validations in bulk are reported as INSERR with
       // reason 10284.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "INSERR", "10284", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "INSERR", "10284", control, logger, 200, errHandler);
 		}
 
 		return (response);
@@ -776,7 +777,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
 			if (isEmpty(application) || isEmpty(groupName)) {
 				String message = ResourceBundleHelper.resolve("com.dalmeto.base.admin.nl.AdminServicesEvStrings", EXCEPTION_NOT_SUPPLY);
 				DWLExceptionUtils.throwDWLBaseException(
-          new DWLBaseException(message), status, 9, "116", "UPDERR", "10283", control, errHandler);
+          new DWLBaseException(message), status, 9, DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10283", control, errHandler);
 			}
 
 			// Reads the stored state of the whole group with filter "ALL" and inquiry level "0".
@@ -865,7 +866,7 @@ public class DWLAdminEVTxnBean extends DWLAdminCommonComponent
       // Unexpected failures here reuse UPDERR/10266, the reason code of the single group
       // validation update.
       DWLExceptionUtils.handleException(ex, status, response, 9,
-                                        "116", "UPDERR", "10266", control, logger, 200, errHandler);
+                                        DWLAdminComponentID.ADMIN_EV_COMPONENT, "UPDERR", "10266", control, logger, 200, errHandler);
 		}
 
 		return (response);
