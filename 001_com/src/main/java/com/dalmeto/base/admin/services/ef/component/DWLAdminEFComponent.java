@@ -7,6 +7,7 @@ import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
 import com.dalmeto.base.admin.common.DWLAdminDBAccessor;
 import com.dalmeto.base.admin.common.DWLAdminSQLInput;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.ef.interfaces.IDWLAdminEFComponent;
 import com.dalmeto.base.admin.services.ef.obj.DWLExtSetCondValBObj;
 import com.dalmeto.base.admin.services.ef.obj.DWLExtensionSetBObj;
@@ -73,7 +74,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			// Thrown outside the try, so it is not rewrapped as 10274, and preExecute never runs.
 			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR", 
 					"10202", control,
 					new String[0], "", errHandler);
@@ -173,7 +174,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex
 					.toString()), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR", 
 					"10274",
 					control, new String[0], "", errHandler);
@@ -359,7 +360,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex
 					.toString()), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR", 
 					"10245",
 					control, new String[0], "",
@@ -400,7 +401,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			// Added to status rather than thrown, so an invalid inquiry level is reported in the
 			// same exception.
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR",
 					"10202", control,
 							new String[] { err.toString()}, errHandler);
@@ -528,7 +529,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			DWLExceptionUtils.throwDWLBaseException(
 					ex, new DWLReadException(ex.toString()), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR", 
 					"10234",
 					control, new String[0], "",
@@ -641,7 +642,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 					.throwDWLBaseException(ex, new DWLReadException(ex
 							.toString()), status,
 							9L,
-							"115",
+							DWLAdminComponentID.ADMIN_EF_COMPONENT,
 							"READERR", 
 							"10271",
 							control, new String[0], "",
@@ -763,7 +764,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 						(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams))),
 						status,
 						9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"DKERR", 
 						"12",
 						bObj.getControl(), errHandler);
@@ -773,7 +774,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 				DWLExceptionUtils.throwDWLBaseException(sqlEx,
 						new DWLInsertException(sqlEx.toString()), new DWLStatus(),
 						9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"INSERR", 
 						"10270",
 						bObj.getControl(), new String[0], sqlEx
@@ -799,7 +800,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 						(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams))),
 						status,
 						9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"DKERR", 
 						"12",
 						bObj.getControl(), errHandler);
@@ -808,7 +809,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(
 					ex.toString()), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"INSERR", 
 					"10270",
 					bObj.getControl(), new String[0],
@@ -864,7 +865,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 					DWLExceptionUtils.throwDWLBaseException(null,
 							new DWLUpdateException(),
 							status,9L, 
-							"115", 
+							DWLAdminComponentID.ADMIN_EF_COMPONENT, 
 							"UPDERR", 
 							"13700", control, new String[0], "",
 							errHandler);
@@ -925,7 +926,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 					.throwDWLBaseException(ex, new DWLUpdateException(ex
 							.getMessage()), status,
 							9L,
-							"115",
+							DWLAdminComponentID.ADMIN_EF_COMPONENT,
 							"UPDERR", 
 							"10276",
 							bObj.getControl(), new String[0],
@@ -1068,7 +1069,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 						(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams))),
 						status,
 						9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"DKERR", 
 						"12",
 						bObj.getControl(), errHandler);
@@ -1076,7 +1077,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 				DWLExceptionUtils.throwDWLBaseException(sqlEx,
 						new DWLInsertException(sqlEx.toString()), new DWLStatus(),
 						9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"INSERR", 
 						"10212",
 						bObj.getControl(), new String[0], sqlEx
@@ -1101,7 +1102,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 						(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams))),
 						status,
 						9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"DKERR", 
 						"12",
 						bObj.getControl(), errHandler);
@@ -1110,7 +1111,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(
 					ex.toString()), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"INSERR", 
 					"10212",
 					bObj.getControl(), new String[0],
@@ -1186,7 +1187,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 							DWLExceptionUtils.throwDWLBaseException(null,
 									new DWLUpdateException(), status,
 									9L,
-									"115", 
+									DWLAdminComponentID.ADMIN_EF_COMPONENT, 
 									"UPDERR", 
 									"13700",
 									control, new String[0], "",  errHandler);
@@ -1250,7 +1251,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 						DWLExceptionUtils.throwDWLBaseException(null,
 							new DWLUpdateException(), status,
 								9L,
-								"115", 
+								DWLAdminComponentID.ADMIN_EF_COMPONENT, 
 								"UPDERR", 
 								"13514",
 								control, new String[0], "",  errHandler);
@@ -1288,7 +1289,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 					.throwDWLBaseException(ex, new DWLUpdateException(ex
 							.getMessage()), status,
 							9L,
-							"115",
+							DWLAdminComponentID.ADMIN_EF_COMPONENT,
 							"UPDERR", 
 							"10223",
 							control, new String[0],
@@ -1318,7 +1319,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 		if (extensionSetId == null || extensionSetId.trim().equals("")) {
 			DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(),
 					status, 9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR", 
 					"10202", control,
 					new String[0], "", errHandler);
@@ -1383,7 +1384,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex
 					.getMessage()), status,
 					9L,
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"READERR", 
 					"10271",
 					control, new String[0], "",
@@ -1477,7 +1478,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 				DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(),
 						bObjExtensionSet.getStatus(),
 						9L, 
-					"115",
+					DWLAdminComponentID.ADMIN_EF_COMPONENT,
 					"UPDERR", 
 					"13708",
 				bObjExtensionSet.getControl(), errHandler);
@@ -1558,7 +1559,7 @@ public class DWLAdminEFComponent extends DWLAdminCommonComponent implements IDWL
 			if (beforeImageBobj == null) {
 				DWLExceptionUtils.throwDWLBaseException(new DWLBaseException(),
 						bObjExtensionSet.getStatus(), 9L,
-						"115",
+						DWLAdminComponentID.ADMIN_EF_COMPONENT,
 						"UPDERR",
 						"13707",
 						bObjExtensionSet.getControl(), errHandler);

@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.ef.interfaces.IDWLAdminEFComponent;
 import com.dalmeto.base.admin.services.ef.interfaces.IDWLAdminEFTxn;
 import com.dalmeto.base.admin.services.ef.obj.DWLExtSetCondValBObj;
@@ -87,7 +88,7 @@ public class DWLAdminEFTxnBean extends DWLAdminCommonComponent implements IDWLAd
        } catch (DWLBaseException baseEx) {
            DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
        } catch (Exception ex) {
-           DWLExceptionUtils.handleException(ex, status, response, 9L, "115", "INSERR",
+           DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EF_COMPONENT, "INSERR",
               "10270", bObj.getControl(), logger, 200, errHandler);
        }
        return response;
@@ -132,7 +133,7 @@ public class DWLAdminEFTxnBean extends DWLAdminCommonComponent implements IDWLAd
              bObj.setBeforeImage(oldExtSetCondValBObj);
            }
            else{
-           DWLExceptionUtils.throwDWLBaseException(null, new DWLBaseException(), status, 9L, "115",
+           DWLExceptionUtils.throwDWLBaseException(null, new DWLBaseException(), status, 9L, DWLAdminComponentID.ADMIN_EF_COMPONENT,
            "UPDERR", "10201", control,
            new String[] {}, "", errHandler);
            }
@@ -152,7 +153,7 @@ public class DWLAdminEFTxnBean extends DWLAdminCommonComponent implements IDWLAd
        } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
        } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "115", "UPDERR",
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EF_COMPONENT, "UPDERR",
               "10276", bObj.getControl(), logger, 200, errHandler);
        }
        return response;
@@ -200,7 +201,7 @@ public class DWLAdminEFTxnBean extends DWLAdminCommonComponent implements IDWLAd
        } catch (DWLBaseException baseEx) {
            DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
        } catch (Exception ex) {
-           DWLExceptionUtils.handleException(ex, status, response, 9L, "115", "INSERR",
+           DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EF_COMPONENT, "INSERR",
               "10212", bObj.getControl(), logger, 200, errHandler);
        }
        return response;
@@ -250,7 +251,7 @@ public class DWLAdminEFTxnBean extends DWLAdminCommonComponent implements IDWLAd
        } catch (DWLBaseException baseEx) {
          DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
        } catch (Exception ex) {
-         DWLExceptionUtils.handleException(ex, status, response, 9L, "115", "UPDERR",
+         DWLExceptionUtils.handleException(ex, status, response, 9L, DWLAdminComponentID.ADMIN_EF_COMPONENT, "UPDERR",
               "10223", bObj.getControl(), logger, 200, errHandler);
        }
        return response;

@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.ef.obj;
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.ef.entityObject.DWLEObjExtSetCondVal;
 import com.dalmeto.base.admin.services.ef.interfaces.IDWLAdminEFComponent;
 import com.dalmeto.base.error.DWLError;
@@ -425,7 +426,7 @@ public class DWLExtSetCondValBObj
             }
             // ex is null when the lookup returned nothing, so only dwlEx describes the failure
             // then.
-            DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, "115", "UPDERR", "13707", getControl());
+            DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, DWLAdminComponentID.ADMIN_EF_COMPONENT, "UPDERR", "13707", getControl());
         }
 
     }
