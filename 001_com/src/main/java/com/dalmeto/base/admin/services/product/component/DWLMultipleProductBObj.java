@@ -1,6 +1,7 @@
 package com.dalmeto.base.admin.services.product.component;
 
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.product.interfaces.IDWLProductComponent;
 import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
@@ -78,7 +79,7 @@ public class DWLMultipleProductBObj extends DWLAdminCommon {
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLUpdateException(e.getMessage()), getStatus(),
-	           9L, "120", "UPDERR", "9999",this.getControl());
+	           9L, DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "UPDERR", "9999",this.getControl());
 		}
 		
 		dwlProductComponent.loadBeforeImage(this);		

@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.product.component;
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.product.interfaces.IDWLProductComponent;
 import com.dalmeto.base.error.DWLError;
 import com.dalmeto.base.error.DWLStatus;
@@ -209,7 +210,7 @@ public class DWLProductBObj extends DWLAdminCommon {
 					DWLError err =
 						errHandler
 						.getErrorMessage(
-						"120",
+						DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 						"FVERR",
 						"10410",
 						getControl(),
@@ -226,7 +227,7 @@ public class DWLProductBObj extends DWLAdminCommon {
 					DWLError err =
 						errHandler
 						.getErrorMessage(
-						"120",
+						DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 						"FVERR",
 						"10411",
 						getControl(),
@@ -276,7 +277,7 @@ public class DWLProductBObj extends DWLAdminCommon {
 			    DWLError err =
 			    errHandler
 				.getErrorMessage(
-				"120",
+				DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 				"FVERR",
 				"10412",
 				getControl(),
@@ -335,7 +336,7 @@ public class DWLProductBObj extends DWLAdminCommon {
 
 				DWLError error = new DWLError();
 				initErrHandler();
-				error = errHandler.getErrorMessage("120", "DIERR", "10409",getControl(), new String[] {});
+				error = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "DIERR", "10409",getControl(), new String[] {});
 				status.addError(error);
 				status.setStatus(9L);
 			}
@@ -381,7 +382,7 @@ public class DWLProductBObj extends DWLAdminCommon {
 		}
 		catch (Exception e) {
 			DWLExceptionUtils.throwDWLBaseException(e, new DWLUpdateException(e.getMessage()), getStatus(),
-	           9L, "120", "UPDERR", "40623",this.getControl());
+	           9L, DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "UPDERR", "40623",this.getControl());
 		}
 		
 		dwlProductComponent.loadBeforeImage(this);		

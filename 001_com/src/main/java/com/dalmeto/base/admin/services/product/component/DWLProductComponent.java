@@ -9,6 +9,7 @@ import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
 import com.dalmeto.base.admin.common.DWLAdminDBAccessor;
 import com.dalmeto.base.admin.common.DWLAdminSQLInput;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.product.entityObject.DWLEObjProdTpRel;
 import com.dalmeto.base.admin.services.product.interfaces.IDWLProductComponent;
 import com.dalmeto.base.db.DataManager;
@@ -163,7 +164,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 					.throwDWLBaseException(new DWLReadException(),
 							status,
 							9L,
-							"120",
+							DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 							"READERR",
 							"10202",
 							theDWLControl, errHandler);
@@ -287,7 +288,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 							new DWLReadException(),
 							status,
 							9L,
-							"120",
+							DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 							"READERR",
 							"10405",
 							theDWLControl, new String[0], "", errHandler);
@@ -354,7 +355,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(
 					ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"READERR",
 					"10404",
 					theDWLControl, new String[0], "", errHandler);
@@ -477,7 +478,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLInsertException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"INSERR",
 					"10400",
 					bObjMultipleProduct.getControl(), errHandler);
@@ -590,7 +591,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLInsertException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"INSERR",
 					"10400",
 					bObjProduct.getControl(), errHandler);
@@ -649,7 +650,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLInsertException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"INSERR",
 					"10401",
 					bObjProductRelationship.getControl(), errHandler);
@@ -768,7 +769,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"UPDERR",
 					"10402",
 					bObjMultipleProduct.getControl(), errHandler);
@@ -874,7 +875,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"UPDERR",
 					"10402",
 					bObjProduct.getControl(), errHandler);
@@ -934,7 +935,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"UPDERR",
 					"10403",
 					bObjProductRelationship.getControl(), errHandler);
@@ -972,7 +973,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								new DWLReadException(),
 								status,
 								9L,
-								"120",
+								DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 								"READERR",
 								"10202",
 								theDWLControl, errHandler);
@@ -1076,7 +1077,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 					new DWLReadException(ex.getMessage()),
 					status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"READERR",
 					"10404",
 					theDWLControl, new String[0], "", errHandler);
@@ -1135,7 +1136,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 						new DWLReadException(ex.getMessage()),
 						status,
 						9L,
-						"120",
+						DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 						"READERR",
 						"10404",
 						theDWLControl, errHandler);
@@ -1430,7 +1431,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 							.addErrorToStatus(
 									status,
 									9L,
-									"120",
+									DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 									"DIERR",
 									"10421",
 									bObProduct.getControl(),
@@ -1455,7 +1456,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 		if (!bFound) {
 			DWLExceptionUtils.addErrorToStatus(status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"DIERR",
 					"10422", bObProduct.getControl(), ResourceBundleHelper
 							.resolve("com.dalmeto.base.admin.nl.AdminServicesProductStrings",
@@ -1499,7 +1500,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 					DWLExceptionUtils.addErrorToStatus(
 							status,
 							9L,
-							"120",
+							DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 							"DIERR",
 							"10417", bObjProductRelationship
 									.getControl(), ResourceBundleHelper
@@ -1518,7 +1519,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 					DWLExceptionUtils.addErrorToStatus(
 							status,
 							9L,
-							"120",
+							DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 							"DIERR",
 							"10417", bObjProductRelationship
 									.getControl(), ResourceBundleHelper
@@ -1563,7 +1564,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 		if (!bFound) {
 			DWLExceptionUtils.addErrorToStatus(status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"FVERR",
 					"10420", bObjProductRelationship
 							.getControl(), new String[]{"No ProdRelTpCd/Value in the code table"},
@@ -1906,7 +1907,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 									ex,
 									status,
 									9L,
-									"120",
+									DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 									"UPDERR",
 									isEmpty(strNewLastUpdateDt) ? "20"
 											: "109",
@@ -1920,7 +1921,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								EXCEPTION_NO_PRODUCTTPCD));
 				DWLExceptionUtils.throwDWLBaseException(null, ex, status,
 						9L,
-						"120",
+						DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 						"UPDERR",
 						"10405", theDWLControl, new String[0], "",
 						errHandler);
@@ -1965,7 +1966,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 									EXCEPTION_EXIST_PT));
 					DWLExceptionUtils.throwDWLBaseException(ex, status,
 							9L,
-							"120",
+							DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 							"INSERR",
 							"10419", theDWLControl, errHandler);
 				} else {
@@ -1994,7 +1995,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 										ex,
 										status,
 										9L,
-										"120",
+										DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 										"UPDERR",
 										isEmpty(strNewLastUpdateDt) ? "20"
 												: "109",
@@ -2019,7 +2020,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 							EXCEPTION_NO_PRODUCTTP));
 			DWLExceptionUtils.throwDWLBaseException(null, ex, status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"UPDERR",
 					"10405", theDWLControl, new String[0], "",
 					errHandler);
@@ -2066,7 +2067,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 																EXCEPTION_NO_PRODUCTTPCD)),
 								status,
 								9L,
-								"120",
+								DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 								"UPDERR",
 								reasonCode,
 								bObjProductRelationship
@@ -2141,7 +2142,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 										buildDupThrowableMessage(errParams)),
 								status,
 								9L,
-								"120",
+								DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 								"DKERR",
 								"12",
 								bObjProductRelationship
@@ -2153,7 +2154,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								new DWLInsertException(sqlEx.toString()),
 								new DWLStatus(),
 								9L,
-								"120",
+								DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 								"INSERR",
 								"10401",
 								bObjProductRelationship.getControl(),
@@ -2166,7 +2167,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLInsertException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"INSERR",
 					"10401",
 					bObjProductRelationship.getControl(), new String[0],
@@ -2219,7 +2220,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 																EXCEPTION_NO_PRODUCTTPCD)),
 								status,
 								9L,
-								"120",
+								DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 								"UPDERR",
 								reasonCode, theDWLControl, errHandler);
 			}
@@ -2253,7 +2254,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								"com.dalmeto.base.admin.nl.AdminServicesProductStrings",
 								EXCEPTION_NO_PRODUCTRSID)), status,
 						9L,
-						"120",
+						DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 						"UPDERR",
 						"10201", theDWLControl, new String[0], "", errHandler);
 			}
@@ -2296,7 +2297,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								"com.dalmeto.base.admin.nl.AdminServicesProductStrings",
 								EXCEPTION_CHANGED_DATE)), status,
 						9L,
-						"120",
+						DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 						"UPDERR",
 						eObj.getLastUpdateDt() == null ? "20"
 								: "109",
@@ -2311,7 +2312,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"120",
+					DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 					"UPDERR",
 					"10403", theDWLControl, new String[0], "", errHandler);
 		} finally {
@@ -2405,7 +2406,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								.addErrorToStatus(
 										status,
 										9L,
-										"120",
+										DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 										"FVERR",
 										"10406",
 										theDWLControl,
@@ -2465,7 +2466,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 									.addErrorToStatus(
 											status,
 											9L,
-											"120",
+											DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 											"DIERR",
 											"10407",
 											theDWLControl,
@@ -2521,7 +2522,7 @@ public class DWLProductComponent extends DWLAdminCommonComponent implements
 								new DWLBaseException(),
 								bObj.getStatus(),
 								9L,
-								"120",
+								DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
 								"UPDERR",
 								"40623",
 								bObj.getControl(), errHandler);

@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.product.component;
 import com.dalmeto.base.DWLControl;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.product.entityObject.DWLEObjProdTpRel;
 import com.dalmeto.base.admin.services.product.interfaces.IDWLProductComponent;
 import com.dalmeto.base.error.DWLError;
@@ -430,7 +431,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
             //Validate start date is not null
             if (isEmpty(getStartDate())) {
                 initErrHandler();
-                DWLError err = errHandler.getErrorMessage("120", "FVERR", "10414", getControl(), new String[0]);
+                DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR", "10414", getControl(), new String[0]);
                 vStatus.addError(err);
                 vStatus.setStatus(9L);
             }
@@ -466,7 +467,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
                         if ((sEObjFromName != null && !sEObjFromName.equals(sFromName) && !isEmpty(sFromName))
                                 || (sEObjToName != null && !sEObjToName.equals(sToName) && !isEmpty(sToName))) {
                             initErrHandler();
-                            DWLError err = errHandler.getErrorMessage("120", "FVERR",
+                            DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR",
                                     "10417", getControl(), new String[0]);
                             vStatus.addError(err);
                             vStatus.setStatus(9L);
@@ -482,7 +483,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
                         // With no type code in the request, matching both names is enough to pass.
                         if (lTpCd != null && !eObj.gettp_cd().equals(lTpCd.toString())) {
                             initErrHandler();
-                            DWLError err = errHandler.getErrorMessage("120", "FVERR",
+                            DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR",
                                     "10417", getControl(), new String[0]);
                             vStatus.addError(err);
                             vStatus.setStatus(9L);
@@ -492,7 +493,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
                 }
                 if (!bFound) {
                     initErrHandler();
-                    DWLError err = errHandler.getErrorMessage("120", "FVERR",
+                    DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR",
                             "13611", getControl(), new String[0]);
                     vStatus.addError(err);
                     vStatus.setStatus(9L);
@@ -500,7 +501,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
 
             } else {
                 initErrHandler();
-                DWLError err = errHandler.getErrorMessage("120", "FVERR", "10415", getControl(), new String[0]);
+                DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR", "10415", getControl(), new String[0]);
                 vStatus.addError(err);
                 vStatus.setStatus(9L);
             }
@@ -511,7 +512,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
 					(!getEObjProdTpRel().getStartDt().before(getEObjProdTpRel().getEndDt()))) {
 
                 initErrHandler();
-                DWLError err = errHandler.getErrorMessage("120", "FVERR", "10416", getControl(), new String[0]);
+                DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR", "10416", getControl(), new String[0]);
                 vStatus.addError(err);
                 vStatus.setStatus(9L);
             }
@@ -522,7 +523,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
             if (!isEmpty(getFromProductTypeCode()) && !isEmpty(getToProductTypeCode())
             		&& (getFromProductTypeCode().equals(getToProductTypeCode()))) {
                 initErrHandler();
-                DWLError err = errHandler.getErrorMessage("120", "FVERR", "10418", getControl(), new String[0]);
+                DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR", "10418", getControl(), new String[0]);
                 vStatus.addError(err);
                 vStatus.setStatus(9L);
             }
@@ -581,7 +582,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
         if (level == 1) {
             if (isEmpty(getStartDate())) {
                 initErrHandler();
-                DWLError err = errHandler.getErrorMessage("120", "FVERR", "10413", getControl(), new String[0]);
+                DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "FVERR", "10413", getControl(), new String[0]);
                 vStatus.addError(err);
                 vStatus.setStatus(9L);
             }
@@ -663,7 +664,7 @@ public class DWLProductRelationshipBObj extends DWLAdminCommon {
             else
                 dwlEx = new DWLUpdateException();
             DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L,
-                    "120", "UPDERR",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT, "UPDERR",
                     "40624", getControl());
         }
     }

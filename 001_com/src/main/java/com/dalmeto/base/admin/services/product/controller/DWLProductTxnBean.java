@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.product.controller;
 import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.product.component.DWLMultipleProductBObj;
 import com.dalmeto.base.admin.services.product.component.DWLProductBObj;
 import com.dalmeto.base.admin.services.product.component.DWLProductRelationshipBObj;
@@ -93,7 +94,7 @@ public class DWLProductTxnBean extends DWLAdminCommonComponent implements IDWLPr
             // code 10400, and the response is still returned.
             DWLExceptionUtils.handleException(ex, status, response,
                     9L,
-                    "120",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
                     "INSERR",
                     "10400",
                     bObjMultipleProduct.getControl(), logger,
@@ -159,7 +160,7 @@ public class DWLProductTxnBean extends DWLAdminCommonComponent implements IDWLPr
             // Single-product adds share message code 10400 with addMultipleProducts.
             DWLExceptionUtils.handleException(ex, status, response,
                     9L,
-                    "120",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
                     "INSERR",
                     "10400", bObjProduct.getControl(),
                     logger, 200, errHandler);
@@ -225,7 +226,7 @@ public class DWLProductTxnBean extends DWLAdminCommonComponent implements IDWLPr
             // Relationship add failures use their own message code, 10401.
             DWLExceptionUtils.handleException(ex, status, response,
                     9L,
-                    "120",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
                     "INSERR",
                     "10401",
                     bObjProductRelationship.getControl(), logger,
@@ -295,7 +296,7 @@ public class DWLProductTxnBean extends DWLAdminCommonComponent implements IDWLPr
             // type UPDERR instead of INSERR.
             DWLExceptionUtils.handleException(ex, status, response,
                     9L,
-                    "120",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
                     "UPDERR",
                     "10402",
                     bObjMultipleProduct.getControl(), logger,
@@ -359,7 +360,7 @@ public class DWLProductTxnBean extends DWLAdminCommonComponent implements IDWLPr
 
             DWLExceptionUtils.handleException(ex, status, response,
                     9L,
-                    "120",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
                     "UPDERR",
                     "10402",
                     bObjProduct.getControl(), logger,
@@ -425,7 +426,7 @@ public class DWLProductTxnBean extends DWLAdminCommonComponent implements IDWLPr
             // Relationship update failures use message code 10403.
             DWLExceptionUtils.handleException(ex, status, response,
                     9L,
-                    "120",
+                    DWLAdminComponentID.ADMIN_PRODUCT_COMPONENT,
                     "UPDERR",
                     "10403",
                     bObjProductRelationship.getControl(), logger,
