@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.sec.component;
 import com.dalmeto.base.DWLCommon;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminEObjCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.sec.entityObject.DWLEObjUserAccess;
 import com.dalmeto.base.admin.services.sec.interfaces.IDWLAdminSecurity;
 import com.dalmeto.base.error.DWLError;
@@ -425,7 +426,7 @@ public class DWLUserAccessBObj extends DWLCommon {
 			} else {
 				dwlEx = new DWLUpdateException();
 			}
-			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, this.getStatus(), 9L, "1040", "READERR", "10201",
+			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, this.getStatus(), 9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", "10201",
 					this.getControl());
 		}
 	}

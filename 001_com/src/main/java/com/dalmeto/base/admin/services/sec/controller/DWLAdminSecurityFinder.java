@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.sec.component.DWLGroupAccessBObj;
 import com.dalmeto.base.admin.services.sec.component.DWLGroupProfileBObj;
 import com.dalmeto.base.admin.services.sec.component.DWLUserAccessBObj;
@@ -118,7 +119,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 				// that pass their inputs.
 				String[] params = new String[] {};
 				DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-						"1040", "READERR",
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 						"10201", theControl, params, errHandler);
 			} else {
 				theAdminPrePostObject.setCurrentObject(vecDWLVTransactionBObj);
@@ -144,7 +145,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			// to IDWLAdminSecurity. It is reported as a read error with the code given for this
 			// method.
 			DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse,  9L,
-					"1040", "READERR",
+					DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 					"12101", theControl, logger, 200,
 					errHandler);
 		}
@@ -203,7 +204,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 				// message.
 				String[] params = new String[] { theGroupProfileId, theReason, theInquiryLevel };
 				DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-						"1040", "READERR",
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 						"10201", theControl, params, errHandler);
 			} else {
 
@@ -221,7 +222,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse,  9L,
-					"1040", "READERR",
+					DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 					"12101", theControl, logger, 200,
 					errHandler);
 		}
@@ -282,7 +283,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 				// parameters.
 				String[] params = new String[] {};
 				DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-						"1040", "READERR",
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 						"10201", theControl, params, errHandler);
 			} else {
 				theAdminPrePostObject.setCurrentObject(dwlVTransactionBObj);
@@ -296,7 +297,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse,  9L,
-					"1040", "READERR",
+					DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 					"12101", theControl, logger, 200,
 					errHandler);
 		}
@@ -348,7 +349,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            if (vecDWLUserGroupProfileBObj == null) {
 	                String[] params = new String[]{userProfileId};
 	                DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-	                        "1040", "READERR",
+	                        DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 	                        "10201", theControl,params, errHandler);
 	            } else {
 	                theDWLPrePostObject.setCurrentObject(vecDWLUserGroupProfileBObj);
@@ -363,7 +364,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	        catch (Exception ex) {
 	            // Unexpected exceptions are reported as a read error with this method's own code.
 	            DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-	                    "1040", "READERR",
+	                    DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 	                    "12122", theControl, logger,
 	                    200, errHandler);
 	        }
@@ -410,7 +411,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            if (aDWLUserProfileBObj == null) {
 	                String[] params = new String[] { userProfileId };
 	                DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-	                        "1040", "READERR",
+	                        DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 	                        "10201", theControl, params, errHandler);
 	            } else {
 	                theDWLPrePostObject.setCurrentObject(aDWLUserProfileBObj);
@@ -424,7 +425,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 	        } catch (Exception ex) {
 	            DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-	                    "1040", "READERR", 
+	                    DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
 	                    "12123", theControl, logger,
 	                    200, errHandler);
 	        }
@@ -471,7 +472,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            if (aDWLUserProfileBObj == null) {
 	                String[] params = new String[] { userId };
 	                DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-	                        "1040", "READERR",
+	                        DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 	                        "10201", theControl, params, errHandler);
 	            } else {
 	                theDWLPrePostObject.setCurrentObject(aDWLUserProfileBObj);
@@ -485,7 +486,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 	        } catch (Exception ex) {
 	            DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-	                    "1040", "READERR", 
+	                    DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
 	                    "12123", theControl, logger,
 	                    200, errHandler);
 	        }
@@ -533,7 +534,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            if (aDWLUserGroupProfileBObj == null) {
 	                String[] params = new String[]{userGroupProfileId};
 	                DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-	                        "1040", "READERR",
+	                        DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 	                        "10201", theControl,params, errHandler);
 	            }
 	            else {
@@ -548,7 +549,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 	            DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 	        } catch (Exception ex) {
 	            DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-	                "1040", "READERR", 
+	                DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
 	                "12122", theControl, logger,
 	                200, errHandler);
 	        }
@@ -600,7 +601,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 					// not-found message.
 					String[] params = new String[] { userProfileId, reason };
 					DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-							"1040", "READERR",
+							DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 							"10201", theControl, params, errHandler);
 				} else {
 					theDWLPrePostObject.setCurrentObject(vecDWLUserAccessesBObj);
@@ -615,7 +616,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 				DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 			} catch (Exception ex) {
 				DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-						"1040", "READERR", "12109",theControl, logger,
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", "12109",theControl, logger,
 						200, errHandler);
 			}
 			return dwlResponse;
@@ -662,7 +663,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			if (theDWLUserAccessBObj == null) {
 				String[] params = new String[] { userAccessId };
 				DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-						"1040", "READERR",
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 						"10201", theControl, params, errHandler);
 			} else {
 
@@ -678,7 +679,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-					"1040", "READERR", 
+					DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
 					"12111", theControl, logger,
 					200, errHandler);
 		}
@@ -729,7 +730,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
             if (vecDWLUserAccessesBObj == null || vecDWLUserAccessesBObj.size() == 0) {
                 String[] params = new String[] {businessTxTpCd, reason};
                 DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-                        "1040", "READERR",
+                        DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
                         "10201", theControl, params, errHandler);
             } else {
 
@@ -746,7 +747,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
             DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
         } catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-                    "1040", "READERR", 
+                    DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
                     "12108", theControl , logger,
                     200, errHandler);
         }
@@ -793,7 +794,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
             if (vecDWLGroupAccessesBObj == null || vecDWLGroupAccessesBObj.size() == 0) {
                 String[] params = new String[] {businessTxTpCd, reason};
                 DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-                        "1040", "READERR",
+                        DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
                         "10201", theControl, params, errHandler);
             } else {
 
@@ -810,7 +811,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
             DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
         } catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-                    "1040", "READERR", 
+                    DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
                     "12106", theControl , logger,
                     200, errHandler);
         }
@@ -857,7 +858,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			if (vecDWLGroupAccessesBObj == null || vecDWLGroupAccessesBObj.size() == 0) {
 				String[] params = new String[] { groupProfileId, reason };
 				DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-						"1040", "READERR",
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 						"10201", theControl, params, errHandler);
 			} else {
 				theDWLPrePostObject.setCurrentObject(vecDWLGroupAccessesBObj);
@@ -872,7 +873,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(dwlBaseException, dwlResponse, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-					"1040", "READERR",
+					DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 					"12107", theControl, logger,
 					200, errHandler);
 		}
@@ -920,7 +921,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 			if (theDWLGroupAccessBObj == null) {
 				String[] params = new String[] { groupAccessId };
 				DWLExceptionUtils.addErrorToStatus(dwlStatus, 9L,
-						"1040", "READERR",
+						DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR",
 						"10201", theControl, params, errHandler);
 			} else {
 				theDWLPrePostObject.setCurrentObject(theDWLGroupAccessBObj);
@@ -938,7 +939,7 @@ public class DWLAdminSecurityFinder extends DWLAdminCommonComponent
 		} catch (Exception ex) {
 			// Unexpected exceptions are reported as a read error with this method's own code.
 			DWLExceptionUtils.handleException(ex, dwlStatus, dwlResponse, 9L,
-					"1040", "READERR", 
+					DWLAdminComponentID.ADMIN_SEC_COMPONENT, "READERR", 
 					"12110", theControl, logger,
 					200, errHandler);
 		}

@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.sec.component.DWLGroupAccessBObj;
 import com.dalmeto.base.admin.services.sec.component.DWLGroupProfileBObj;
 import com.dalmeto.base.admin.services.sec.component.DWLUserAccessBObj;
@@ -129,7 +130,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			// type and a reason code. Each method in this class uses a different reason code, so a
 			// failure can be traced back to the operation.
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"INSERR", "12114", control, logger,
 					200, errHandler);
 		}
@@ -196,7 +197,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"INSERR", "12115", control, logger,
 					200, errHandler);
 		}
@@ -262,7 +263,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"INSERR", "12116", control, logger,
 					200, errHandler);
 		}
@@ -328,7 +329,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"INSERR", "12104", control, logger,
 					200, errHandler);
 		}
@@ -394,7 +395,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"INSERR", "12103", control, logger,
 					200, errHandler);
 		}
@@ -465,7 +466,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			// This uses the same mapping as the add methods, but with the update error type and
 			// this method's own reason code.
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"UPDERR", "12117", control, logger,
 					200, errHandler);
 		}
@@ -530,7 +531,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"UPDERR", "12118", control, logger,
 					200, errHandler);
 		}
@@ -595,7 +596,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"UPDERR", "12119", control, logger,
 					200, errHandler);
 		}
@@ -660,7 +661,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"UPDERR", "12112", control, logger,
 					200, errHandler);
 		}
@@ -725,7 +726,7 @@ public class DWLAdminSecurityTxnBean extends DWLAdminCommonComponent
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1040",
+					9L, DWLAdminComponentID.ADMIN_SEC_COMPONENT,
 					"UPDERR", "12113", control, logger,
 					200, errHandler);
 		}
