@@ -6,6 +6,7 @@ import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.IDWLIDFactory;
 import com.dalmeto.base.IDWLResultSetProcessor;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.extrule.interfaces.IDWLAdminExtRuleComponent;
 import com.dalmeto.base.admin.services.extrule.obj.DWLAdminExternalJavaRuleBObj;
 import com.dalmeto.base.admin.services.extrule.obj.DWLAdminExternalRuleBObj;
@@ -119,7 +120,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR",
 						"13616", control,
 						new String[] {}, "", err);
@@ -235,7 +236,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"DKERR", 
 						"12", 
 						aExtRuleBObj.getControl(),
@@ -248,7 +249,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(sqlEx.toString()),
 						new DWLStatus(),
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR", 
 						"14300", 
 						aExtRuleBObj.getControl(),
@@ -273,7 +274,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"DKERR", 
 						"12", 
 						aExtRuleBObj.getControl(),
@@ -284,7 +285,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(ex.toString()),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR", 
 						"14300", 
 						aExtRuleBObj.getControl(),
@@ -471,7 +472,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLReadException(ex.getMessage()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"14312", control, new String[] {}, "", err);
 		} finally {
@@ -600,7 +601,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.log(baseEx);
 			throw baseEx;
 		} catch (Exception ex) {
-			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "1094",
+			DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR", "14312", control, new String[] {}, "", err);
 		} finally {
 			try {
@@ -740,7 +741,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR",
 						"14313", control,
 						new String[] {}, "", err);
@@ -763,7 +764,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"DKERR", "12", aExtRuleImplBObj.getControl(),
 						err);
 			} else {
@@ -772,7 +773,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(sqlEx.toString()),
 						new DWLStatus(),
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR", 
 						"14303", 
 						aExtRuleImplBObj.getControl(),
@@ -793,7 +794,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"DKERR", "12", aExtRuleImplBObj.getControl(),
 						err);
 			} else {
@@ -802,7 +803,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(ex.toString()),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR", 
 						"14303", aExtRuleImplBObj.getControl(),
 						new String[]{},
@@ -897,7 +898,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLUpdateException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR",
 						"13700", control,
 						new String[] {}, "", err);
@@ -961,7 +962,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 							new DWLUpdateException(), 
 							status,
 							9L,
-							"1094",
+							DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"UPDERR",
 							"13514", control, 
 							new String[] {}, "", 
@@ -1021,7 +1022,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"UPDERR", "14301", control,
 					new String[] {}, "", err);
 		} finally {
@@ -1075,7 +1076,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			// This local shadows the err field; the handler is reached through this.err.
 			StringBuffer err = (new StringBuffer("Rule Id:")).append(ruleId);
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"10202", control, new String[] { err.toString() },
 					err.toString(), this.err);
@@ -1173,7 +1174,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLReadException(ex.getMessage()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"14302", control,
 					new String[] {}, "", err);
@@ -1883,7 +1884,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLUpdateException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR",
 						"13700", control,
 						new String[] {}, "", err);
@@ -1926,7 +1927,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 							new DWLUpdateException(), 
 							status,
 							9L,
-							"1094",
+							DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"UPDERR",
 							"13514", control, 
 							new String[] {}, "", 
@@ -1950,7 +1951,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR",
 						"14313", control,
 						new String[] {}, "", err);
@@ -1968,7 +1969,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"UPDERR", "14304", control,
 					new String[] {}, "", err);
 		} finally {
@@ -2019,7 +2020,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			StringBuffer err = (new StringBuffer(
 					"Ext Rule Implementation Id:")).append(extRuleImplementationId);
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"10202", control, new String[] { err.toString() },
 					err.toString(), this.err);
@@ -2066,7 +2067,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 				// the current object.
 				DWLExceptionUtils.addErrorToStatus(status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"READERR",
 						"10201",
 						control,
@@ -2085,7 +2086,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLReadException(ex.getMessage()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"14305", control,
 					new String[] {}, "", err);
@@ -2207,7 +2208,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"DKERR", 
 						"12", 
 						aExternalJavaRuleBObj.getControl(),
@@ -2218,7 +2219,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(sqlEx.toString()),
 						new DWLStatus(),
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR", 
 						"14306", 
 						aExternalJavaRuleBObj.getControl(),
@@ -2234,7 +2235,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLInsertException(ex.toString()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"INSERR", 
 					"14306", 
 					aExternalJavaRuleBObj.getControl(),
@@ -2316,7 +2317,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLUpdateException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR",
 						"13700", control,
 						new String[] {}, "", err);
@@ -2345,7 +2346,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLUpdateException(), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR",
 						"13514", control, 
 						new String[] {}, "", 
@@ -2366,7 +2367,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"UPDERR", "14307", control,
 					new String[] {}, "", err);
 		} finally {
@@ -2483,7 +2484,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"DKERR", 
 						"12", 
 						aExtRuleEngineBObj.getControl(),
@@ -2494,7 +2495,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLInsertException(sqlEx.toString()),
 						new DWLStatus(),
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"INSERR", 
 						"14309", 
 						aExtRuleEngineBObj.getControl(),
@@ -2510,7 +2511,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLInsertException(ex.toString()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"INSERR", 
 					"14309", 
 					aExtRuleEngineBObj.getControl(),
@@ -2604,7 +2605,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLUpdateException(),
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR",
 						"13700", control,
 						new String[] {}, "", err);
@@ -2637,7 +2638,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 						new DWLUpdateException(), 
 						status,
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR",
 						"13514", control, 
 						new String[] {}, "", 
@@ -2658,7 +2659,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.throwDWLBaseException(ex,
 					new DWLUpdateException(ex.getMessage()), status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"UPDERR", "14310", control,
 					new String[] {}, "", err);
 		} finally {
@@ -2705,7 +2706,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			StringBuffer err = (new StringBuffer(
 					"Ext Rule Implementation Id:")).append(extRuleImplementationId);
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"10202", control, new String[] { err.toString() },
 					err.toString(), this.err);
@@ -2846,7 +2847,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLReadException(ex.getMessage()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"14308", control,
 					new String[] {}, "", err);
@@ -2896,7 +2897,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			StringBuffer err = (new StringBuffer(
 					"Ext Rule Implementation Id:")).append(extRuleImplementationId);
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"10202", control, new String[] { err.toString() },
 					err.toString(), this.err);
@@ -3032,7 +3033,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 					new DWLReadException(ex.getMessage()),
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					"14311", control,
 					new String[] {}, "", err);
@@ -3099,7 +3100,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 			DWLExceptionUtils.addErrorToStatus(
 					status,
 					9L,
-					"1094",
+					DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 					"READERR",
 					errCode, 
 					theDWLControl, 
@@ -3116,14 +3117,14 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 				if ((inquiryValue > maxLevel) || (inquiryValue < minLevel))
 					DWLExceptionUtils.addErrorToStatus(status,
 							9L,
-							"1094",
+							DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"READERR",
 							errCode, theDWLControl, new String[] {}, "",
 							this.err);
 			} catch (NumberFormatException e) {
 				DWLExceptionUtils.log(e);
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"READERR",
 						errCode, theDWLControl, new String[] {}, "",
 						this.err);
@@ -3168,7 +3169,7 @@ public class DWLAdminExtRuleComponent extends DWLAdminCommonComponent implements
 				DWLExceptionUtils.throwDWLBaseException(
 						new DWLBaseException(), bObjExternalRule.getStatus(),
 						9L,
-						"1094",
+						DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 						"UPDERR", "14314",
 						bObjExternalRule.getControl(), err);
 			bObjExternalRule.setBeforeImage(beforeImage);

@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.extrule.interfaces.IDWLAdminExtRuleComponent;
 import com.dalmeto.base.admin.services.extrule.interfaces.IDWLAdminExtRuleFinder;
 import com.dalmeto.base.admin.services.extrule.obj.DWLAdminExternalRuleBObj;
@@ -78,7 +79,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 				// the inputs as parameters, postExecute is not run, and no data is set.
 				if (aDWLVExtRuleBObj == null){	
                     String[] params =  { ruleId, filter, inquiryLevel };
-                    DWLExceptionUtils.addErrorToStatus(status, 9L, "1094",
+                    DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
                     			"READERR", "10201",
                     			control, params, errHandler);
                     
@@ -105,7 +106,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 		}catch (Exception e) {
 			// Any other exception becomes a read error with reason 14302, which is specific to
 			// this lookup.
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"READERR","14302",
 							control,logger,
 							200,errHandler);
@@ -160,7 +161,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 					if((vecDWLExtRuleObj == null) || (vecDWLExtRuleObj.isEmpty())){
 						
 						String[] params =  { usageType, filter, inquiryLevel };
-						DWLExceptionUtils.addErrorToStatus(status, 9L, "1094",
+						DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 								"READERR", "10201",
 								control, params, errHandler);
 						} else {
@@ -176,7 +177,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 		} catch (Exception e) {
 			// Reason 14312 is shared with getAllExternalRules, so this code alone does not show
 			// which list call failed.
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"READERR","14312",
 							control,logger,
 							200,errHandler);
@@ -226,7 +227,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 					if((vecDWLExtRuleObj == null) || (vecDWLExtRuleObj.isEmpty())){
 						
 						String[] params =  { filter, inquiryLevel };
-						DWLExceptionUtils.addErrorToStatus(status, 9L, "1094",
+						DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 								"READERR", "10201",
 								control, params, errHandler);
 						} else {
@@ -240,7 +241,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 		} catch(DWLBaseException baseEx){
 			DWLExceptionUtils.handleDWLBaseException(baseEx,response,logger);
 		} catch (Exception e) {
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"READERR","14312",
 							control,logger,
 							200,errHandler);
@@ -288,7 +289,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 					// missing rule. Only the parameters differ.
 					if (aDWLVExtRuleImplBObj == null){	
 						String[] params =  { extRuleImplementationId, filter };
-						DWLExceptionUtils.addErrorToStatus(status, 9L, "1094",
+						DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 								"READERR", "10201",
 								control, params, errHandler);
 						
@@ -306,7 +307,7 @@ public class DWLAdminExtRuleFinder extends DWLAdminCommonComponent implements ID
 			DWLExceptionUtils.handleDWLBaseException(baseEx,response,logger);
 		} catch (Exception e) {
 			// Unexpected failures get reason 14305, distinct from the other lookups.
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"READERR","14305",
 							control,logger,
 							200,errHandler);

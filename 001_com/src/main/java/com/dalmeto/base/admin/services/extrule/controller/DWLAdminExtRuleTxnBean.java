@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.extrule.interfaces.IDWLAdminExtRuleComponent;
 import com.dalmeto.base.admin.services.extrule.interfaces.IDWLAdminExtRuleTxn;
 import com.dalmeto.base.admin.services.extrule.obj.DWLAdminExternalRuleBObj;
@@ -86,7 +87,7 @@ public class DWLAdminExtRuleTxnBean extends DWLAdminCommonComponent implements I
 		}catch (Exception e) {
 			// Insert failures use INSERR with reason 14300 for rules and 14303 for
 			// implementations.
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
 							"INSERR","14300",
 							control,logger,
 							200,errHandler);
@@ -143,7 +144,7 @@ public class DWLAdminExtRuleTxnBean extends DWLAdminCommonComponent implements I
 		} catch (Exception e) {
 			// Update failures use UPDERR with reason 14301 for rules and 14304 for
 			// implementations.
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
                             "UPDERR","14301",
                             control,logger,
                             200,errHandler);
@@ -194,7 +195,7 @@ public class DWLAdminExtRuleTxnBean extends DWLAdminCommonComponent implements I
 		} catch(DWLBaseException baseEx){
 			DWLExceptionUtils.handleDWLBaseException(baseEx,response,logger);
 		} catch (Exception e) {
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
                             "INSERR","14303",
                             control,logger,
                             200,errHandler);
@@ -248,7 +249,7 @@ public class DWLAdminExtRuleTxnBean extends DWLAdminCommonComponent implements I
 		} catch(DWLBaseException baseEx){
 			DWLExceptionUtils.handleDWLBaseException(baseEx,response,logger);
 		} catch (Exception e) {
-			DWLExceptionUtils.handleException(e,status,response,9L,"1094",
+			DWLExceptionUtils.handleException(e,status,response,9L,DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,
                             "UPDERR","14304",
                             control,logger,
                             200,errHandler);

@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.services.extrule.obj;
 
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.extrule.entityObject.DWLAdminEObjExternalRule;
 import com.dalmeto.base.admin.services.extrule.interfaces.IDWLAdminExtRuleComponent;
 import com.dalmeto.base.error.DWLError;
@@ -897,7 +898,7 @@ public class DWLAdminExternalRuleBObj extends DWLAdminCommon {
             comp = (IDWLAdminExtRuleComponent) DWLAdminClassFactory.getDWLAdminComponent("admin_component_extrule");
         }catch (Exception e ){
             DWLExceptionUtils.throwDWLBaseException(e,new DWLUpdateException(e.getMessage()), getStatus(),
-                    9L, "1094","UPDERR","14314", getControl() );
+                    9L, DWLAdminComponentID.ADMIN_EXT_RULE_COMPONENT,"UPDERR","14314", getControl() );
         }
         comp.loadBeforeImage(this);
     }
