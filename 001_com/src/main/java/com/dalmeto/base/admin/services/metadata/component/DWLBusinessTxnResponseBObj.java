@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.services.metadata.component;
 
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.entityObject.DWLEObjBusinessTxReqRes;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLAdminMetadataComponent;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLTransactionMetadataComponent;
@@ -230,7 +231,7 @@ public class DWLBusinessTxnResponseBObj extends DWLAdminCommon {
 		}
 		if (ex != null || this.BeforeImage() == null) {
 			DWLUpdateException dwlEx = ex != null ? new DWLUpdateException(ex.getMessage()) : new DWLUpdateException();
-			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, "4002", "UPDERR", "10201",
+			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "10201",
 					this.getControl());
 		}
 	}

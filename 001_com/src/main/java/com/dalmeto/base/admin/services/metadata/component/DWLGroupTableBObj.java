@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.services.metadata.component;
 
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.entityObject.DWLEObjGroupTable;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLAdminMetadataComponent;
 import com.dalmeto.base.error.DWLError;
@@ -436,7 +437,7 @@ public class DWLGroupTableBObj extends DWLAdminCommon {
                     dwlEx = new DWLUpdateException();
                 }
                 DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(),
-                      9L, "4002", "UPDERR", "10201", getControl());        
+                      9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "10201", getControl());        
     		}
     	}
     

@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.services.metadata.component;
 
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.entityObject.DWLEObjBusInternalTxn;
 import com.dalmeto.base.admin.services.metadata.interfaces.IDWLTransactionMetadataComponent;
 import com.dalmeto.base.db.DataManager;
@@ -758,7 +759,7 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 			} else {
 				dwlEx = new DWLUpdateException();
 			}
-			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, "4002", "UPDERR", "10201", getControl());
+			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "10201", getControl());
 		} 
 	}
 	

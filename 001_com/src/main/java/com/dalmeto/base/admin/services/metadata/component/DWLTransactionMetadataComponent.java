@@ -83,7 +83,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(BusinessTxTpCd)) {
 
             StringBuffer err = new StringBuffer("BusinessTxTpCd: ").append(BusinessTxTpCd);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202", theDWLControl,
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202", theDWLControl,
                     new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -275,7 +275,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             // Any exception that is not a DWLBaseException, runtime ones included, is wrapped as a
             // DWLReadException with this reason. A DWLBaseException is logged and rethrown
             // unchanged, so its own status is kept.
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "15601", theDWLControl, new String[]{}, "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "15601", theDWLControl, new String[]{}, "", errHandler);
         } finally {
             if (query != null) {
                 query.close();
@@ -305,7 +305,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(application)) {
 
             StringBuffer err = new StringBuffer("Application: ").append(application);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202", theDWLControl,
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202", theDWLControl,
                     new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -477,7 +477,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "16001", theDWLControl, new String[]{}, "", errHandler);
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "16001", theDWLControl, new String[]{}, "", errHandler);
         }
 
         return vecBusinessTxn;
@@ -851,7 +851,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(businessInternalTxnIdPK)) {
 
             StringBuffer err = new StringBuffer("BusinessTxnIdPK: ").append(businessInternalTxnIdPK);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -977,7 +977,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "10235", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10235", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 
@@ -1006,7 +1006,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(businessTxnIdPK) || isEmpty(inquiryLevel)) {
 
             StringBuffer err = new StringBuffer("BusinessTxnIdPK: ").append(businessTxnIdPK).append(", InquiryLevel: ").append(inquiryLevel);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -1146,7 +1146,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "10235", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10235", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 
@@ -1177,7 +1177,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
 
             StringBuffer err = new StringBuffer("Application: ").append(application).append("BusinessTxnName").append(businessTxnName).append(", InquiryLevel: ")
                     .append(inquiryLevel);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -1218,7 +1218,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             // empty-result path is taken.
             if (isEmpty(dwlProdTpCd)) {
                 StringBuffer err = new StringBuffer("Application: ").append(application);
-                DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "16101",
+                DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "16101",
                         theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
             }
             // get the as of date if it's provided in the DWLControl
@@ -1330,7 +1330,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "10235", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10235", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 
@@ -1356,7 +1356,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(businessTxnReqIdPK) || isEmpty(groupInquiryLevel)) {
 
             StringBuffer err = new StringBuffer("BusinessTxnReqIdPK: ").append(businessTxnReqIdPK).append(", GroupInquiryLevel: ").append(groupInquiryLevel);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -1501,7 +1501,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "10235", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10235", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 
@@ -1527,7 +1527,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         if (isEmpty(businessTxRespIdPK) || isEmpty(groupInquiryLevel)) {
 
             StringBuffer err = new StringBuffer("BusinessTxRespIdPK: ").append(businessTxRespIdPK).append(", GroupInquiryLevel: ").append(groupInquiryLevel);
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR", "10202",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10202",
                     theDWLControl, new String[]{err.toString()}, err.toString(), errHandler);
         }
 
@@ -1651,7 +1651,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, "4002", "READERR", "10235", theDWLControl, new String[]{}, "",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR", "10235", theDWLControl, new String[]{}, "",
                     errHandler);
         }
 
@@ -1767,16 +1767,16 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             if (isDuplicateKeyException(sqlEx)) {
                 String[] errParams = {new StringBuilder(String.valueOf(theDWLInternalTxnBObj.getBusInternalTxnId())).append(", ").append(theDWLInternalTxnBObj.getBusinessTxType()).append(", ").append(theDWLInternalTxnBObj.getBusinessTxValue()).append(", ").append(theDWLInternalTxnBObj.getBusinessInternalTxLogIndicator()).toString(), new StringBuilder(", ")
                         .append(theDWLInternalTxnBObj.getClass().getName()).toString()};
-                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, "4002", "DKERR", "12", theDWLInternalTxnBObj.getControl(),
+                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "DKERR", "12", theDWLInternalTxnBObj.getControl(),
                         errHandler);
             } else
-                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, "4002", "INSERR", "15301",
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "15301",
                         theDWLInternalTxnBObj.getControl(), new String[]{}, sqlEx.toString(), errHandler);
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, "4002", "INSERR", "15301", theDWLInternalTxnBObj.getControl(),
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "15301", theDWLInternalTxnBObj.getControl(),
                     new String[]{}, ex.toString(), errHandler);
         }
         return theDWLInternalTxnBObj;
@@ -1882,16 +1882,16 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
         } catch (SQLException sqlEx) {
             if (isDuplicateKeyException(sqlEx)) {
                 String[] errParams = {new StringBuilder(String.valueOf(theDWLBusinessTxnBObj.getBusinessTxType())).append(", ").append(theDWLBusinessTxnBObj.getBusinessTxValue()).append(", ").append(theDWLBusinessTxnBObj.getDescription()).toString(), theDWLBusinessTxnBObj.getClass().getName()};
-                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, "4002", "DKERR", "12", theDWLBusinessTxnBObj.getControl(),
+                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "DKERR", "12", theDWLBusinessTxnBObj.getControl(),
                         errHandler);
             } else
-                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, "4002", "INSERR", "15701",
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "15701",
                         theDWLBusinessTxnBObj.getControl(), new String[]{}, sqlEx.toString(), errHandler);
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, "4002", "INSERR", "15701", theDWLBusinessTxnBObj.getControl(),
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "15701", theDWLBusinessTxnBObj.getControl(),
                     new String[]{}, ex.toString(), errHandler);
         }
         return theDWLBusinessTxnBObj;
@@ -1995,16 +1995,16 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             if (isDuplicateKeyException(sqlEx)) {
                 String[] errParams = {new StringBuilder(String.valueOf(theDWLBusinessTxnRequestBObj.getBusinessTxReqIdPK())).append(", ").append(theDWLBusinessTxnRequestBObj.getBusinessTxType()).append(", ").append(theDWLBusinessTxnRequestBObj.retrieveRequestResponseIndicator()).append(", ").append(theDWLBusinessTxnRequestBObj.getApplication()).append(", ").append(theDWLBusinessTxnRequestBObj.getGroupName()).append(", ").append(
                         theDWLBusinessTxnRequestBObj.getClass().getName()).toString() };
-                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, "4002", "DKERR", "12",
+                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "DKERR", "12",
                         theDWLBusinessTxnRequestBObj.getControl(), errHandler);
             } else
-                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, "4002", "INSERR", "16201",
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "16201",
                         theDWLBusinessTxnRequestBObj.getControl(), new String[]{}, sqlEx.toString(), errHandler);
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, "4002", "INSERR", "16201",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "16201",
                     theDWLBusinessTxnRequestBObj.getControl(), new String[]{}, ex.toString(), errHandler);
         }
         return theDWLBusinessTxnRequestBObj;
@@ -2103,16 +2103,16 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             if (isDuplicateKeyException(sqlEx)) {
                 String[] errParams = {new StringBuilder(String.valueOf(theDWLBusinessTxnResponseBObj.getBusinessTxRespIdPK())).append(", ").append(theDWLBusinessTxnResponseBObj.getBusinessTxType()).append(", ").append(theDWLBusinessTxnResponseBObj.retrieveRequestResponseIndicator()).append(", ").append(theDWLBusinessTxnResponseBObj.getApplication()).append(", ").append(theDWLBusinessTxnResponseBObj.getGroupName()).append(", ").append(
                         theDWLBusinessTxnResponseBObj.getClass().getName()).toString() };
-                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, "4002", "DKERR", "12",
+                DWLExceptionUtils.throwDWLDuplicateKeyException(new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "DKERR", "12",
                         theDWLBusinessTxnResponseBObj.getControl(), errHandler);
             } else
-                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, "4002", "INSERR", "16601",
+                DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "16601",
                         theDWLBusinessTxnResponseBObj.getControl(), new String[]{}, sqlEx.toString(), errHandler);
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, "4002", "INSERR", "16601",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "INSERR", "16601",
                     theDWLBusinessTxnResponseBObj.getControl(), new String[]{}, ex.toString(), errHandler);
         }
         return theDWLBusinessTxnResponseBObj;
@@ -2165,7 +2165,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 Timestamp currentTimestamp = theDWLBusinessTxnRequestBObj.getEObjBusinessTxReqRes().getLastUpdateDt();
                 if (!oldTimestamp.equals(currentTimestamp)) {
                     // add error to status and throw DWLUpdateException
-                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13700", control, new String[]{},
+                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13700", control, new String[]{},
                             "", errHandler);
                 }
             }
@@ -2227,7 +2227,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 postExecute(theDWLPrePostObject);
                 theDWLBusinessTxnRequestBObj.updateRecord(); // register the DWLBusinessTxnRequestBObj with prePostObject
                 // need to throw an exception indicating record has been updated by somebody else
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13514", control, new String[]{},
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13514", control, new String[]{},
                         "", errHandler);
             }
             // The new timestamp is put on the object only after a row was updated, so a failed
@@ -2240,7 +2240,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, "4002", "UPDERR", "16301",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "16301",
                     theDWLBusinessTxnRequestBObj.getControl(), new String[]{}, ex.toString(), errHandler);
         }
         return theDWLBusinessTxnRequestBObj;
@@ -2292,7 +2292,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 Timestamp currentTimestamp = theDWLInternalTxnBObj.getEObjBusInternalTxn().getLastUpdateDt();
                 if (!oldTimestamp.equals(currentTimestamp)) {
                     // add error to status and throw DWLUpdateException
-                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13700", control, new String[]{},
+                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13700", control, new String[]{},
                             "", errHandler);
                 }
             }
@@ -2336,7 +2336,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 postExecute(theDWLPrePostObject);
                 theDWLInternalTxnBObj.updateRecord(); // register the DWLInternalTxnBObj with prePostObject
                 // need to throw an exception indicating record has been updated by somebody else
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13514", control, new String[]{},
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13514", control, new String[]{},
                         "", errHandler);
             }
             // The object now holds the timestamp written above, which the next update must send
@@ -2385,7 +2385,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, "4002", "UPDERR", "15401",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "15401",
                     theDWLInternalTxnBObj.getControl(), new String[]{}, ex.toString(), errHandler);
         }
         return theDWLInternalTxnBObj;
@@ -2434,7 +2434,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 Timestamp currentTimestamp = theDWLBusinessTxnBObj.getEObjBusinessTxn().getLastUpdateDt();
                 if (!oldTimestamp.equals(currentTimestamp)) {
                     // add error to status and throw DWLUpdateException
-                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13700", control, new String[]{},
+                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13700", control, new String[]{},
                             "", errHandler);
                 }
             }
@@ -2487,7 +2487,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                     postExecute(theDWLPrePostObject);
                     theDWLBusinessTxnBObj.updateRecord();
                     // need to throw an exception indicating record has been updated by somebody else
-                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13514", control,
+                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13514", control,
                             new String[]{}, "", errHandler);
 
                 }
@@ -2559,7 +2559,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, "4002", "UPDERR", "15801",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "15801",
                     theDWLBusinessTxnBObj.getControl(), new String[]{}, ex.toString(), errHandler);
         }
         return theDWLBusinessTxnBObj;
@@ -2609,7 +2609,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 Timestamp currentTimestamp = theDWLBusinessTxnResponseBObj.getEObjBusinessTxReqRes().getLastUpdateDt();
                 if (!oldTimestamp.equals(currentTimestamp)) {
                     // add error to status and throw DWLUpdateException
-                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13700", control, new String[]{},
+                    DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13700", control, new String[]{},
                             "", errHandler);
                 }
             }
@@ -2659,7 +2659,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 postExecute(theDWLPrePostObject);
                 theDWLBusinessTxnResponseBObj.updateRecord(); // register the DWLBusinessTxnResponseBObj with prePostObject
                 // need to throw an exception indicating record has been updated by somebody else
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4002", "UPDERR", "13514", control, new String[]{},
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "13514", control, new String[]{},
                         "", errHandler);
             }
             theDWLBusinessTxnResponseBObj.setBusinessResponseLastUpdateDate(now);
@@ -2670,7 +2670,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, "4002", "UPDERR", "16701",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.toString()), status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "UPDERR", "16701",
                     theDWLBusinessTxnResponseBObj.getControl(), new String[]{}, ex.toString(), errHandler);
         }
         return theDWLBusinessTxnResponseBObj;
@@ -2880,7 +2880,7 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
             errorReasonCode = "10801";
         }
         if (inquiryLevel == null || inquiryLevel.trim().equals("")) {
-            DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR",
+            DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR",
                     errorReasonCode, theDWLControl, new String[]{}, "", errHandler);
 
         } else {
@@ -2892,12 +2892,12 @@ public class DWLTransactionMetadataComponent extends DWLAdminCommonComponent imp
                 // Both bounds are inclusive. Example with 0 to 2: "2" passes, while "3" and "-1"
                 // fail.
                 if (inquiryValue > maxLevel || inquiryValue < minLevel) {
-                    DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR",
+                    DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR",
                             errorReasonCode, theDWLControl, new String[]{}, "", errHandler);
                 }
             } catch (NumberFormatException e) {
                 DWLExceptionUtils.log(e);
-                DWLExceptionUtils.addErrorToStatus(status, 9L, "4002", "READERR",
+                DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT, "READERR",
                         errorReasonCode, theDWLControl, new String[]{}, "", errHandler);
             }
         }

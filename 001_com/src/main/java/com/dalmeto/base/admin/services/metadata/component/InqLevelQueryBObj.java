@@ -820,7 +820,7 @@ public class InqLevelQueryBObj extends DWLAdminCommon {
 		comp=(IDWLAdminMetadataComponent)DWLAdminClassFactory.getDWLAdminComponent("admin_metadata_component");
 	  } catch(Exception e) {
 		DWLExceptionUtils.throwDWLBaseException(e, new DWLUpdateException(e.getMessage())
-			,getStatus(), 9L, "4002"
+			,getStatus(), 9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 			   ,"UPDERR","44101", getControl());
 	  }
       

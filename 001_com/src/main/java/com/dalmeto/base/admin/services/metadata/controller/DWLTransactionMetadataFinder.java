@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.component.DWLBusinessTxnBObj;
 import com.dalmeto.base.admin.services.metadata.component.DWLBusinessTxnRequestBObj;
 import com.dalmeto.base.admin.services.metadata.component.DWLBusinessTxnResponseBObj;
@@ -84,7 +85,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (vecBusInternalTxnBObj == null || vecBusInternalTxnBObj.isEmpty() || vecBusInternalTxnBObj.size() == 0 ) {
 				String[] params = {businessTxTpCd, inquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -115,7 +116,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			// code.
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "15601"
 					, control, logger, 200, errHandler);
@@ -156,7 +157,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 				if (vecDWLBusinessTxnBObj == null || vecDWLBusinessTxnBObj.isEmpty() || vecDWLBusinessTxnBObj.size() == 0 ) {
 					String[] params = {application, inquiryLevel};					
 					DWLExceptionUtils.addErrorToStatus(status, 9L
-						, "4002"
+						, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 						, "READERR"
 						, "10201"
 						,	control, params, errHandler );
@@ -175,7 +176,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			catch (Exception ex) {
 				DWLExceptionUtils.handleException(ex, status, response
 						, 9L
-						, "4002"
+						, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 						, "READERR"
 						, "16001"
 						, control, logger, 200, errHandler);
@@ -217,7 +218,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (vecDWLBusinessTxnRequestBObj == null || vecDWLBusinessTxnRequestBObj.isEmpty() || vecDWLBusinessTxnRequestBObj.size() == 0 ) {
 				String[] params = {businessTxTpCd, groupInquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -238,7 +239,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 		catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "16501"
 					, control, logger, 200, errHandler);
@@ -277,7 +278,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (vecDWLBusinessTxnResponseBObj == null || vecDWLBusinessTxnResponseBObj.isEmpty() || vecDWLBusinessTxnResponseBObj.size() == 0 ) {
 				String[] params = {businessTxTpCd, groupInquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -296,7 +297,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 		catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "16901"
 					, control, logger, 200, errHandler);
@@ -336,7 +337,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (aDWLInternalTxnBObj == null) {
 				String[] params = {businessInternalTxnIdPK};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -355,7 +356,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 		catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "15501"
 					, control, logger, 200, errHandler);
@@ -393,7 +394,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (aDWLBusinessTxnBObj == null) {
 				String[] params = {businessTxnIdPK, inquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -412,7 +413,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 		catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "15901"
 					, control, logger, 200, errHandler);
@@ -453,7 +454,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 				// name, inquiry level.
 				String[] params = {application, businessTxnName, inquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -474,7 +475,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			// of the two lookups share one code.
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "15901"
 					, control, logger, 200, errHandler);
@@ -512,7 +513,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (aDWLBusinessTxnRequestBObj == null) {
 				String[] params = {businessTxnReqIdPK, groupInquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -531,7 +532,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 		catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "16401"
 					, control, logger, 200, errHandler);
@@ -570,7 +571,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 			if (aDWLBusinessTxnResponseBObj == null) {
 				String[] params = {businessTxRespIdPK, groupInquiryLevel};					
 				DWLExceptionUtils.addErrorToStatus(status, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "10201"
 					,	control, params, errHandler );
@@ -589,7 +590,7 @@ public class DWLTransactionMetadataFinder extends DWLAdminCommonComponent implem
 		catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response
 					, 9L
-					, "4002"
+					, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT
 					, "READERR"
 					, "16801"
 					, control, logger, 200, errHandler);

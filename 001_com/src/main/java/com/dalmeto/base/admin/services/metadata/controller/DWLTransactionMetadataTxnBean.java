@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.metadata.component.DWLBusinessTxnBObj;
 import com.dalmeto.base.admin.services.metadata.component.DWLBusinessTxnRequestBObj;
 import com.dalmeto.base.admin.services.metadata.component.DWLBusinessTxnResponseBObj;
@@ -112,7 +113,7 @@ public class DWLTransactionMetadataTxnBean
             // result rather than the input.
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "INSERR", "15301", 
                     theDWLInternalTxnBObj.getControl(), logger, 
                     200, 
@@ -174,7 +175,7 @@ public class DWLTransactionMetadataTxnBean
             // operation.
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "INSERR", "15701", 
                     theDWLBusinessTxnBObj.getControl(), logger, 
                     200, 
@@ -233,7 +234,7 @@ public class DWLTransactionMetadataTxnBean
 		} catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "INSERR", "16201", 
                     theDWLBusinessTxnRequestBObj.getControl(), logger, 
                     200, 
@@ -294,7 +295,7 @@ public class DWLTransactionMetadataTxnBean
 		} catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "INSERR", "16601", 
                     theDWLBusinessTxnResponseBObj.getControl(), 
                     logger, 
@@ -358,7 +359,7 @@ public class DWLTransactionMetadataTxnBean
                 DWLExceptionUtils.throwDWLBaseException(
                 		null,
                         new DWLBaseException(), status,
-                        9L, "4002",
+                        9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                         "UPDERR",
                         "10201", control,
                         new String[0],
@@ -394,7 +395,7 @@ public class DWLTransactionMetadataTxnBean
             // itself.
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "UPDERR", "16301", 
                     theDWLBusinessTxnRequestBObj.getControl(), logger, 
                     200, 
@@ -444,7 +445,7 @@ public class DWLTransactionMetadataTxnBean
                 DWLExceptionUtils.throwDWLBaseException(
                 		null,
                         new DWLBaseException(), status,
-                        9L, "4002",
+                        9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                         "UPDERR",
                         "10201", control,
                         new String[0],
@@ -475,7 +476,7 @@ public class DWLTransactionMetadataTxnBean
 		} catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "UPDERR", "15401", 
                     theDWLInternalTxnBObj.getControl(), logger, 
                     200, 
@@ -534,7 +535,7 @@ public class DWLTransactionMetadataTxnBean
 		} catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "UPDERR", "15801", 
                     theDWLBusinessTxnBObj.getControl(), logger, 
                     200, 
@@ -585,7 +586,7 @@ public class DWLTransactionMetadataTxnBean
                 DWLExceptionUtils.throwDWLBaseException(
                 		null,
                         new DWLBaseException(), status,
-                        9L, "4002",
+                        9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                         "UPDERR",
                         "10201", control,
                         new String[0],
@@ -618,7 +619,7 @@ public class DWLTransactionMetadataTxnBean
 		} catch (Exception ex) {
             DWLExceptionUtils.handleException(ex, 
                     status, response, 
-                    9L, "4002",
+                    9L, DWLAdminComponentID.TRANSACTION_METADATA_COMPONENT,
                     "UPDERR", "16701", 
                     theDWLBusinessTxnResponseBObj.getControl(), logger, 
                     200, 
