@@ -6,6 +6,7 @@ import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.IDWLIDFactory;
 import com.dalmeto.base.IDWLResultSetProcessor;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.em.interfaces.IAdminEMComponent;
 import com.dalmeto.base.admin.services.em.obj.EventBObj;
 import com.dalmeto.base.admin.services.em.obj.ProcessActionBObj;
@@ -185,7 +186,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                         new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)),
                         status,
                         9L,
-                        "4032",
+                        DWLAdminComponentID.ADMIN_EM_COMPONENT,
                         "DKERR",
                         "12",
                         pControlBObj.getControl(),
@@ -197,7 +198,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLInsertException(sqlEx.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "INSERR",
                     "35705",
                     pControlBObj.getControl(),
@@ -217,7 +218,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLInsertException(ex.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "INSERR",
                     "35705",
                     pControlBObj.getControl(),
@@ -347,7 +348,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                         new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)),
                         status,
                         9L,
-                        "4032",
+                        DWLAdminComponentID.ADMIN_EM_COMPONENT,
                         "DKERR",
                         "12",
                         pActionBObj.getControl(),
@@ -359,7 +360,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLInsertException(sqlEx.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "INSERR",
                     "35706",
                     pActionBObj.getControl(),
@@ -377,7 +378,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLInsertException(ex.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "INSERR",
                     "35706",
                     pActionBObj.getControl(),
@@ -476,7 +477,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
             if (updateInt == 0) {
                 postExecute(theDWLPrePostObject);
                 DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), 
-                    status, 9L, "4032", "UPDERR", 
+                    status, 9L, DWLAdminComponentID.ADMIN_EM_COMPONENT, "UPDERR", 
                     "13514", control, new String[0], "", errHandler); 
             }
 
@@ -502,7 +503,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLUpdateException(ex.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "UPDERR",
                     "35707",
                     pActionBObj.getControl(),
@@ -603,7 +604,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLInsertException(ex.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "DELERR",
                     "35703",
                     pControlBObj.getControl(),
@@ -700,7 +701,7 @@ public class AdminEMComponent extends DWLAdminCommonComponent implements IAdminE
                     new DWLInsertException(ex.toString()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "DELERR",
                     "35704",
                     pActionBObj.getControl(),
@@ -790,7 +791,7 @@ private EventBObj deleteEvent(EventBObj eventBObj)throws DWLBaseException{
                 new DWLInsertException(ex.toString()),
                 status,
                 9L,
-                "4032",
+                DWLAdminComponentID.ADMIN_EM_COMPONENT,
                 "DELERR",
                 "35726",
                 eventBObj.getControl(),
@@ -915,7 +916,7 @@ private EventBObj deleteEvent(EventBObj eventBObj)throws DWLBaseException{
                     new DWLReadException(ex.getMessage()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "READERR",
                     "35701",
                     control,
@@ -1019,7 +1020,7 @@ private EventBObj deleteEvent(EventBObj eventBObj)throws DWLBaseException{
                     new DWLReadException(ex.getMessage()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "READERR",
                     "35708",
                     control,
@@ -1132,7 +1133,7 @@ private EventBObj deleteEvent(EventBObj eventBObj)throws DWLBaseException{
                     new DWLReadException(ex.getMessage()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "READERR",
                     "35710",
                     control,
@@ -1442,7 +1443,7 @@ private EventBObj deleteEvent(EventBObj eventBObj)throws DWLBaseException{
                     new DWLReadException(ex.getMessage()),
                     status,
                     9L,
-                    "4032",
+                    DWLAdminComponentID.ADMIN_EM_COMPONENT,
                     "READERR",
                     "35709",
                     control,

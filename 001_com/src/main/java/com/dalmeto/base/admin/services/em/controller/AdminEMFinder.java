@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.em.interfaces.IAdminEMComponent;
 import com.dalmeto.base.admin.services.em.interfaces.IAdminEMFinder;
 import com.dalmeto.base.admin.services.em.obj.ProcessActionBObj;
@@ -81,7 +82,7 @@ private IDWLErrorMessage errHandler = null;
 			// On this path postExecute is not called and the response data stays unset.
 			if (pControlBObj== null) {
 				String params[] = {instancePK,entityName,inquiryLevel};
-				DWLExceptionUtils.addErrorToStatus(status, 9, "4032", "READERR", 
+				DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "READERR", 
 						"10201", control, params, errHandler);
 
 			}
@@ -100,7 +101,7 @@ private IDWLErrorMessage errHandler = null;
 		} catch (Exception ex) {
 			// The reason code differs per method (35701 here, 35708 and 35710 below), so the
 			// failing read can be told apart.
-			DWLExceptionUtils.handleException(ex, status, response, 9, "4032", "READERR", "35701",
+			DWLExceptionUtils.handleException(ex, status, response, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "READERR", "35701",
 					control, logger, 200,errHandler);
 		}
 		return response;
@@ -134,7 +135,7 @@ private IDWLErrorMessage errHandler = null;
 			ProcessActionBObj  pActionBObj = emComponent.getProcessAction(processActionId, control);
 			if (pActionBObj== null) {
 				String params[] = {processActionId};
-				DWLExceptionUtils.addErrorToStatus(status, 9, "4032", "READERR", 
+				DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "READERR", 
 						"10201", control, params, errHandler);
 
 			}
@@ -148,7 +149,7 @@ private IDWLErrorMessage errHandler = null;
 		} catch (DWLBaseException baseEx) {
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
-			DWLExceptionUtils.handleException(ex, status, response, 9, "4032", "READERR", "35708",
+			DWLExceptionUtils.handleException(ex, status, response, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "READERR", "35708",
 					control, logger, 200,errHandler);
 		}
 		return response;
@@ -183,7 +184,7 @@ private IDWLErrorMessage errHandler = null;
 			// A null vector and an empty vector are both treated as not found.
 			if (vecActionBObj== null || vecActionBObj.isEmpty() || vecActionBObj.size()==0) {
 				String params[] = {instancePK,entityName};
-				DWLExceptionUtils.addErrorToStatus(status, 9, "4032", "READERR", 
+				DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "READERR", 
 						"10201", control, params, errHandler);
 
 			}
@@ -198,7 +199,7 @@ private IDWLErrorMessage errHandler = null;
 		} catch (DWLBaseException baseEx) {
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
-			DWLExceptionUtils.handleException(ex, status, response, 9, "4032", "READERR", "35710",
+			DWLExceptionUtils.handleException(ex, status, response, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "READERR", "35710",
 					control, logger, 200,errHandler);
 		}
 		return response;

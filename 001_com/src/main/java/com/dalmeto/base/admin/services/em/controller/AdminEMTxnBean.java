@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.em.interfaces.IAdminEMComponent;
 import com.dalmeto.base.admin.services.em.interfaces.IAdminEMTxn;
 import com.dalmeto.base.admin.services.em.obj.ProcessActionBObj;
@@ -86,7 +87,7 @@ public static final String copyright = "Licensed Materials -- Property of Sample
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			// INSERR with reason 35705 marks a failed process control insert.
-			DWLExceptionUtils.handleException(ex, status, response, 9, "4032", "INSERR", "35705",
+			DWLExceptionUtils.handleException(ex, status, response, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "INSERR", "35705",
 					control, logger, 200,errHandler);
 		}
 		return response;
@@ -139,7 +140,7 @@ public static final String copyright = "Licensed Materials -- Property of Sample
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			// INSERR with reason 35706 marks a failed process action insert.
-			DWLExceptionUtils.handleException(ex, status, response, 9, "4032", "INSERR", "35706",
+			DWLExceptionUtils.handleException(ex, status, response, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "INSERR", "35706",
 					control, logger, 200,errHandler);
 		}
 		return response;
@@ -191,7 +192,7 @@ public static final String copyright = "Licensed Materials -- Property of Sample
 			DWLExceptionUtils.handleDWLBaseException(baseEx, response, logger);
 		} catch (Exception ex) {
 			// UPDERR with reason 35707 marks a failed process action update.
-			DWLExceptionUtils.handleException(ex, status, response, 9, "4032", "UPDERR", "35707",
+			DWLExceptionUtils.handleException(ex, status, response, 9, DWLAdminComponentID.ADMIN_EM_COMPONENT, "UPDERR", "35707",
 					control, logger, 200,errHandler);
 		}
 		return response;
