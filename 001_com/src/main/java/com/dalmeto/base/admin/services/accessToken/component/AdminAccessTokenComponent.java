@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.IDWLIDFactory;
 import com.dalmeto.base.IDWLResultSetProcessor;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenComponent;
 import com.dalmeto.base.admin.services.accessToken.obj.AccessTokenBObj;
 import com.dalmeto.base.admin.services.accessToken.obj.GroupAccessTokenBObj;
@@ -152,12 +153,12 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
                             accessTokenBObj.getClass().getName() };
 
                     DWLExceptionUtils.throwDWLDuplicateKeyException(
-                            new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, "4035",
+                            new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                             "DKERR", "12", accessTokenBObj.getControl(), errHandler);
                 }
             } else {
                 DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.getMessage()), status, 9,
-                        "4035", "INSERR", "35812", accessTokenBObj.getControl(), new String[0], "", errHandler);
+                        DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "INSERR", "35812", accessTokenBObj.getControl(), new String[0], "", errHandler);
             }
         } catch (DWLBaseException baseEx) {
             // Errors already in the DWL form keep their own reason code and are only logged and
@@ -167,7 +168,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
         } catch (Exception ex) {
             // Any exception that is not a SQLException or a DWLBaseException is wrapped as INSERR
             // 35812 for the access token. The user and group add methods use 35803 and 35804.
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "INSERR", "35812", accessTokenBObj.getControl(), new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -256,19 +257,19 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
                             userAccessTokenBObj.getClass().getName() };
 
                     DWLExceptionUtils.throwDWLDuplicateKeyException(
-                            new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, "4035",
+                            new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                             "DKERR", "12", userAccessTokenBObj.getControl(), errHandler);
                 }
             } else {
                 DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.getMessage()), status, 9,
-                        "4035", "INSERR", "35803", userAccessTokenBObj.getControl(), new String[0], "", errHandler);
+                        DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "INSERR", "35803", userAccessTokenBObj.getControl(), new String[0], "", errHandler);
             }
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
             // Other failures are wrapped as INSERR 35803.
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "INSERR", "35803", userAccessTokenBObj.getControl(), new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -358,19 +359,19 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
                             groupAccessTokenBObj.getClass().getName() };
 
                     DWLExceptionUtils.throwDWLDuplicateKeyException(
-                            new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, "4035",
+                            new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                             "DKERR", "12", groupAccessTokenBObj.getControl(), errHandler);
                 }
             } else {
                 DWLExceptionUtils.throwDWLBaseException(sqlEx, new DWLInsertException(sqlEx.getMessage()), status, 9,
-                        "4035", "INSERR", "35804", groupAccessTokenBObj.getControl(), new String[0], "", errHandler);
+                        DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "INSERR", "35804", groupAccessTokenBObj.getControl(), new String[0], "", errHandler);
             }
         } catch (DWLBaseException baseEx) {
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
             // Other failures are wrapped as INSERR 35804.
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLInsertException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "INSERR", "35804", groupAccessTokenBObj.getControl(), new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -416,7 +417,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             // nothing would be written. A missing before image or a null date here fails with a
             // NullPointerException, which the generic catch below reports as UPDERR 35813.
             if (!oldTimestamp.equals(currentTimestamp)) {
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, "4035", "FVERR",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "FVERR",
                         "14322", control, new String[0], "", errHandler);
             }
             // Skip and redundant objects still go through post-processing and updateRecord, but no
@@ -461,7 +462,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             // UPDERR 13514 is raised.
             if (updateInt == 0) {
                 postExecute(theDWLPrePostObject);
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, "4035", "UPDERR",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "UPDERR",
                         "13514", control, new String[0], "", errHandler);
             }
             // The new date is put on the object only after the row was written. If the update
@@ -475,7 +476,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "UPDERR", "35813", control, new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -518,7 +519,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             // Same optimistic lock as for the access token: a mismatch gives FVERR 14322, and a
             // missing before image ends as UPDERR 35814.
             if (!oldTimestamp.equals(currentTimestamp)) {
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, "4035", "FVERR",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "FVERR",
                         "14322", control, new String[0], "", errHandler);
             }
             if ((theDWLPrePostObject.isSkipExecutionFlag()) || theDWLPrePostObject.isRedundantObject()) {
@@ -557,7 +558,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
 
             if (updateInt == 0) {
                 postExecute(theDWLPrePostObject);
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, "4035", "UPDERR",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "UPDERR",
                         "13514", control, new String[0], "", errHandler);
             }
             userAccessTokenBObj.setUserAccessTokenLastUpdateDate(now);
@@ -569,7 +570,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "UPDERR", "35814", control, new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -612,7 +613,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             // Same optimistic lock: a mismatch gives FVERR 14322, and a missing before image ends
             // as UPDERR 35815.
             if (!oldTimestamp.equals(currentTimestamp)) {
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, "4035", "FVERR",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "FVERR",
                         "14322", control, new String[0], "", errHandler);
             }
             if ((theDWLPrePostObject.isSkipExecutionFlag()) || theDWLPrePostObject.isRedundantObject()) {
@@ -651,7 +652,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
 
             if (updateInt == 0) {
                 postExecute(theDWLPrePostObject);
-                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, "4035", "UPDERR",
+                DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "UPDERR",
                         "13514", control, new String[0], "", errHandler);
             }
             groupAccessTokenBObj.setGroupAccessTokenLastUpdateDate(now);
@@ -664,7 +665,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLUpdateException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "UPDERR", "35815", control, new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -757,7 +758,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "READERR", "35801", control, new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -838,7 +839,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "READERR", "35802", control, new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -912,7 +913,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "READERR", "35805", control, new String[0], "", errHandler);
         } finally {
             if (query != null)
@@ -1023,7 +1024,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "READERR", "35806", control, new String[0], "", errHandler);
         }
         return (Vector) theTCRMPrePostObject.getCurrentObject();
@@ -1123,7 +1124,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "READERR", "35807", control, new String[0], "", errHandler);
         }
         return (Vector) theTCRMPrePostObject.getCurrentObject();
@@ -1210,7 +1211,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
             DWLExceptionUtils.log(baseEx);
             throw baseEx;
         } catch (Exception ex) {
-            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, "4035",
+            DWLExceptionUtils.throwDWLBaseException(ex, new DWLReadException(ex.getMessage()), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
                     "READERR", "35816", control, new String[0], "", errHandler);
         }
         return (Vector) theTCRMPrePostObject.getCurrentObject();
@@ -1231,7 +1232,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
     private void checkParam(String param, String errReasonCode, DWLStatus status, DWLControl control)
             throws DWLBaseException {
         if (!StringUtils.isNonBlank(param)) {
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9, "4035", "READERR",
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
                     errReasonCode, control, new String[0], "", errHandler);
         }
 
@@ -1244,7 +1245,7 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
     private void checkParamAddErrorStatus(String param, String errReasonCode, DWLStatus status, DWLControl control)
             throws DWLBaseException {
         if (!StringUtils.isNonBlank(param)) {
-            DWLExceptionUtils.addErrorToStatus(status, 9, "4035", "READERR", errReasonCode, control, errHandler);
+            DWLExceptionUtils.addErrorToStatus(status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR", errReasonCode, control, errHandler);
         }
 
     }
@@ -1255,11 +1256,11 @@ public class AdminAccessTokenComponent extends DWLAdminCommonComponent implement
      */
     private void checkFilter(String filter, DWLStatus status, DWLControl control) throws DWLBaseException {
         if (!StringUtils.isNonBlank(filter)) {
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9, "4035", "READERR", "895",
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR", "895",
                     control, new String[0], "", errHandler);
         } else if ((!(filter.equalsIgnoreCase("ACTIVE") || filter.equalsIgnoreCase("INACTIVE")) && !filter
                 .equalsIgnoreCase("ALL"))) {
-            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9, "4035", "READERR", "604",
+            DWLExceptionUtils.throwDWLBaseException(null, new DWLReadException(), status, 9, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR", "604",
                     control, errHandler);
         }
     }

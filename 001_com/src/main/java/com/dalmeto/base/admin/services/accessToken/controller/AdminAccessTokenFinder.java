@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenComponent;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenFinder;
 import com.dalmeto.base.admin.services.accessToken.obj.AccessTokenBObj;
@@ -73,7 +74,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 		if (anAccessorTokenBObj == null) {
 			String[] params = { accessTokenId };
 			DWLExceptionUtils.addErrorToStatus(status, 9L,
-					"4035", "READERR",
+					DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
 					"10201", control,
 					params, errHandler);
 		} 
@@ -96,7 +97,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 		} catch (Exception ex) {
 			DWLExceptionUtils.handleException(ex, status, response,
 					9L,
-					"4035",
+					DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
 					"READERR",
 					"35801",
 					control, logger,
@@ -142,7 +143,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			{
 				String[] params = { userAccessTokenId };
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"4035", "READERR",
+						DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
 						"10201", control,
 						params, errHandler);
 			} 
@@ -166,7 +167,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			// Reason 35802 tells a failed user token lookup apart from the other finders.
 			DWLExceptionUtils.handleException(ex, status, response,
 					9L,
-					"4035",
+					DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
 					"READERR",
 					"35802",
 					control, logger,
@@ -212,7 +213,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			{
 				String[] params = { groupAccessTokenId };
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"4035", "READERR",
+						DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
 						"10201", control,
 						params, errHandler);
 			} 
@@ -236,7 +237,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			// Reason 35805 marks a failed group token lookup.
 			DWLExceptionUtils.handleException(ex, status, response,
 					9L,
-					"4035",
+					DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
 					"READERR",
 					"35805",
 					control, logger,
@@ -285,7 +286,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			{
 				String[] params = { };
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"4035", "READERR",
+						DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
 						"10201", control,
 						params, errHandler);
 			} 
@@ -309,7 +310,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			// Reason 35806 marks a failed user token list lookup.
 			DWLExceptionUtils.handleException(ex, status, response,
 					9L,
-					"4035",
+					DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
 					"READERR",
 					"35806",
 					control, logger,
@@ -357,7 +358,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			{
 				String[] params = { };
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"4035", "READERR",
+						DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
 						"10201", control,
 						params, errHandler);
 			} 
@@ -381,7 +382,7 @@ public class AdminAccessTokenFinder extends DWLAdminCommonComponent implements
 			// Reason 35807 marks a failed group token list lookup.
 			DWLExceptionUtils.handleException(ex, status, response,
 					9L,
-					"4035",
+					DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,
 					"READERR",
 					"35807",
 					control, logger,

@@ -5,6 +5,7 @@ import com.dalmeto.base.DWLPrePostObject;
 import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenComponent;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenTxn;
 import com.dalmeto.base.admin.services.accessToken.obj.AccessTokenBObj;
@@ -95,7 +96,7 @@ public class AdminAccessTokenTxnBean
 		    // per method: 35812 add token, 35803 add user token, 35804 add group token, 35813 to
 		    // 35815 the matching updates. Keep codes unique when adding operations.
 		    DWLExceptionUtils.handleException(ex,status,response, 9L,
-		            "4035","INSERR","35812",control,logger,
+		            DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,"INSERR","35812",control,logger,
 		            200, errHandler);
 		}
 		return response;
@@ -147,7 +148,7 @@ public class AdminAccessTokenTxnBean
 		}
 		catch (Exception ex) {
 		    DWLExceptionUtils.handleException(ex,status,response, 9L,
-		            "4035","INSERR","35803",control,logger,
+		            DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,"INSERR","35803",control,logger,
 		            200, errHandler);
 		}
 		return response;
@@ -199,7 +200,7 @@ public class AdminAccessTokenTxnBean
 		}
 		catch (Exception ex) {
 		    DWLExceptionUtils.handleException(ex,status,response, 9L,
-		            "4035","INSERR","35804",control,logger,
+		            DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,"INSERR","35804",control,logger,
 		            200, errHandler);
 		}
 		return response;
@@ -256,7 +257,7 @@ public class AdminAccessTokenTxnBean
         catch (Exception ex) {
             // UPDERR marks update failures, as INSERR does for the add methods.
             DWLExceptionUtils.handleException(ex,status,response, 9L,
-                    "4035","UPDERR","35813",control,logger,
+                    DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,"UPDERR","35813",control,logger,
                     200, errHandler);
         }
 		return response;
@@ -309,7 +310,7 @@ public class AdminAccessTokenTxnBean
         }
         catch (Exception ex) {
             DWLExceptionUtils.handleException(ex,status,response, 9L,
-                    "4035","UPDERR","35814",control,logger,
+                    DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,"UPDERR","35814",control,logger,
                     200, errHandler);
         }
 		return response;
@@ -362,7 +363,7 @@ public class AdminAccessTokenTxnBean
         }
         catch (Exception ex) {
             DWLExceptionUtils.handleException(ex,status,response, 9L,
-                    "4035","UPDERR","35815",control,logger,
+                    DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT,"UPDERR","35815",control,logger,
                     200, errHandler);
         }
 		return response;

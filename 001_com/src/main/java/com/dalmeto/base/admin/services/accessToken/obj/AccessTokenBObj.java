@@ -3,6 +3,7 @@ package com.dalmeto.base.admin.services.accessToken.obj;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
 import com.dalmeto.base.admin.common.DWLAdminEObjCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.accessToken.entityObject.EObjAccessToken;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenComponent;
 import com.dalmeto.base.error.DWLError;
@@ -412,7 +413,7 @@ public class AccessTokenBObj extends DWLAdminCommon {
             } else {
                 dwlEx = new DWLUpdateException();
             }
-            DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, "4035", "READERR", "10201", getControl());
+            DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR", "10201", getControl());
         }
     }
 

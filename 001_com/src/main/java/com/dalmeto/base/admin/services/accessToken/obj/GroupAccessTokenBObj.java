@@ -4,6 +4,7 @@ import com.dalmeto.base.IDWLResultSetProcessor;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
 import com.dalmeto.base.admin.common.DWLAdminEObjCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.constant.DWLAdminSQLAccessToken;
 import com.dalmeto.base.admin.services.accessToken.component.GroupAccessTokenResultSetProcessor;
 import com.dalmeto.base.admin.services.accessToken.entityObject.EObjGroupAccessToken;
@@ -354,14 +355,14 @@ public class GroupAccessTokenBObj extends DWLAdminCommon {
 		}
 		if (ex == null) {
 			if (getGroupAccessTokenId() == null) {
-				DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, "4035", "UPDERR",
+				DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "UPDERR",
 						"36103", getControl(), new String[0], "", errHandler);
 			}
 			setBeforeImage(accessTokenComponent.getGroupAccessToken(getGroupAccessTokenId(), getControl()));
 		}
 		if (ex != null || BeforeImage() == null) {
 			DWLUpdateException dwlEx = ex != null ? new DWLUpdateException(ex.getMessage()) : new DWLUpdateException();
-			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, "4035", "READERR", "10201", getControl());
+			DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 9L, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR", "10201", getControl());
 		}
 	}
 

@@ -4,6 +4,7 @@ import com.dalmeto.base.IDWLResultSetProcessor;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
 import com.dalmeto.base.admin.common.DWLAdminEObjCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.accessToken.component.UserAccessTokenResultSetProcessor;
 import com.dalmeto.base.admin.services.accessToken.entityObject.EObjUserAccessToken;
 import com.dalmeto.base.admin.services.accessToken.interfaces.IAdminAccessTokenComponent;
@@ -777,7 +778,7 @@ private DWLStatus getValidationStatus(int level, DWLStatus status) throws Except
 	 	// Without an id there is nothing to look up, so UPDERR 36103 is thrown before the lookup.
 	 	if (getUserAccessTokenId() == null) {
 	 		DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), status, 
-	 			9L, "4035", "UPDERR",
+	 			9L, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "UPDERR",
 				"36103", this.getControl(), new String[0], "", errHandler);
 		}
 	 	setBeforeImage(adminAccPolicyComponent.getUserAccessToken(
@@ -795,7 +796,7 @@ private DWLStatus getValidationStatus(int level, DWLStatus status) throws Except
 		}
 		
 		DWLExceptionUtils.throwDWLBaseException(ex, dwlEx, getStatus(), 
-			9L, "4035", "READERR",
+			9L, DWLAdminComponentID.ADMIN_RESOURCE_ACCESSOR_COMPONENT, "READERR",
 			"10201", getControl());					    
 	}
 }
