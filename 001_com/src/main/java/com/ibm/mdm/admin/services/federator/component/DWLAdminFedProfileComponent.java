@@ -8,6 +8,7 @@ import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
 import com.dalmeto.base.admin.common.DWLAdminDBAccessor;
 import com.dalmeto.base.admin.common.DWLAdminSQLInput;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.sec.component.DWLGroupProfileBObj;
 import com.dalmeto.base.admin.services.sec.component.DWLUserProfileBObj;
 import com.dalmeto.base.admin.services.sec.interfaces.IDWLAdminSecurity;
@@ -199,7 +200,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 		    DWLExceptionUtils.throwDWLDuplicateKeyException(
 			    new DWLDuplicateKeyException(
 				    buildDupThrowableMessage(errParams)),
-			    status, 9L, "4069", "DKERR", "12",
+			    status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "DKERR", "12",
 			    theDWLFederatedInstanceBObj.getControl(), errHandler);
 		}
 	    } else { // Re-throw anything that we can't handle
@@ -368,7 +369,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	// the update fails with reason 39208 before anything is written.
 	if (!oldTimestamp.equals(currentTimestamp)) {
 	    DWLExceptionUtils.throwDWLBaseException(null,
-		    new DWLUpdateException(), status, 9L, "4069", "UPDERR",
+		    new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "UPDERR",
 		    "39208", control, new String[] {}, "", errHandler);	
 	}
 
@@ -449,7 +450,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 		// Zero rows updated means no instance has this id, so the update fails with reason 13514.
 		if (updateInt == 0) {
 			DWLExceptionUtils.throwDWLBaseException(null,
-				new DWLUpdateException(), status, 9L, "4069",
+				new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT,
 				"UPDERR", "13514",
 				theDWLFederatedInstanceBObj.getControl(), new String[] {}, "",
 				errHandler);
@@ -778,7 +779,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	    // No match is reported in the status with reason 39203 and severity 9 instead of being
 	    // thrown. The response still carries the empty vector.
 	    String[] params = {};
-	    DWLExceptionUtils.addErrorToStatus(status, 9L, "4069",
+	    DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT,
 		    "READERR", "39203", theControl, params, errHandler);
 	    status.setStatus(9L);
 	    response.setStatus(status);
@@ -877,7 +878,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 		    DWLExceptionUtils.throwDWLDuplicateKeyException(
 			    new DWLDuplicateKeyException(
 				    buildDupThrowableMessage(errParams)),
-			    status, 9L, "4069", "DKERR", "12",
+			    status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "DKERR", "12",
 			    theDWLFederatedProfileBObj.getControl(), errHandler);
 		}
 	    } else { // Re-throw anything that we can't handle
@@ -959,7 +960,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	// sent, the update fails with reason 39208 and no link or profile row is touched.
 	if (!oldTimestamp.equals(currentTimestamp)) {
 	    DWLExceptionUtils.throwDWLBaseException(null,
-		    new DWLUpdateException(), status, 9L, "4069", "UPDERR",
+		    new DWLUpdateException(), status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "UPDERR",
 		    "39208", control, new String[] {}, "", errHandler);	
 	}
 
@@ -1010,7 +1011,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	// Zero rows updated means no profile has this id, so the update fails with reason 13514.
 	if (updateInt == 0) {
 		DWLExceptionUtils.throwDWLBaseException(null, new DWLUpdateException(), 
-				status, 9L, "4069", "UPDERR", "13514", theDWLFederatedProfileBObj.getControl(), 
+				status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "UPDERR", "13514", theDWLFederatedProfileBObj.getControl(), 
 				new String[] {}, "", errHandler);
     }
 
@@ -1241,7 +1242,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	    // No match is reported in the status with reason 39207 and severity 9. The response still
 	    // carries the empty vector.
 	    String[] params = {};
-	    DWLExceptionUtils.addErrorToStatus(status, 9L, "4069",
+	    DWLExceptionUtils.addErrorToStatus(status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT,
 		    "FVERR", "39207", theControl, params, errHandler);
 	    status.setStatus(9L);
 	    response.setStatus(status);

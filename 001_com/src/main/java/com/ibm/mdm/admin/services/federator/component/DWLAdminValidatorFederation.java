@@ -5,6 +5,7 @@ import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminDBAccessor;
 import com.dalmeto.base.admin.common.DWLAdminSQLInput;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.error.DWLError;
 import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLReadException;
@@ -35,7 +36,7 @@ public class DWLAdminValidatorFederation {
 			DWLExceptionUtils.log(ex);
 			DWLReadException readEx = new DWLReadException(ex.getMessage());
 			IDWLErrorMessage errHandler = DWLClassFactory.getErrorHandler();
-			DWLError err = errHandler.getErrorMessage("4069", "READERR", "39203", control, new String[0]);
+			DWLError err = errHandler.getErrorMessage(DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "READERR", "39203", control, new String[0]);
 			err.setThrowable(ex);
 			aStatus.addError(err);
 			aStatus.setStatus(9L);

@@ -3,6 +3,7 @@ package com.ibm.mdm.admin.services.federator.obj;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
 import com.dalmeto.base.admin.common.DWLAdminSQLInput;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.error.DWLError;
 import com.dalmeto.base.error.DWLStatus;
 import com.dalmeto.base.exception.DWLBaseException;
@@ -494,7 +495,7 @@ public static final String  copyright = "Licensed Materials -- Property of IBM\n
 				dwlEx,
 				getStatus(),
 				9L,
-				"4069",
+				DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT,
 				"FVERR",
 				"39207",
 				getControl());
