@@ -6,6 +6,7 @@ import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.IDWLIDFactory;
 import com.dalmeto.base.IDWLResultSetProcessor;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.errorhandling.interfaces.IDWLAdminErrorHandling;
 import com.dalmeto.base.db.DataManager;
 import com.dalmeto.base.db.QueryConnection;
@@ -162,7 +163,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                         new DWLDuplicateKeyException(buildDupThrowableMessage(errParams)),
                         status,
                         9L,
-                        "1075",
+                        DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                         "DKERR",
                         "12",
                         aDWLErrorReasonBObj.getControl(),
@@ -173,7 +174,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                         new DWLInsertException(sqlEx.toString()),
                         new DWLStatus(),
                         9L,
-                        "1075",
+                        DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                         "INSERR",
                         "13500",
                         aDWLErrorReasonBObj.getControl(),
@@ -189,7 +190,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                                                     new DWLBaseException(),
                                                     status,
                                                     9L,
-                                                    "1075",
+                                                    DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                                                     "INSERR",
                                                     "13500",
                                                     aDWLErrorReasonBObj.getControl(),
@@ -260,7 +261,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                         new DWLUpdateException(),
                         new DWLStatus(),
                         9L,
-                        "1075",
+                        DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                         "UPDERR",
                         "13700",
                         aDWLErrorReasonBObj.getControl(),
@@ -314,7 +315,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                                                         new DWLUpdateException(),
                                                         status,
                                                         9L,
-                                                        "1075",
+                                                        DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                                                         "UPDERR",
                                                         "13514",
                                                         aDWLErrorReasonBObj.getControl(),
@@ -338,7 +339,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                                                     new DWLUpdateException(ex.getMessage()),
                                                     status,
                                                     9L,
-                                                    "1075",
+                                                    DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                                                     "UPDERR",
                                                     "13502",
                                                     aDWLErrorReasonBObj.getControl(),
@@ -437,7 +438,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                                                     new DWLUpdateException(ex.getMessage()),
                                                     status,
                                                     9L,
-                                                    "1075",
+                                                    DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                                                     "READERR",
                                                     "13501",
                                                     control,
@@ -542,7 +543,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                                                     new DWLUpdateException(ex.getMessage()),
                                                     status,
                                                     9L,
-                                                    "1075",
+                                                    DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                                                     "READERR",
                                                     "13501",
                                                     control,
@@ -627,7 +628,7 @@ public class DWLErrorHandlingComponent extends DWLAdminCommonComponent implement
                                                     new DWLUpdateException(ex.getMessage()),
                                                     status,
                                                     9L,
-                                                    "1075",
+                                                    DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
                                                     "READERR",
                                                     "13501",
                                                     control,

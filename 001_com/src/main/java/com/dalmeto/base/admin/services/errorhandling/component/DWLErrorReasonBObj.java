@@ -2,6 +2,7 @@ package com.dalmeto.base.admin.services.errorhandling.component;
 
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommon;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.errorhandling.entityObjects.DWLEObjErrorReason;
 import com.dalmeto.base.admin.services.errorhandling.interfaces.IDWLAdminErrorHandling;
 import com.dalmeto.base.error.DWLError;
@@ -921,7 +922,7 @@ public class DWLErrorReasonBObj extends DWLAdminCommon {
 		    // Any original exception is passed along with the update exception and the status,
 		    // using reason 13709 and error type UPDERR.
 		    DWLExceptionUtils.throwDWLBaseException(e, ex, getStatus(), 9L,
-	                "1075", "UPDERR",
+	                DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "UPDERR",
 	                "13709", getControl());
 		}
 	}

@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.errorhandling.component.DWLErrorReasonBObj;
 import com.dalmeto.base.admin.services.errorhandling.constant.DWLErrorHandlingErrorReasonCode;
 import com.dalmeto.base.admin.services.errorhandling.constant.DWLErrorHandlingTransactionName;
@@ -83,7 +84,7 @@ public class DWLErrorHandlingFinder extends DWLAdminCommonComponent implements I
 				String[] params = new String[] { componentTypeId };
 
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"1075", "READERR",
+						DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "READERR",
 						DWLErrorHandlingErrorReasonCode.NO_RECORD_FOUND, control, params, errHandler);
 			}
 			else {
@@ -111,7 +112,7 @@ public class DWLErrorHandlingFinder extends DWLAdminCommonComponent implements I
 
 			// Any other exception is recorded as READ_ERROR_REASON_FAILED with the READERR type.
 			DWLExceptionUtils.handleException(ex, status, response, 9L,
-					"1075", "READERR",
+					DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "READERR",
 					DWLErrorHandlingErrorReasonCode.READ_ERROR_REASON_FAILED,
 					control, logger, 200, errHandler);
 		}
@@ -159,7 +160,7 @@ public class DWLErrorHandlingFinder extends DWLAdminCommonComponent implements I
 				String[] params = new String[] { errorReasonType };
 
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"1075", "READERR",
+						DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "READERR",
 						DWLErrorHandlingErrorReasonCode.NO_RECORD_FOUND, control, params, errHandler);
 			}
 			else {
@@ -180,7 +181,7 @@ public class DWLErrorHandlingFinder extends DWLAdminCommonComponent implements I
 		catch (Exception ex) {
 
 			DWLExceptionUtils.handleException(ex, status, response, 9L,
-					"1075", "READERR",
+					DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "READERR",
 					DWLErrorHandlingErrorReasonCode.READ_ERROR_REASON_FAILED,
 					control, logger, 200, errHandler);
 
@@ -227,7 +228,7 @@ public class DWLErrorHandlingFinder extends DWLAdminCommonComponent implements I
 
 			if (vecDWLErrorReasonBObj == null || vecDWLErrorReasonBObj.isEmpty() || vecDWLErrorReasonBObj.size() == 0) {
 				DWLExceptionUtils.addErrorToStatus(status, 9L,
-						"1075", "READERR",
+						DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "READERR",
 						DWLErrorHandlingErrorReasonCode.NO_RECORD_FOUND, control, errHandler);
 			}
 			else {
@@ -248,7 +249,7 @@ public class DWLErrorHandlingFinder extends DWLAdminCommonComponent implements I
 		catch (Exception ex) {
 
 			DWLExceptionUtils.handleException(ex, status, response, 9L,
-					"1075", "READERR",
+					DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT, "READERR",
 					DWLErrorHandlingErrorReasonCode.READ_ERROR_REASON_FAILED,
 					control, logger, 200, errHandler);
 		}

@@ -6,6 +6,7 @@ import com.dalmeto.base.DWLResponse;
 import com.dalmeto.base.IDWLErrorMessage;
 import com.dalmeto.base.admin.common.DWLAdminClassFactory;
 import com.dalmeto.base.admin.common.DWLAdminCommonComponent;
+import com.dalmeto.base.admin.constant.DWLAdminComponentID;
 import com.dalmeto.base.admin.services.errorhandling.component.DWLErrorReasonBObj;
 import com.dalmeto.base.admin.services.errorhandling.constant.DWLErrorHandlingErrorReasonCode;
 import com.dalmeto.base.admin.services.errorhandling.constant.DWLErrorHandlingTransactionName;
@@ -102,7 +103,7 @@ public class DWLErrorHandlingTxnBean extends DWLAdminCommonComponent implements
 			// Non-DWLBaseException failures become INSERT_ERROR_REASON_FAILED with the INSERR
 			// type.
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1075",
+					9L, DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
 					"INSERR",
 					DWLErrorHandlingErrorReasonCode.INSERT_ERROR_REASON_FAILED,
 					control, logger, 200, errHandler);
@@ -174,7 +175,7 @@ public class DWLErrorHandlingTxnBean extends DWLAdminCommonComponent implements
 			// Non-DWLBaseException failures become UPDATE_ERROR_REASON_FAILED with the UPDERR
 			// type.
 			DWLExceptionUtils.handleException(ex, status, response,
-					9L, "1075",
+					9L, DWLAdminComponentID.ADMIN_ERROR_HANDLING_COMPONENT,
 					"UPDERR",
 					DWLErrorHandlingErrorReasonCode.UPDATE_ERROR_REASON_FAILED,
 					control, logger, 200, errHandler);
