@@ -137,10 +137,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 
 			// inserting user group profile stuff
@@ -309,10 +306,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 
 			postExecute(theDWLPrePostObject);
@@ -467,10 +461,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 
 			postExecute(theDWLPrePostObject);
@@ -609,10 +600,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 
 			postExecute(theDWLPrePostObject);
@@ -741,10 +729,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 
 			postExecute(theDWLPrePostObject);
@@ -902,10 +887,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 				try {
 					updateInt = connection.update(sql, input);
 				} finally {
-					try {
-						connection.close();
-					} catch (Exception e) {
-					}
+					closeConnection(connection);
 				}
 				// Zero rows means there is no row with this id. postExecute still runs before
 				// error 13514 is raised.
@@ -1060,10 +1042,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				updateInt = connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 			if (updateInt == 0) {
 				postExecute(theDWLPrePostObject);
@@ -1189,10 +1168,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 				try {
 					updateInt = connection.update(sql, input);
 				} finally {
-					try {
-						connection.close();
-					} catch (Exception e) {
-					}
+					closeConnection(connection);
 				}
 				// Zero updated rows means the link id does not exist. postExecute runs before
 				// error 13514 is raised.
@@ -1333,10 +1309,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				updateInt = connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 			// Zero rows means either no such id or a LAST_UPDATE_DT that no longer matches; both
 			// raise 13514.
@@ -1459,10 +1432,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			try {
 				updateInt = connection.update(sql, input);
 			} finally {
-				try {
-					connection.close();
-				} catch (Exception e) {
-				}
+				closeConnection(connection);
 			}
 			if (updateInt == 0) {
 				postExecute(theDWLPrePostObject);
@@ -1593,11 +1563,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					"12101", control,
 					(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return vector;
 	}
@@ -1696,11 +1662,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					"12101", control,
 					(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return aDWLGroupProfileBObj;
 	}
@@ -1798,11 +1760,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					"12101", control,
 					(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return aDWLGroupProfileBObj;
 	}
@@ -1913,11 +1871,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 		} finally {
 			// Close failures are swallowed so they cannot replace the result or an exception
 			// already in flight.
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 
 		return (Vector) theDWLPrePostObject.getCurrentObject();
@@ -2006,11 +1960,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (DWLUserProfileBObj) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2102,11 +2052,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 
 		return (DWLUserProfileBObj) theDWLPrePostObject.getCurrentObject();
@@ -2197,11 +2143,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (DWLUserGroupProfileBObj) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2308,11 +2250,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (Vector) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2401,11 +2339,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (DWLUserAccessBObj) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2509,11 +2443,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (Vector) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2617,11 +2547,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (Vector) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2723,11 +2649,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (Vector) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2817,11 +2739,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 							control,
 							(new String[0]), "", errHandler);
 		} finally {
-			try {
-				if (connection != null)
-					connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 		return (DWLGroupAccessBObj) theDWLPrePostObject.getCurrentObject();
 	}
@@ -2948,10 +2866,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			}
 			return processor.getObjectFromResultSet(rs);
 		} finally {
-			try {
-				connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 	}
 
@@ -2990,10 +2905,7 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 			}
 			return processor.getObjectFromResultSet(rs);
 		} finally {
-			try {
-				connection.close();
-			} catch (Exception e) {
-			}
+			closeConnection(connection);
 		}
 	}
 
@@ -3258,6 +3170,18 @@ public class DWLAdminSecurityComponent extends DWLAdminCommonComponent implement
 					}
 				}
 			}
+		}
+	}
+
+	/**
+	 * Closes a query connection, if one was opened. A failure to close is swallowed, so it cannot
+	 * replace the result or an exception already in flight.
+	 */
+	private static void closeConnection(QueryConnection connection) {
+		try {
+			if (connection != null)
+				connection.close();
+		} catch (Exception e) {
 		}
 	}
 
