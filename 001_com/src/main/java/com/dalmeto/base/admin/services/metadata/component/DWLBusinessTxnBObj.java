@@ -572,11 +572,10 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     		sql = "SELECT PARENT_BUSINESS_TX_TP_CD ANCESTOR_TXN_TP_CD, NAME ANCESTOR_TXN_NAME, LEVEL ALEVEL FROM CDBUSINESSTXTP START WITH NAME = ? CONNECT BY PRIOR PARENT_BUSINESS_TX_TP_CD = BUSINESS_TX_TP_CD AND PARENT_BUSINESS_TX_TP_CD IS NOT NULL";
     	}
     	QueryConnection connection = DataManager.getInstance().getQueryConnection();
-    	ResultSet rs = null;
-    	// The result set and the connection are closed on every exit: the early return when a
-    	// cycle is found, the normal end of the loop, and any failure while reading.
+    	// The connection, and with it the result set, is closed on every exit: the early return
+    	// when a cycle is found, the normal end of the loop, and any failure while reading.
     	try {
-    		rs = connection.queryResults(sql, input);
+    		ResultSet rs = connection.queryResults(sql, input);
     		while (rs.next())
     		{
     			String ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
@@ -587,12 +586,7 @@ public class DWLBusinessTxnBObj extends DWLAdminCommon {
     			}
     		}
     	} finally {
-    		try {
-    			if (rs != null)
-    				rs.close();
-    		} finally {
-    			connection.close();
-    		}
+    		connection.close();
     	}
     	return errorReasonCode;
     }

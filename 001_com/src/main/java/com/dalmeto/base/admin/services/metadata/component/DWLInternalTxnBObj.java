@@ -500,9 +500,8 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 			+ "UNION ALL SELECT PARENT_INTERNAL_BUS_TX_TP, NAME, ENTITYSUPERTYPE.ALEVEL+1 FROM CDINTERNALTXNTP, ENTITYSUPERTYPE "
 			+ "WHERE ENTITYSUPERTYPE.ANCESTOR_TXN_TP_CD = CDINTERNALTXNTP.INTERNAL_BUS_TX_TP) "
 			+ "SELECT * FROM ENTITYSUPERTYPE WHERE ANCESTOR_TXN_TP_CD IS NOT NULL";
-		ResultSet rs = null;
 		try {
-			rs = connection.queryResults(sql, input);
+			ResultSet rs = connection.queryResults(sql, input);
 			String ancestor_txn_tp_cd;
 			while (rs.next()) {
 				ancestor_txn_tp_cd = rs.getString("ANCESTOR_TXN_TP_CD");
@@ -512,12 +511,7 @@ public class DWLInternalTxnBObj extends DWLAdminCommon {
 				}
 			}
 		} finally {
-			try {
-				if (rs != null)
-					rs.close();
-			} finally {
-				connection.close();
-			}
+			connection.close();
 		}
 		return errorReasonCode;
 	}
