@@ -19,6 +19,7 @@ import com.dalmeto.base.requestHandler.composite.DWLCompositeResponseBObj;
 import com.dalmeto.base.requestHandler.composite.DWLRequestBObj;
 import com.dalmeto.base.requestHandler.composite.DWLResponseBObj;
 
+import java.sql.Timestamp;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class ExpressionObjectsTest {
         assertTrue(right.compareTo("2020-05-31 23:59:59.0", new Operator(4)));
         assertFalse(right.compareTo("2020-06-02 00:00:00.0", new Operator(8)));
         assertTrue(right.compareTo("2020-06-01 12:00:00.0", new Operator(1)));
+        assertEquals(Timestamp.valueOf("2020-06-01 12:00:00.0"), new FunctionLeftOperand(date).evaluate());
         try {
             right.compareTo(Integer.valueOf(1), new Operator(1));
             fail("only strings compare with a date");

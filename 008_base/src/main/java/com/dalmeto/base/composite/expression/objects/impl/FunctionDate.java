@@ -3,6 +3,8 @@ package com.dalmeto.base.composite.expression.objects.impl;
 import com.dalmeto.base.composite.expression.ExpressionParserException;
 import com.dalmeto.base.composite.expression.objects.Argument;
 import com.dalmeto.base.composite.expression.objects.Function;
+import com.dalmeto.base.composite.objects.VariableSource;
+import com.dalmeto.base.composite.source.CompositeSource;
 import com.dalmeto.base.util.DWLDateFormatter;
 import com.dalmeto.common.globalization.util.ResourceBundleHelper;
 
@@ -40,6 +42,11 @@ public class FunctionDate extends Function {
 			} 
 		}
 		throw new ExpressionParserException(ResourceBundleHelper.resolve("com.dalmeto.base.nl.CommonServicesCompositeStrings", EXCEPTION_CANNOT_HANDLE_DATE_ARGU));
+	}
+
+	/** As a left operand: the date's argument is a literal, so neither source is needed. */
+	public Object evaluate(VariableSource vars, CompositeSource src) {
+		return evaluate();
 	}
 	
 	/**
