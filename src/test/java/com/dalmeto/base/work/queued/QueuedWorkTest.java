@@ -55,6 +55,28 @@ public class QueuedWorkTest {
     }
 
     @Test
+    public void failingWorkIsAnsweredButNotMarkedCompleted() throws Exception {
+        Work failing = new Work() { public void run() { throw new IllegalStateException("work failed"); } };
+        QueuedWorkItem item = cache("qw-test-failing", failing, 1);
+        ServiceLocator locator = ServiceLocator.getInstance();
+        QueueConnection conn = locator.getQueueConnectionFactory("jms/QueueConnectionFactory").createQueueConnection();
+        try {
+            conn.start();
+            QueueSession session = conn.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+            Message msg = session.createMessage();
+            msg.setStringProperty("WORK_ITEM_ID", "qw-test-failing");
+            msg.setStringProperty("SenderIdentity", "QueuedWorkTestFailing");
+            session.createSender(locator.getQueue("jms/QueuedWorkQueue")).send(msg);
+            Message reply = session.createReceiver(locator.getQueue("jms/CompletedWorkQueue"), "SenderIdentity = 'QueuedWorkTestFailing'").receive(5000);
+            assertEquals("qw-test-failing", reply.getStringProperty("WORK_ITEM_ID"));
+        } finally {
+            conn.close();
+        }
+        // the work did not complete, so its item is not marked completed (4)
+        assertEquals(3, item.getStatus());
+    }
+
+    @Test
     public void cacheKeepsItemsByIdUntilRemoved() {
         CountingWork work = new CountingWork();
         QueuedWorkItem item = cache("qw-test-cache", work, 1);

@@ -98,7 +98,7 @@ public class QueuedWorkProcessorBean
             if (workItem != null) {
                 Work work = workItem.getResult();
 
-                // status 1: scheduled, 3: running, 4: completed
+                // status 1: scheduled, 3: running, 4: completed; a work that fails stays at 3
                 if (workItem.getStatus() == 1) {
                     workItem.setWork(work, workId, 3);
 
@@ -109,6 +109,7 @@ public class QueuedWorkProcessorBean
                             startPerformanceMonitor(work, "CEI");
 
                         work.run();
+                        workItem.setWork(work, workId, 4);
 
                         perfMonitor.stop("Completed", true);
                     }
@@ -117,8 +118,6 @@ public class QueuedWorkProcessorBean
                             perfMonitor.stop("Completed", false);
                         }
                     }
-
-                    workItem.setWork(work, workId, 4);
                 }
 
                 // ccf and replyQueue are looked up once in ejbCreate and shared by all instances.
