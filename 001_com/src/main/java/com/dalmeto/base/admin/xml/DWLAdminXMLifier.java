@@ -102,7 +102,7 @@ public class DWLAdminXMLifier extends XMLifier {
     }
 
     /**
-     * Returns "" for a null object. Simple values come back as their plain text, and a Vector as
+     * Returns "" for a null object. Simple values come back as their escaped text, and a Vector as
      * the joined XML of its elements. Anything else becomes an element that holds its getter
      * values.
      */
@@ -341,7 +341,7 @@ public class DWLAdminXMLifier extends XMLifier {
 
     /**
      * The object must be non-null. Returning null here means "not simple", which getXmlHelper
-     * relies on. Wrappers and Strings return their toString, and a Vector returns its elements'
+     * relies on. Wrappers and Strings return their escaped toString, a Vector its elements'
      * XML at the given indent.
      */
     public String handleSimpleTypes(String indent) throws Exception {
@@ -356,7 +356,7 @@ public class DWLAdminXMLifier extends XMLifier {
                 || obj.getClass().getName().equals("java.lang.Float")
                 || obj.getClass().getName().equals("java.lang.Double")
                 || obj.getClass().getName().equals("java.lang.String")) {
-            return obj.toString();
+            return replaceSpecialChar(obj.toString());
         } else if (obj.getClass().getName().equals("java.util.Vector")) {
             for (int i = 0; i < ((Vector) obj).size(); i++) {
                 // Nested Vector handeling
