@@ -254,4 +254,14 @@ public class FederationTest {
         assertTrue(reasons(none.getStatus()).contains(Long.valueOf(39207)));
         assertEquals(0, ((Vector) none.getData()).size());
     }
+
+    @Test
+    public void aUserLinkWithNoUserProfileRowIsLeftOut() throws Exception {
+        comp.addFederatedInstance(instance("18852", "FedTestSouth", "1", null, null, "Federators"));
+        comp.addUserFederatedInstance("18899", "18852", "fedtest");
+        DWLFederatedInstanceBObj south = (DWLFederatedInstanceBObj)
+                ((Vector) comp.getFederatedInstanceByName("FedTestSouth", control()).getData()).get(0);
+        assertEquals(0, south.getItemsDWLUserProfileBObj().size());
+        assertEquals(1, south.getItemsDWLGroupProfileBObj().size());
+    }
 }

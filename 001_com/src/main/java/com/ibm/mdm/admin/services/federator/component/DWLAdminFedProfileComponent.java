@@ -694,8 +694,8 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 		parameters = new Object[1];
 		parameters[0] = fedId;
 		// Each linked user profile id is resolved in two steps: first its USER_ID from
-		// USERPROFILE, then the full profile through the security component. Profiles that come
-		// back null are left out.
+		// USERPROFILE, then the full profile through the security component. Ids with no USERPROFILE
+		// row, and profiles that come back null, are left out.
 		sql = "SELECT USER_PROFILE_ID " +
 				"FROM USERFEDINSTANCE " +
 				"WHERE FED_INSTANCE_ID = ?";
@@ -712,6 +712,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 				        "WHERE USER_PROFILE_ID = ?";	
 				ResultSet rs1 = connection.queryResults(sql, parameters);
 
+				userId = "";
 				while(rs1.next()) {
 					userId = rs1.getString("USER_ID");
 					// A NULL USER_ID becomes an empty string so the check below skips it.
