@@ -264,4 +264,14 @@ public class FederationTest {
         assertEquals(0, south.getItemsDWLUserProfileBObj().size());
         assertEquals(1, south.getItemsDWLGroupProfileBObj().size());
     }
+
+    @Test
+    public void aGroupLinkWithNoGroupProfileRowIsLeftOut() throws Exception {
+        comp.addFederatedInstance(instance("18853", "FedTestSouthWest", "1", null, "fjones", null));
+        comp.addGroupFederatedInstance("18898", "18853", "fedtest");
+        DWLFederatedInstanceBObj southWest = (DWLFederatedInstanceBObj)
+                ((Vector) comp.getFederatedInstanceByName("FedTestSouthWest", control()).getData()).get(0);
+        assertEquals(1, southWest.getItemsDWLUserProfileBObj().size());
+        assertEquals(0, southWest.getItemsDWLGroupProfileBObj().size());
+    }
 }

@@ -750,9 +750,11 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 						"WHERE GROUP_PROFILE_ID = ?";
 				ResultSet rs1 = connection.queryResults(sql, parameters);
 
+				groupName = "";
 				while(rs1.next()) {
 					groupName = rs1.getString("GROUP_NAME");
-					// A NULL GROUP_NAME becomes an empty string so the check below skips it.
+					// A NULL GROUP_NAME, like a missing row, becomes an empty string so the check below
+					// skips it.
 					if(rs1.wasNull()) {
 						groupName = "";
 					}
