@@ -1141,6 +1141,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	    }
 		
 		catch (Exception e) {
+			DWLExceptionUtils.throwDWLBaseException(e, new DWLReadException(e.getMessage()), status, 9L, DWLAdminComponentID.ADMIN_FEDPROFILE_COMPONENT, "READERR", "39206", theControl, new String[] {}, "", errHandler);
 		}
 		
 		processor = new DWLFederatedInstanceIdResultSetProcessor();
