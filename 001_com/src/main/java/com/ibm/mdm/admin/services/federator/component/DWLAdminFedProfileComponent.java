@@ -1083,6 +1083,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	response = new DWLResponse();
 	String sql = null;
 	QueryConnection connection = null;
+	try {
 	connection = DataManager.getInstance().getQueryConnection();
 	Object[] parameters = null;
 
@@ -1250,6 +1251,12 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 		    "FVERR", "39207", theControl, params, errHandler);
 	    status.setStatus(9L);
 	    response.setStatus(status);
+	}
+	} finally {
+		try {
+			connection.close();
+		} catch (Exception e) {
+		}
 	}
 	response.setData(vector);
 	return response;
