@@ -565,6 +565,7 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	response = new DWLResponse();
 	String sql = null;
 	QueryConnection connection = null;
+	try {
 	connection = DataManager.getInstance().getQueryConnection();
 	Object[] parameters = null;
     
@@ -786,6 +787,12 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 		    "READERR", "39203", theControl, params, errHandler);
 	    status.setStatus(9L);
 	    response.setStatus(status);
+	}
+	} finally {
+		try {
+			connection.close();
+		} catch (Exception e) {
+		}
 	}
 	response.setData(vector);
 	return response;
