@@ -857,12 +857,14 @@ public class DWLAdminFedProfileComponent extends DWLAdminCommonComponent
 	    QueryConnection connection = DataManager.getInstance()
 		    .getQueryConnection();
 
-	    connection.update(sql, input);
-
+	    try {
+		connection.update(sql, input);
+	    } finally {
 	    try {
 			connection.close();
 		} catch (Exception e) {
 		}	    
+	    }
 	    
 	    DWLFederatedInstanceBObj theDWLFederatedInstanceBObj = null;
 	    // The profile is linked to each listed instance by that instance's existing id. The
