@@ -256,22 +256,13 @@ public class FederationTest {
     }
 
     @Test
-    public void aUserLinkWithNoUserProfileRowIsLeftOut() throws Exception {
-        comp.addFederatedInstance(instance("18852", "FedTestSouth", "1", null, null, "Federators"));
+    public void linksWithNoUserOrGroupProfileRowAreLeftOut() throws Exception {
+        comp.addFederatedInstance(instance("18852", "FedTestSouth", "1", null, "fjones", "Federators"));
         comp.addUserFederatedInstance("18899", "18852", "fedtest");
+        comp.addGroupFederatedInstance("18898", "18852", "fedtest");
         DWLFederatedInstanceBObj south = (DWLFederatedInstanceBObj)
                 ((Vector) comp.getFederatedInstanceByName("FedTestSouth", control()).getData()).get(0);
-        assertEquals(0, south.getItemsDWLUserProfileBObj().size());
+        assertEquals(1, south.getItemsDWLUserProfileBObj().size());
         assertEquals(1, south.getItemsDWLGroupProfileBObj().size());
-    }
-
-    @Test
-    public void aGroupLinkWithNoGroupProfileRowIsLeftOut() throws Exception {
-        comp.addFederatedInstance(instance("18853", "FedTestSouthWest", "1", null, "fjones", null));
-        comp.addGroupFederatedInstance("18898", "18853", "fedtest");
-        DWLFederatedInstanceBObj southWest = (DWLFederatedInstanceBObj)
-                ((Vector) comp.getFederatedInstanceByName("FedTestSouthWest", control()).getData()).get(0);
-        assertEquals(1, southWest.getItemsDWLUserProfileBObj().size());
-        assertEquals(0, southWest.getItemsDWLGroupProfileBObj().size());
     }
 }
